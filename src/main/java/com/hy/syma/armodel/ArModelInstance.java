@@ -1,0 +1,204 @@
+package com.hy.syma.armodel;
+
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Disposable;
+
+import java.io.Serializable;
+
+/**
+ * 模型实例(代表一个模型)
+ */
+
+public class ArModelInstance extends f.a.a.n.r.g_2 implements Disposable, Serializable {
+    /**
+     * 模型节点
+     */
+    private String node;
+    /**
+     * 模型基点在3D世界的坐标
+     */
+    private Vector3 origin;
+    /**
+     * 模型的缩放
+     */
+    private float scale;
+
+    private long lifeCycle;
+    /**
+     * x,y,z轴允许旋转角的范围
+     */
+    private float rotateXScope;
+    private float rotateYScope;
+    private float rotateZScope;
+    /**
+     * 控制动画
+     */
+    private f.a.a.n.r.q.a animationController;
+    /**
+     * 动画持续时间
+     */
+    private float animationDuration;
+    /**
+     * 模型实例的时间戳
+     */
+    private String timestamp;
+    /**
+     * 模型标签
+     */
+    private String tag;
+
+    /**
+     * Every field is copied from the builder before selectAnimation and applyTransform because
+     * both read them. Moving those calls up would use defaults such as duration 0.
+     */
+    public ArModelInstance(Builder builder) {
+        super(builder.model);
+        this.tag = builder.tag;
+        origin = builder.origin;
+        scale = builder.scale;
+        lifeCycle = builder.lifeCycle;
+        rotateXScope = builder.rotateX;
+        rotateYScope = builder.rotateY;
+        rotateZScope = builder.rotateZ;
+        this.timestamp = builder.timestamp;
+        this.animationDuration = builder.animationDuration;
+        selectAnimation(builder.animationIndex);
+        applyTransform();
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    /**
+     * 选择执行某个动画
+     *
+     * @param order 动画顺序
+     */
+    public void selectAnimation(int order) {
+        // With d.c_3.b at zero or below, no controller is created. animationController stays null
+        // and updateAnimation does nothing.
+        if (d.c_3.b > 0) {
+            startAnimation(order);
+        }
+    }
+
+    /**
+     * 开始动画
+     *
+     * @param order 动画顺序
+     */
+    public void startAnimation(int order) {
+        // Each call replaces any earlier controller rather than reusing it.
+        animationController = new f.a.a.n.r.q.a(this);
+        // A duration above zero, e.g. 3, is passed as the animation's duration. Zero or below,
+        // such as a config's default -1, takes the other call.
+        if (this.animationDuration > 0) {
+            animationController.t(d.c_3.get(order).a, 0f, this.animationDuration, -1, 1f, null);
+        } else {
+            animationController.u(d.c_3.get(order).a, -1);
+        }
+    }
+
+    public void updateAnimation(float delta) {
+        if (animationController != null) {
+            animationController.w(delta);
+        }
+    }
+
+    /**
+     * 应用执行平移,缩放,旋转变换
+     */
+    public void applyTransform() {
+        // Works on the instance's own matrix: origin first, then the same scale on all three axes,
+        // then rotations about three axes in turn. The x and z angles are 0 from the builder.
+        Matrix4 baseTransform = this.e;
+        baseTransform.x(this.origin);
+        baseTransform.i(scale, scale, scale);
+        baseTransform.h(Vector3.d, this.rotateXScope);
+        baseTransform.h(Vector3.e, this.rotateYScope);
+        baseTransform.h(Vector3.f, this.rotateZScope);
+    }
+
+    @Override
+    public String toString() {
+        return "ARModelInstance{" +
+                "node='" + node + '\'' +
+                ", originPoint=" + origin +
+                ", scale=" + scale +
+                ", lifeCycle=" + lifeCycle +
+                ", rotateXScope=" + rotateXScope +
+                ", rotateYScope=" + rotateYScope +
+                ", rotateZScope=" + rotateZScope +
+                ", controller=" + animationController +
+                ", timestamp='" + timestamp + '\'' +
+                ", tag='" + tag + '\'' +
+                '}';
+    }
+
+    @Override
+    public void dispose() {
+
+    }
+
+    public static class Builder {
+
+        private final f.a.a.n.r.e_2 model;
+        private final String tag;
+        private final int animationIndex;
+
+        private Vector3 origin;
+        private float scale;
+        private long lifeCycle = -1;
+        /**
+         * rotateX, rotateZ and lifeCycle have no setter, so instances built here get 0, 0 and -1.
+         */
+        private float rotateX;
+        private float rotateY;
+        private float rotateZ;
+        private float animationDuration;
+        private String timestamp;
+
+        public Builder(f.a.a.n.r.e_2 model, String tag, int animationIndex) {
+            this.model = model;
+            this.tag = tag;
+            this.animationIndex = animationIndex;
+        }
+
+        public ArModelInstance build() {
+            return new ArModelInstance(this);
+        }
+
+        public Builder setAnimationDuration(float duration) {
+            animationDuration = duration;
+            return this;
+        }
+
+        public Builder setOrigin(Vector3 origin) {
+            this.origin = origin;
+            return this;
+        }
+
+        public Builder setRotateY(float rotateY) {
+            this.rotateY = rotateY;
+            return this;
+        }
+
+        public Builder setScale(float scale) {
+            this.scale = scale;
+            return this;
+        }
+
+        public Builder setTimestamp(String timestamp) {
+            this.timestamp = timestamp;
+            return this;
+        }
+
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.hy.syma.callback2;
+
+/**
+ * Single method, so it can be implemented with a lambda.
+ */
+public interface RawDataListener {
+    void onRawData(byte[] data);
+}

@@ -1,0 +1,18 @@
+package com.hy.syma.crypto;
+
+import com.hy.syma.info.MessageInfo;
+
+public class EmailRequest extends BaseRequest<String, EmailRequest> {
+
+	public String buildRequest(MessageInfo messageInfo, String params) throws l.b.b {
+		fillHeader(messageInfo);
+		// params arrives as one String and is stored under the params key as given.
+		this.rootJson.P("params", params);
+		return this.rootJson.toString();
+	}
+
+	public String toString() {
+		return "EmailRequest{" + "jsonObject=" + this.rootJson + '}';
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.hy.syma.crypto;
+
+import com.hy.syma.info.MessageInfo;
+
+public class IntegerRequest extends BaseRequest<Integer, Object> {
+
+	public String buildRequest(MessageInfo messageInfo, Integer params) throws l.b.b {
+		fillHeader(messageInfo);
+		// The Integer goes under params directly, with no nested params object.
+		this.rootJson.P("params", params);
+		return this.rootJson.toString();
+	}
+}

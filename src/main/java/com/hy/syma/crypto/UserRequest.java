@@ -1,0 +1,28 @@
+package com.hy.syma.crypto;
+
+import com.hy.syma.info.MessageInfo;
+import com.hy.syma.info.UserInfo;
+
+public class UserRequest extends BaseRequest<UserInfo, Integer> {
+
+	//构建请求
+	public String buildRequest(MessageInfo messageInfo, UserInfo userInfo) throws l.b.b {
+		// Header first, since fillHeader replaces rootJson. The three user fields are then nested
+		// under params.
+		fillHeader(messageInfo);
+		this.paramsJson = new l.b.c();
+		this.paramsJson.P("platform", userInfo.getPlatform());
+		this.paramsJson.P("name", userInfo.getName());
+		this.paramsJson.P("password", userInfo.getPassword());
+		this.rootJson.P("params", this.paramsJson);
+		return this.rootJson.toString();
+	}
+
+	/**
+	 * The output contains the whole rootJson, including the password once buildRequest has run.
+	 */
+	public String toString() {
+		return "UserRequest{" + "jsonObject=" + this.rootJson + '}';
+	}
+
+}

@@ -1,0 +1,290 @@
+package com.hy.syma.ftp;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import l.a.a.a.f.c;
+import l.a.a.a.f.d;
+import l.a.a.a.f.g_2;
+import l.a.a.a.f.m_2;
+
+/**
+ * Each public operation opens and closes its own session on the one shared client. Only
+ * downloadFile and listFiles hold this instance's lock while doing so.
+ */
+public class FtpManager {
+
+    /**
+     * downloadToFile only returns the two Download_New values, and callers only compare against
+     * Download_New_Success.
+     */
+    public enum DownloadResult {
+        Remote_File_Noexist,        //远程文件不存在
+        Local_Bigger_Remote,        //本地文件大小大于远程文件，文件异常
+        Download_From_Break_Success,//断点续传成功
+        Download_From_Break_Failed, //断点续传失败
+        Download_New_Success,        //全新下载成功
+        Download_New_Failed            //全新下载失败
+    }
+
+    private static FtpManager instance;
+
+    private c client;
+
+    private String host;
+    private int port;
+    private String user;
+    private String password;
+
+    private Context context;
+
+    /**
+     * Not synchronized. The first context passed wins.
+     */
+    public static FtpManager getInstance(Context context) {
+        if(instance == null) {
+            instance = new FtpManager(context);
+        }
+        return instance;
+    }
+
+    public FtpManager(Context context) {
+        this.context = context;
+        host = "192.168.100.1";
+        port = 21;
+        user = "ftpuser";
+        password = "FTP_PASSWORD";
+        client = new c();
+    }
+
+    public void disconnect() throws IOException {
+        if (client != null) {
+            client.o0();
+            client.g();
+        }
+    }
+
+    /**
+     * Returns false if any matching name resolves outside localStorePath; otherwise it returns the
+     * result of the last matching download. If no entry matches, or every match has file.e() true,
+     * it returns true. position and what are passed through into the progress Messages.
+     */
+    public synchronized boolean downloadFile(int position, String remoteFilePath, String fileName, String localStorePath, Handler handler, int what) throws IOException {
+
+        boolean ret = true;
+        connect();
+        Log.i("FtpManager", "remotePath:" + remoteFilePath + "; localPath:" + localStorePath);
+        client.W(remoteFilePath);
+        g_2[] fs = client.l0();
+        for (g_2 file : fs) {
+            if (file.a().equals(fileName)) {
+                // fileName comes from the caller. The canonical-path check keeps names such as
+                // "../x" from writing outside localStorePath.
+                File localFile = new File(localStorePath + "/" + fileName);
+                if (!isInsideFolder(localStorePath, localFile)) {
+                    ret = false;
+                    continue;
+                }
+                new Date();
+                if (!file.e()) {
+                    ret = (downloadToFile(position, localFile, file, handler, what) == DownloadResult.Download_New_Success);
+                }
+                new Date();
+            }
+        }
+        disconnect();
+
+        return ret;
+    }
+
+    /**
+     * Progress Messages carry what, arg1 = percent, arg2 = position and obj = the local File. A 0%
+     * message is sent first. An existing local file counts as complete whatever its size: it
+     * reports 100 and success without contacting the remote file.
+     */
+    public DownloadResult downloadToFile(int position, File downloadFile, g_2 remoteFile, Handler handler, int what) throws IOException {
+
+        client.Y();
+        client.r0(2);
+        if (handler != null) {
+            Message m = Message.obtain();
+            m.what = what;
+            m.arg1 = 0;
+            m.arg2 = position;
+            m.obj = downloadFile;
+            handler.sendMessage(m);
+        }
+        long lRemoteSize = remoteFile.c();
+        if (!downloadFile.exists()) {
+            OutputStream outputStream = new FileOutputStream(downloadFile);
+            // The GBK bytes of the name are wrapped one-to-one as ISO-8859-1 chars, so a two-byte
+            // GBK character becomes two chars.
+            String strName = new String(remoteFile.a().getBytes("GBK"), "iso-8859-1");
+            InputStream inputStream = client.q0(strName);
+            byte[] buffer = new byte[1024 * 100];
+            int bufferSize = 0;
+            // Example: a 250,000-byte file gives step 2,500, so each 2,500 bytes adds one percent.
+            // Because step is rounded down, percent can pass 100: a 150-byte file has step 1 and
+            // reports up to 150.
+            long step = lRemoteSize / 100;
+            long process = 0;
+            long localSize = 0;
+            while ((bufferSize = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, bufferSize);
+                localSize += bufferSize;
+                // files smaller than 100 bytes have no 1% step
+                long percent = step > 0 ? localSize / step : 100;
+                // Sends a message only when the percent rises, so there is at most one message per
+                // distinct value.
+                if (percent > process) {
+                    process = percent;
+                    Log.i("FtpManager", "download 下载进度：" + process);
+                    if (handler != null) {
+                        Message m = Message.obtain();
+                        m.what = what;
+                        m.arg1 = (int) process;
+                        m.arg2 = position;
+                        m.obj = downloadFile;
+                        handler.sendMessage(m);
+                    }
+                }
+            }
+            inputStream.close();
+            outputStream.close();
+            Log.i("FtpManager", "download localSize：" + localSize + "; lRemoteSize:" + lRemoteSize);
+            // Success needs client.X() to return true and every byte to have arrived. A short file
+            // is deleted. When X() is false but the size is complete, the file is kept and the
+            // method falls through to Download_New_Failed.
+            if (client.X() && localSize >= lRemoteSize) {
+                return DownloadResult.Download_New_Success;
+            } else if (localSize < lRemoteSize) {
+                downloadFile.delete();
+                return DownloadResult.Download_New_Failed;
+            }
+        } else {
+            if (handler != null) {
+                Message m = Message.obtain();
+                m.what = what;
+                m.arg1 = 100;
+                m.arg2 = position;
+                m.obj = downloadFile;
+                handler.sendMessage(m);
+            }
+            return DownloadResult.Download_New_Success;
+        }
+
+        return DownloadResult.Download_New_Failed;
+    }
+
+    /**
+     * Picks the last entry in listing order whose name contains ".jpg" or ".JPG"; other casings
+     * are skipped. Returns "" when that name equals localLatest, the local name on success, and
+     * null otherwise.
+     */
+    public String downloadLatestImage(String localLatest, String remoteFilePath, String localStorePath, Handler handler, int what) throws IOException {
+        connect();
+        Log.i("FtpManager", "remotePath:" + remoteFilePath + "; localPath:" + localStorePath);
+        client.W(remoteFilePath);
+        g_2[] fs = client.l0();
+
+        int last = fs.length - 1;
+        for (; last >= 0; last--) {
+            String name = fs[last].a();
+            Log.i("FtpManager", "ftp File:" + name);
+            if (name.contains(".jpg") || name.contains(".JPG")) {
+                break;
+            }
+        }
+
+        if (last >= 0) {
+            Log.i("FtpManager", "lastName:" + localLatest+"; name:"+fs[last].a());
+            if (localLatest != null && localLatest.equals(fs[last].a())) {
+                return "";
+            }
+
+            File localFile = new File(localStorePath + "/" + fs[last].a());
+            if (!isInsideFolder(localStorePath, localFile)) {
+                disconnect();
+                return null;
+            }
+            boolean ret = (downloadToFile(0, localFile, fs[last], handler, what) == DownloadResult.Download_New_Success);
+            disconnect();
+            if (ret) {
+                return localFile.getName();
+            }
+        } else {
+            disconnect();
+        }
+        return null;
+    }
+
+    /**
+     * Canonical paths resolve ".." and symlinks. The trailing separator stops a sibling such as
+     * "/data/img2" from matching base "/data/img".
+     */
+    private static boolean isInsideFolder(String folderPath, File file) throws IOException {
+        String base = new File(folderPath + "/").getCanonicalPath();
+        if (!base.endsWith(File.separator)) {
+            base = base + File.separator;
+        }
+        return file.getCanonicalPath().startsWith(base);
+    }
+
+    /**
+     * The lock covers the whole connect, list and disconnect sequence.
+     */
+    public List<g_2> listFiles(String remoteDirPath) throws IOException {
+        synchronized (this) {
+            connect();
+            List<g_2> files = new ArrayList<>();
+            for (g_2 file : client.m0(remoteDirPath)) {
+                Log.i("FtpManager", "remotePath:" + remoteDirPath + ";   file:" + file.a());
+                files.add(file);
+            }
+            disconnect();
+            return files;
+        }
+    }
+
+    /**
+     * Options are set before client.e(host, port). After each step the reply code is checked with
+     * m_2.a; on rejection client.g() runs before the IOException, which carries the code.
+     */
+    public void connect() throws IOException {
+        client.O("UTF-8");
+        client.n(2000);
+        client.e(host, port);
+
+        int reply = client.C();
+        Log.i("FtpManager", "connect reply:" + reply);
+        if (!m_2.a(reply)) {
+            client.g();
+            throw new IOException("connect fail: " + reply);
+        }
+        client.n0(user, password);
+
+        reply = client.C();
+        if (!m_2.a(reply)) {
+            client.g();
+            throw new IOException("connect fail: " + reply);
+        } else {
+            // Only the first space-separated token of client.f0() is passed to d.
+            d conf = new d(client.f0().split(" ")[0]);
+            conf.l("zh");
+            client.d(conf);
+            client.Y();
+            client.r0(2);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.hy.syma.input;
+
+/**
+ * Has no methods; implementing it only tags a type.
+ */
+public interface EventMarker {
+}

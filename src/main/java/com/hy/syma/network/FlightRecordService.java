@@ -1,0 +1,28 @@
+package com.hy.syma.network;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+
+public interface FlightRecordService {
+    @POST("hyChip3/flightRecord/insert")
+    @Headers(NetConstant.HOST_MV_HEAD)
+    @Multipart
+    Call<ResponseBody> insert(@Part("content") RequestBody fileContent ,
+                              @PartMap Map<String, RequestBody> data
+    );
+
+
+    @POST("hyChip3/flightRecord/search")
+    @Headers(NetConstant.HOST_MV_HEAD)
+    Call<ResponseBody> search(@Body RequestBody data);
+}

@@ -1,0 +1,48 @@
+package com.hy.syma.network;
+
+import android.os.Handler;
+
+import l.b.c;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class HKYCallback implements Callback<ResponseBody> {
+
+    private Handler handler;
+    private int MSG_SUCCESS = 1;
+    private int MSG_ERROR = 2;
+
+    public HKYCallback(Handler handler, int MSG_SUCCESS, int MSG_ERROR) {
+        this.handler = handler;
+        this.MSG_SUCCESS = MSG_SUCCESS;
+        this.MSG_ERROR = MSG_ERROR;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
+            try {
+                String getVerificationPhone = new String(response.body().bytes());
+                c info = new c(getVerificationPhone);
+                if ("200".equals(info.k("code"))) {
+                    handler.sendMessage(handler.obtainMessage(MSG_SUCCESS, getVerificationPhone));
+                } else {
+                    handler.sendMessage(handler.obtainMessage(MSG_ERROR, info.k("msg")));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            handler.sendMessage(handler.obtainMessage(MSG_ERROR, response.toString()));
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        handler.sendMessage(handler.obtainMessage(MSG_ERROR, "register:" + t.toString() + "\n" + call.toString()));
+    }
+}

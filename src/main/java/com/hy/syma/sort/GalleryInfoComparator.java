@@ -1,0 +1,20 @@
+package com.hy.syma.sort;
+
+import com.hy.syma.model.GalleryInfo;
+
+import java.util.Comparator;
+
+/**
+ * 用于相册中本地视频或图片排序
+ */
+public class GalleryInfoComparator implements Comparator<GalleryInfo> {
+    /**
+     * A newer lastModified sorts first: a smaller value on the left returns 1.
+     */
+    public int compare(GalleryInfo galleryInfo, GalleryInfo fileInfo1) {
+        if (galleryInfo.getLastModified() < fileInfo1.getLastModified()) {
+            return 1;
+        }
+        return -1;
+    }
+}

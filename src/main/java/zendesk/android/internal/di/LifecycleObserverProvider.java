@@ -1,0 +1,30 @@
+package zendesk.android.internal.di;
+
+import zendesk.core.android.internal.app.ProcessLifecycleObserver;
+
+public final class LifecycleObserverProvider implements g.b.b<ProcessLifecycleObserver> {
+   private final ZendeskModule module;
+
+   public LifecycleObserverProvider(ZendeskModule module) {
+      this.module = module;
+   }
+
+   public static LifecycleObserverProvider create(ZendeskModule module) {
+      return new LifecycleObserverProvider(module);
+   }
+
+   /**
+    * Returns the module's lifecycleObserver() after passing it to g.b.d.f. Nothing is held here,
+    * so each get() calls the module again.
+    */
+   public static ProcessLifecycleObserver provideLifecycleObserver(ZendeskModule module) {
+      ProcessLifecycleObserver observer = module.lifecycleObserver();
+      g.b.d.f(observer);
+      return observer;
+   }
+
+   @Override
+   public ProcessLifecycleObserver get() {
+      return provideLifecycleObserver(this.module);
+   }
+}

@@ -1,0 +1,30 @@
+package zendesk.android.internal.di;
+
+import zendesk.android.ui.UrlHandlerRegistry;
+
+public final class SettingsProvider implements g.b.b<UrlHandlerRegistry> {
+   private final ProactiveModule module;
+
+   public SettingsProvider(ProactiveModule module) {
+      this.module = module;
+   }
+
+   public static SettingsProvider create(ProactiveModule module) {
+      return new SettingsProvider(module);
+   }
+
+   /**
+    * Returns the module's settings() after passing it to g.b.d.f. Nothing is held, so each get()
+    * calls the module again.
+    */
+   public static UrlHandlerRegistry provideSettings(ProactiveModule module) {
+      UrlHandlerRegistry settings = module.settings();
+      g.b.d.f(settings);
+      return settings;
+   }
+
+   @Override
+   public UrlHandlerRegistry get() {
+      return provideSettings(this.module);
+   }
+}
