@@ -1,5 +1,8 @@
 package com.hy.syma.activity;
 
+import org.json.JSONException;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -31,7 +34,7 @@ import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.List;
 
-import l.b.c;
+import JSONObject;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -196,12 +199,12 @@ public class FlyRecorderActivity extends BaseActivity implements OnItemClickList
                     try {
                         c jobj = new c(result);
                         //让我们解析头
-                        l.b.a jarray = jobj.h(
+                        JSONArray jarray = jobj.h(
                                 "results");
                         c cmp = null;
                         c admin = null;
                         //循环遍历每一个item，拿到各个对应的数据
-                    for (int j = 0; j < jarray.g(); j++) {
+                    for (int j = 0; j < jarray.length(); j++) {
                         cmp =  (c) jarray.get(j);
                         if(cmp.toString().contains("administrative_area_level_1")){
                             break;
@@ -214,7 +217,7 @@ public class FlyRecorderActivity extends BaseActivity implements OnItemClickList
                         if (cmp != null) {
                             jarray = cmp.h("address_components");
                             cmp = null;
-                            for (int j = 0; j < jarray.g(); j++) {
+                            for (int j = 0; j < jarray.length(); j++) {
                                 cmp = (c) jarray.get(j);
                                 if (cmp.toString().contains("\"locality\"")) {
                                     newLocat = cmp.b("long_name").toString();
@@ -241,7 +244,7 @@ public class FlyRecorderActivity extends BaseActivity implements OnItemClickList
                             Log.i("FlyRecorderActivity", "update newLocat:" + newLocat);
                             record.setLocation(newLocat);
                         }
-                    } catch (l.b.b e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }

@@ -1,5 +1,7 @@
 package com.hy.syma.activity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -460,8 +462,8 @@ public class SettingActivity extends BaseActivity implements TcpListener, FlyDat
                     Log.i("SettingActivity", "CMD_GET_DEVICEID:" + info.getParam());
                 }
                 try {
-                    deviceId = new l.b.c(info.getParam()).k("deviceID");
-                } catch (l.b.b e) {
+                    deviceId = new JSONObject(info.getParam()).k("deviceID");
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 break;

@@ -1,5 +1,7 @@
 package com.hy.syma.activity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -281,7 +283,7 @@ public class StartUpActivity extends BaseActivity
                     // checks below still run on it.
                     try {
                         info = new PlatformRequest().parsePlatform((String) msg.obj);
-                    } catch (l.b.b e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
@@ -333,7 +335,7 @@ public class StartUpActivity extends BaseActivity
                         // The parsed id is stored as is. A later tryActivate skips activation once
                         // it is above 0.
                         settings.setAppId(id);
-                    } catch (l.b.b e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     break;
@@ -583,8 +585,8 @@ public class StartUpActivity extends BaseActivity
         // feeds the same message 256 that a CARD_INFO_GET reply does.
         if (jsonInfo.getReport() == 0) {
             try {
-                l.b.c param = new l.b.c(jsonInfo.getParam());
-                int online = param.A("online", 0);
+                JSONObject param = new JSONObject(jsonInfo.getParam());
+                int online = param.optInt("online", 0);
                 // The card status is stored before message 256 is posted, so the handler already
                 // sees the new value when it decides which prompt to show.
                 settings.setSdcardStatus(online == 1);
@@ -594,16 +596,16 @@ public class StartUpActivity extends BaseActivity
                 // When the card is not online, all space values stay 0 and only the format field
                 // is read.
                 if (online == 1) {
-                    totalSpace = param.g("totalSpace");
-                    freeSpace = param.g("freeSpace");
-                    usedSpace = param.g("usedSpace");
+                    totalSpace = param.getInt("totalSpace");
+                    freeSpace = param.getInt("freeSpace");
+                    usedSpace = param.getInt("usedSpace");
                     Log.i("StartUpActivity", "updateJsonInfo totalSpace:" + totalSpace + "; freeSpace:" + freeSpace + "; freeSpace*1f/totalSpace:" + freeSpace * 1f / totalSpace);
                 }
-                int format = param.A("format", 0);
+                int format = param.optInt("format", 0);
                 // The array layout {free, total, format} is fixed. Case 256 reads index 1 as total
                 // and index 2 as format.
                 handler.sendMessage(handler.obtainMessage(256, new int[]{freeSpace, totalSpace, format}));
-            } catch (l.b.b jsonException) {
+            } catch (JSONException jsonException) {
                 jsonException.printStackTrace();
             }
             return;
@@ -622,33 +624,33 @@ public class StartUpActivity extends BaseActivity
                 break;
             case CARD_INFO_GET:
                 try {
-                    l.b.c param = new l.b.c(jsonInfo.getParam());
-                    int online = param.A("online", 0);
+                    JSONObject param = new JSONObject(jsonInfo.getParam());
+                    int online = param.optInt("online", 0);
                     settings.setSdcardStatus(online == 1);
                     int totalSpace = 0;
                     int freeSpace = 0;
                     int usedSpace = 0;
                     if (online == 1) {
-                        totalSpace = param.g("totalSpace");
-                        freeSpace = param.g("freeSpace");
-                        usedSpace = param.g("usedSpace");
+                        totalSpace = param.getInt("totalSpace");
+                        freeSpace = param.getInt("freeSpace");
+                        usedSpace = param.getInt("usedSpace");
                         Log.i("StartUpActivity", "updateJsonInfo totalSpace:" + totalSpace + "; freeSpace:" + freeSpace + "; freeSpace*1f/totalSpace:" + freeSpace * 1f / totalSpace);
                     }
-                    int format = param.A("format", 0);
+                    int format = param.optInt("format", 0);
                     handler.sendMessage(handler.obtainMessage(256, new int[]{freeSpace, totalSpace, format}));
-                } catch (l.b.b jsonException) {
+                } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
                 }
                 return;
             case CMD_GET_VIDEO_STATUS:
                 try {
-                    l.b.c param = new l.b.c(jsonInfo.getParam());
-                    int status = param.z("recording");
+                    JSONObject param = new JSONObject(jsonInfo.getParam());
+                    int status = param.optInt("recording");
                     if (status == 1) {
                         sendInfo.setVideo(1);
                         refreshSendInfo();
                     }
-                } catch (l.b.b jsonException) {
+                } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
                 }
                 return;
@@ -667,10 +669,10 @@ public class StartUpActivity extends BaseActivity
             case CMD_GET_DEVICEID:
                 Log.i("StartUpActivity", "CMD_GET_DEVICEID:" + jsonInfo.getParam());
                 try {
-                    l.b.c param = new l.b.c(jsonInfo.getParam());
-                    String deviceId = param.k("deviceID");
+                    JSONObject param = new JSONObject(jsonInfo.getParam());
+                    String deviceId = param.getString("deviceID");
                     settings.setDeviceId(deviceId);
-                } catch (l.b.b jsonException) {
+                } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
                 }
                 break;

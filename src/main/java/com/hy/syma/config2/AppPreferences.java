@@ -1,5 +1,6 @@
 package com.hy.syma.config2;
 
+import org.json.JSONException;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -287,7 +288,7 @@ public class AppPreferences {
             } else {
                 editor.putString("key_camera_info", cameraInfo.toJson().toString());
             }
-        } catch (l.b.b e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         editor.commit();
@@ -297,7 +298,7 @@ public class AppPreferences {
         CameraInfo cameraInfo = null;
         try {
             cameraInfo = CameraInfo.fromJson(prefs.getString("key_camera_info", ""));
-        } catch (l.b.b e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -521,6 +522,10 @@ public class AppPreferences {
 
     public String getLastPicName() {
         return prefs.getString("key_last_pic_name", "");
+    }
+
+    public void setLanguage(String lang) {
+        setNoviceLanguage(lang);
     }
 
     public void setNoviceLanguage(String lang) {

@@ -1,5 +1,7 @@
 package com.hy.syma.crypto;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.hy.syma.info.AppInfo;
 import com.hy.syma.info.MessageInfo;
 
@@ -9,7 +11,7 @@ public class AppRequest extends BaseRequest<AppInfo, Integer> {
 	 * parseResponse replaces rootJson with the parsed response, so params is read from the reply
 	 * and not from any request built earlier.
 	 */
-	public Integer parseResult(String s) throws l.b.b {
+	public Integer parseResult(String s) throws JSONException {
 		parseResponse(s);
 		return this.rootJson.g("params");
 	}
@@ -18,9 +20,9 @@ public class AppRequest extends BaseRequest<AppInfo, Integer> {
 	 * fillHeader must run first. It creates a new rootJson, and params is attached to that object
 	 * afterwards.
 	 */
-	public String buildRequest(MessageInfo messageInfo, AppInfo appInfo) throws l.b.b {
+	public String buildRequest(MessageInfo messageInfo, AppInfo appInfo) throws JSONException {
 		fillHeader(messageInfo);
-		this.paramsJson = new l.b.c();
+		this.paramsJson = new JSONObject();
 		this.paramsJson.P("appSystem", appInfo.getAppSystem());
 		this.paramsJson.P("uuid", appInfo.getUuid());
 		this.paramsJson.N("userId", appInfo.getUserId());

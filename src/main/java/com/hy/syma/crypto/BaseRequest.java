@@ -1,5 +1,7 @@
 package com.hy.syma.crypto;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.hy.syma.info.MessageInfo;
 
 /**
@@ -13,12 +15,12 @@ public abstract class BaseRequest<T, E> {
      * rootJson, not into these fields.
      */
     private String id;
-    protected l.b.c rootJson;
+    protected JSONObject rootJson;
     private String code;
     private String msg;
     private String sign;
     private String ver;
-    protected l.b.c paramsJson;
+    protected JSONObject paramsJson;
     protected String params;
 
     public BaseRequest() {
@@ -29,15 +31,15 @@ public abstract class BaseRequest<T, E> {
      * 解析原始响应JSON
      *
      * @param s 原始JSON字符串
-     * @throws l.b.b 如果解析错误
+     * @throws JSONException 如果解析错误
      */
-    protected void parseResponse(String s) throws l.b.b {
+    protected void parseResponse(String s) throws JSONException {
         // rootJson is shared between building and parsing. This call replaces whatever an earlier
         // buildRequest left in it.
-        this.rootJson = new l.b.c(s);
-        setId(this.rootJson.k("id"));
-        setCode(this.rootJson.k("code"));
-        setMsg(this.rootJson.k("msg"));
+        this.rootJson = new JSONObject(s);
+        setId(this.rootJson.getString("id"));
+        setCode(this.rootJson.getString("code"));
+        setMsg(this.rootJson.getString("msg"));
     }
 
     public void setCode(String code) {
@@ -56,15 +58,15 @@ public abstract class BaseRequest<T, E> {
      * 填充JSON Header
      *
      * @param value 要填充的消息
-     * @throws l.b.b 错误异常
+     * @throws JSONException 错误异常
      */
-    protected void fillHeader(MessageInfo value) throws l.b.b {
+    protected void fillHeader(MessageInfo value) throws JSONException {
         // A new root object on every call, so a reused request carries no params from a previous
         // request.
-        this.rootJson = new l.b.c();
-        this.rootJson.P("id", value.getId());
-        this.rootJson.P("sign", value.getSign());
-        this.rootJson.P("ver", value.getVersion());
+        this.rootJson = new JSONObject();
+        this.rootJson.put("id", value.getId());
+        this.rootJson.put("sign", value.getSign());
+        this.rootJson.put("ver", value.getVersion());
     }
 
     public String toString() {

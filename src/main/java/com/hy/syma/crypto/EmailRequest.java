@@ -1,10 +1,11 @@
 package com.hy.syma.crypto;
 
+import org.json.JSONException;
 import com.hy.syma.info.MessageInfo;
 
 public class EmailRequest extends BaseRequest<String, EmailRequest> {
 
-	public String buildRequest(MessageInfo messageInfo, String params) throws l.b.b {
+	public String buildRequest(MessageInfo messageInfo, String params) throws JSONException {
 		fillHeader(messageInfo);
 		// params arrives as one String and is stored under the params key as given.
 		this.rootJson.P("params", params);

@@ -1,16 +1,18 @@
 package com.hy.syma.crypto;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.hy.syma.info.MessageInfo;
 import com.hy.syma.info.UserInfo;
 
 public class UserRequest extends BaseRequest<UserInfo, Integer> {
 
 	//构建请求
-	public String buildRequest(MessageInfo messageInfo, UserInfo userInfo) throws l.b.b {
+	public String buildRequest(MessageInfo messageInfo, UserInfo userInfo) throws JSONException {
 		// Header first, since fillHeader replaces rootJson. The three user fields are then nested
 		// under params.
 		fillHeader(messageInfo);
-		this.paramsJson = new l.b.c();
+		this.paramsJson = new JSONObject();
 		this.paramsJson.P("platform", userInfo.getPlatform());
 		this.paramsJson.P("name", userInfo.getName());
 		this.paramsJson.P("password", userInfo.getPassword());

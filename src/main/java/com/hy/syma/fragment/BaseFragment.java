@@ -21,11 +21,11 @@ public abstract class BaseFragment extends Fragment {
      * presenter is null until onActivityCreated. Calling this or currentState earlier fails.
      */
     public void detachPresenter() {
-        presenter.listener.setDialogListener(null);
+        presenter.listener.setListener(null);
     }
 
     public BaseDialogFragment.DialogListener currentState() {
-        return presenter.listener.getDialogListener();
+        return presenter.listener.getListener();
     }
 
     @Override
@@ -56,6 +56,6 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        presenter.listener.saveInstanceState(outState);
+        presenter.listener.saveState(outState);
     }
 }

@@ -1,5 +1,8 @@
 package com.hy.syma.model;
 
+import org.json.JSONException;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import android.util.Log;
 
 import java.io.Serializable;
@@ -272,34 +275,34 @@ public class CameraInfo implements Serializable {
 
     /**
      * Reads the form toJson writes, key by key. cameraDesc goes through setCameraDesc so a stored
-     * -1 becomes null. Parse failures propagate as l.b.b.
+     * -1 becomes null. Parse failures propagate as JSONException.
      */
-    public static CameraInfo fromJson(String jsonStr) throws l.b.b {
+    public static CameraInfo fromJson(String jsonStr) throws JSONException {
 
-        l.b.c jsonObject = new l.b.c(jsonStr);
+        JSONObject jsonObject = new JSONObject(jsonStr);
         CameraInfo cameraInfo = new CameraInfo();
-        cameraInfo.setFirmwareVersion((float) jsonObject.f(FIRMWARE_VERSION_KEY));
-        cameraInfo.setProtocolVersion(jsonObject.f(PROTOCOL_VERSION_KEY));
-        cameraInfo.setWidth(jsonObject.g(WIDTH_KEY));
-        cameraInfo.setHeight(jsonObject.g(HEIGHT_KEY));
-        cameraInfo.setPlatform(jsonObject.g(PLATFORM_KEY));
-        cameraInfo.setResolutionLevel(jsonObject.g(RESOLUTION_KEY));
-        cameraInfo.setFunction(jsonObject.g(FUNCTION_KEY));
-        cameraInfo.setDescVersion(jsonObject.g(DESC_VERSION_KEY));
-        cameraInfo.setWifiMode(jsonObject.g(WIFI_MODE_KEY));
-        cameraInfo.setCameraNumber(jsonObject.g(CAMERA_NUMBER_KEY));
-        cameraInfo.setCameraDesc(jsonObject.b(CAMERA_DESC_KEY));
-        cameraInfo.setNorVersion(jsonObject.g(NOR_VERSION_KEY));
-        cameraInfo.setProtoVersion(jsonObject.g(PROTO_VERSION_KEY));
-        cameraInfo.setEncVersion(jsonObject.g(ENC_VERSION_KEY));
-        cameraInfo.setUserDesc(jsonObject.g(USER_DESC_KEY));
-        cameraInfo.setHaveDesc(jsonObject.e(IS_HAVE_DESC_KEY));
-        cameraInfo.setHasSwitch(jsonObject.e(IS_HAS_SWITCH_KEY));
-        cameraInfo.setChild(jsonObject.g(CHILD_KEY));
-        cameraInfo.setWide(jsonObject.g(IS_WIDE_CAMERA_KEY));
-        cameraInfo.setPlatformData(jsonObject.k(PLATFORM_DATA_KEY));
-        cameraInfo.setRegion(jsonObject.g(REGION_KEY));
-        cameraInfo.setCurCsi(jsonObject.g(CUR_CSI_KEY));
+        cameraInfo.setFirmwareVersion((float) jsonObject.getDouble(FIRMWARE_VERSION_KEY));
+        cameraInfo.setProtocolVersion(jsonObject.getDouble(PROTOCOL_VERSION_KEY));
+        cameraInfo.setWidth(jsonObject.getInt(WIDTH_KEY));
+        cameraInfo.setHeight(jsonObject.getInt(HEIGHT_KEY));
+        cameraInfo.setPlatform(jsonObject.getInt(PLATFORM_KEY));
+        cameraInfo.setResolutionLevel(jsonObject.getInt(RESOLUTION_KEY));
+        cameraInfo.setFunction(jsonObject.getInt(FUNCTION_KEY));
+        cameraInfo.setDescVersion(jsonObject.getInt(DESC_VERSION_KEY));
+        cameraInfo.setWifiMode(jsonObject.getInt(WIFI_MODE_KEY));
+        cameraInfo.setCameraNumber(jsonObject.getInt(CAMERA_NUMBER_KEY));
+        cameraInfo.setCameraDesc(jsonObject.get(CAMERA_DESC_KEY));
+        cameraInfo.setNorVersion(jsonObject.getInt(NOR_VERSION_KEY));
+        cameraInfo.setProtoVersion(jsonObject.getInt(PROTO_VERSION_KEY));
+        cameraInfo.setEncVersion(jsonObject.getInt(ENC_VERSION_KEY));
+        cameraInfo.setUserDesc(jsonObject.getInt(USER_DESC_KEY));
+        cameraInfo.setHaveDesc(jsonObject.getBoolean(IS_HAVE_DESC_KEY));
+        cameraInfo.setHasSwitch(jsonObject.getBoolean(IS_HAS_SWITCH_KEY));
+        cameraInfo.setChild(jsonObject.getInt(CHILD_KEY));
+        cameraInfo.setWide(jsonObject.getInt(IS_WIDE_CAMERA_KEY));
+        cameraInfo.setPlatformData(jsonObject.getString(PLATFORM_DATA_KEY));
+        cameraInfo.setRegion(jsonObject.getInt(REGION_KEY));
+        cameraInfo.setCurCsi(jsonObject.getInt(CUR_CSI_KEY));
 
         return cameraInfo;
     }
@@ -402,39 +405,39 @@ public class CameraInfo implements Serializable {
      * cameraDesc is written as an array, or as -1 when null, which setCameraDesc reads back as
      * null.
      */
-    public l.b.c toJson() throws l.b.b {
-        l.b.c jsonObject = new l.b.c();
+    public JSONObject toJson() throws JSONException {
+        JSONObject jsonObject = new JSONObject();
 
-        jsonObject.M(FIRMWARE_VERSION_KEY, firmwareVersion);
-        jsonObject.M(PROTOCOL_VERSION_KEY, protocolVersion);
-        jsonObject.N(WIDTH_KEY, width);
-        jsonObject.N(HEIGHT_KEY, height);
-        jsonObject.N(PLATFORM_KEY, platform);
-        jsonObject.N(RESOLUTION_KEY, resolutionLevel);
-        jsonObject.N(FUNCTION_KEY, function);
-        jsonObject.N(DESC_VERSION_KEY, descVersion);
-        jsonObject.N(WIFI_MODE_KEY, wifiMode);
-        jsonObject.N(CAMERA_NUMBER_KEY, cameraNumber);
-        l.b.a jsonArray = new l.b.a();
+        jsonObject.put(FIRMWARE_VERSION_KEY, firmwareVersion);
+        jsonObject.put(PROTOCOL_VERSION_KEY, protocolVersion);
+        jsonObject.put(WIDTH_KEY, width);
+        jsonObject.put(HEIGHT_KEY, height);
+        jsonObject.put(PLATFORM_KEY, platform);
+        jsonObject.put(RESOLUTION_KEY, resolutionLevel);
+        jsonObject.put(FUNCTION_KEY, function);
+        jsonObject.put(DESC_VERSION_KEY, descVersion);
+        jsonObject.put(WIFI_MODE_KEY, wifiMode);
+        jsonObject.put(CAMERA_NUMBER_KEY, cameraNumber);
+        JSONArray jsonArray = new JSONArray();
         if (cameraDesc != null) {
             for (int i = 0; i < cameraDesc.length; i++) {
-                jsonArray.q(i, cameraDesc[i]);
+                jsonArray.put(i, cameraDesc[i]);
             }
-            jsonObject.P(CAMERA_DESC_KEY, jsonArray);
+            jsonObject.put(CAMERA_DESC_KEY, jsonArray);
         } else {
-            jsonObject.N(CAMERA_DESC_KEY, -1);
+            jsonObject.put(CAMERA_DESC_KEY, -1);
         }
-        jsonObject.N(NOR_VERSION_KEY, norVersion);
-        jsonObject.N(PROTO_VERSION_KEY, protoVersion);
-        jsonObject.N(ENC_VERSION_KEY, encVersion);
-        jsonObject.N(USER_DESC_KEY, userDesc);
-        jsonObject.N(CHILD_KEY, child);
-        jsonObject.Q(IS_HAVE_DESC_KEY, haveDesc);
-        jsonObject.Q(IS_HAS_SWITCH_KEY, hasSwitch);
-        jsonObject.N(IS_WIDE_CAMERA_KEY, wide);
-        jsonObject.P(PLATFORM_DATA_KEY, platformData);
-        jsonObject.N(REGION_KEY, region);
-        jsonObject.N(CUR_CSI_KEY, curCsi);
+        jsonObject.put(NOR_VERSION_KEY, norVersion);
+        jsonObject.put(PROTO_VERSION_KEY, protoVersion);
+        jsonObject.put(ENC_VERSION_KEY, encVersion);
+        jsonObject.put(USER_DESC_KEY, userDesc);
+        jsonObject.put(CHILD_KEY, child);
+        jsonObject.put(IS_HAVE_DESC_KEY, haveDesc);
+        jsonObject.put(IS_HAS_SWITCH_KEY, hasSwitch);
+        jsonObject.put(IS_WIDE_CAMERA_KEY, wide);
+        jsonObject.put(PLATFORM_DATA_KEY, platformData);
+        jsonObject.put(REGION_KEY, region);
+        jsonObject.put(CUR_CSI_KEY, curCsi);
         return jsonObject;
     }
 
@@ -553,17 +556,17 @@ public class CameraInfo implements Serializable {
     public void setCameraDesc(Object cameraDesc) {
         if (cameraDesc != null && !cameraDesc.equals(-1)) {
             try {
-                l.b.a jsonArray = new l.b.a(String.valueOf(cameraDesc));
-                int cameraNum = jsonArray.g();
+                JSONArray jsonArray = new JSONArray(String.valueOf(cameraDesc));
+                int cameraNum = jsonArray.length();
                 this.cameraDesc = new int[cameraNum];
                 for (int i = 0; i < cameraNum; i++) {
                     try {
                         this.cameraDesc[i] = (int) jsonArray.get(i);
-                    } catch (l.b.b e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
-            } catch (l.b.b e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
                 this.cameraDesc = null;
             }

@@ -1,8 +1,9 @@
 package com.hy.syma.network;
 
+import org.json.JSONObject;
 import android.os.Handler;
 
-import l.b.c;
+import JSONObject;
 
 import okhttp3.ResponseBody;
 

@@ -1,5 +1,7 @@
 package com.hy.syma.tcp;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -83,36 +85,36 @@ public class TcpManager extends Service implements WifiMonitor.WifiListener {
             float tmpVersion = -1;
             try {
                 int sdcardBool = -1;
-                l.b.c jsonObject = new l.b.c(str);
+                JSONObject jsonObject = new JSONObject(str);
                 // If reading CMD throws, the message is read as a REPORT instead.
                 try {
-                    data.setCmd(jsonObject.g("CMD"));
-                } catch (l.b.b ee) {
-                    data.setReport(jsonObject.g("REPORT"));
+                    data.setCmd(jsonObject.getInt("CMD"));
+                } catch (JSONException ee) {
+                    data.setReport(jsonObject.getInt("REPORT"));
                 }
-                data.setParam(jsonObject.I("PARAM"));
-                data.setResult(jsonObject.z("RESULT"));
+                data.setParam(jsonObject.optString("PARAM"));
+                data.setResult(jsonObject.optInt("RESULT"));
                 // Only command 0 with a FirmWare param updates device state. Any other message is
                 // returned as parsed.
                 if (data.getCmd() == 0) {
                     if (!"".equals(data.getParam())) {
-                        l.b.c paramJson = new l.b.c(data.getParam());
-                        if (paramJson.l("FirmWare")) {
-                            String version = paramJson.k("FirmWare");
-                            String platform = paramJson.k("platform");
+                        JSONObject paramJson = new JSONObject(data.getParam());
+                        if (paramJson.has("FirmWare")) {
+                            String version = paramJson.getString("FirmWare");
+                            String platform = paramJson.getString("platform");
                             deviceStore.setPlatformData(platform);
                             // If these optional fields are missing or fail, region stays -1 and
                             // curCsi stays 0. The error is logged and is not fatal.
                             int region = -1;
                             int curCsi = 0;
                             try {
-                                region = paramJson.g("region");
-                                curCsi = paramJson.g("cur_csi");
-                                if (paramJson.l(    "card_status")) {
-                                    sdcardBool = paramJson.g("card_status");
+                                region = paramJson.getInt("region");
+                                curCsi = paramJson.getInt("cur_csi");
+                                if (paramJson.has(    "card_status")) {
+                                    sdcardBool = paramJson.getInt("card_status");
                                 }
-                                if (paramJson.l("video_status")) {
-                                    paramJson.g("video_status");
+                                if (paramJson.has("video_status")) {
+                                    paramJson.getInt("video_status");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -162,7 +164,7 @@ public class TcpManager extends Service implements WifiMonitor.WifiListener {
                 }
 
                 return data;
-            } catch (l.b.b e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
                 // Fallback CameraInfo at 1280x720, using the firmware version already parsed.
                 if (tmpVersion != -1 && version_code == 0) {

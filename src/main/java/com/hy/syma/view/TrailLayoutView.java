@@ -1,5 +1,7 @@
 package com.hy.syma.view;
 
+import org.json.JSONException;
+import org.json.JSONArray;
 import android.animation.ObjectAnimator;
 import android.animation.TypeEvaluator;
 import android.content.Context;
@@ -107,7 +109,7 @@ public class TrailLayoutView extends View {
 
                 case 1:
                     List<Point> list = (List<Point>) msg.obj;
-                    l.b.a poinsJSON = new l.b.a();
+                    JSONArray poinsJSON = new JSONArray();
                     for (int i = 0; i < list.size(); i++) {
                         // At most 95 points (indices 0 to 94) go into the command; the rest are
                         // dropped.
@@ -118,12 +120,12 @@ public class TrailLayoutView extends View {
                         try {
                             // x is scaled by 1.5 and y is used as is, so a point (100, 40)
                             // contributes 150.0 and 40.
-                            poinsJSON.o(list.get(i).x * 1.5);
+                            poinsJSON.put(list.get(i).x * 1.5);
 
-                        } catch (l.b.b e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        poinsJSON.p(list.get(i).y);
+                        poinsJSON.put(list.get(i).y);
                     }
 
                     String json = CommandBuilder.buildCommand(CommandType.TRAIL, poinsJSON);

@@ -1,5 +1,7 @@
 package com.hy.syma.activity2.login;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,8 +39,8 @@ import com.hy.syma.util.ToastUtil;
 
 import java.io.IOException;
 
-import l.b.b;
-import l.b.c;
+import JSONException;
+import JSONObject;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

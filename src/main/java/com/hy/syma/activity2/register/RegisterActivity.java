@@ -1,5 +1,7 @@
 package com.hy.syma.activity2.register;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -147,7 +149,7 @@ public class RegisterActivity extends BaseActivity {
         try {
             EmailRequest emailRequest = new EmailRequest();
             user = emailRequest.buildRequest(messageInfo, phoneEmailEt.getText().toString());
-        } catch (l.b.b jsonException) {
+        } catch (JSONException jsonException) {
             jsonException.printStackTrace();
         }
         RequestBody FormBody = RequestBody.create(MediaType.parse("text/plain"), user);
@@ -169,16 +171,16 @@ public class RegisterActivity extends BaseActivity {
                 }
                 try {
                     String jsonStr = new String(response.body().bytes());
-                    l.b.c jsonObject = new l.b.c(jsonStr);
-                    String code = jsonObject.k("code");
+                    JSONObject jsonObject = new JSONObject(jsonStr);
+                    String code = jsonObject.getString("code");
                     if (code.equals("200")) {
-                        messageHandler.sendMessage(messageHandler.obtainMessage(MSG_GET_VEIFICATION_CODE_SUCCESS, jsonObject.k("params")));
+                        messageHandler.sendMessage(messageHandler.obtainMessage(MSG_GET_VEIFICATION_CODE_SUCCESS, jsonObject.getString("params")));
                     } else if (code.equals("msg_register_repeat")) {
 
                         messageHandler.sendEmptyMessage(MSG_NOT_EXIST);
                     }
 
-                } catch (l.b.b jsonException) {
+                } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -211,7 +213,7 @@ public class RegisterActivity extends BaseActivity {
             UserRequest userRequest = new UserRequest();
             String json = userRequest.buildRequest(messageInfo, userInfo);
             FormBody = RequestBody.create(MediaType.parse("text/plain"), json);
-        } catch (l.b.b jsonException) {
+        } catch (JSONException jsonException) {
             jsonException.printStackTrace();
         }
         retrofitManager.getRetrofit()
@@ -232,14 +234,14 @@ public class RegisterActivity extends BaseActivity {
                 }
                 try {
                     String jsonStr = new String(response.body().bytes());
-                    l.b.c jsonObject = new l.b.c(jsonStr);
-                    String code = jsonObject.k("code");
+                    JSONObject jsonObject = new JSONObject(jsonStr);
+                    String code = jsonObject.getString("code");
                     if (code.equals("200")) {
                         messageHandler.sendEmptyMessage(MSG_REPEAT_REGISTER);
                     } else if (code.equals("-102")) {
                         messageHandler.sendEmptyMessage(MSG_CHECK);
                     }
-                } catch (l.b.b jsonException) {
+                } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();

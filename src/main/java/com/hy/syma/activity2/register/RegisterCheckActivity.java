@@ -1,5 +1,7 @@
 package com.hy.syma.activity2.register;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,7 +37,7 @@ import com.hy.syma.util.ToastUtil;
 
 import java.io.IOException;
 
-import l.b.c;
+import JSONObject;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -108,7 +110,7 @@ public class RegisterCheckActivity extends BaseActivity {
             UserRequest userRequest = new UserRequest();
             String json = userRequest.buildRequest(messageInfo, userInfo);
             requestBody = RequestBody.create(MediaType.parse("text/plain"), json);
-        } catch (l.b.b jsonException) {
+        } catch (JSONException jsonException) {
             jsonException.printStackTrace();
         }
         retrofitManager.getRetrofit()
@@ -138,7 +140,7 @@ public class RegisterCheckActivity extends BaseActivity {
                                 messageHandler.sendEmptyMessage(MSG_REPEAT_REGISTER);
                             }
 
-                        } catch (l.b.b jsonException) {
+                        } catch (JSONException jsonException) {
                             jsonException.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();

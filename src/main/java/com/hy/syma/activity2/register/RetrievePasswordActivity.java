@@ -1,5 +1,7 @@
 package com.hy.syma.activity2.register;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -203,7 +205,7 @@ public class RetrievePasswordActivity extends AppCompatActivity {
         try {
             msg = logInRequest.buildRequest(messageInfo,
                     phoneEmailEt.getText().toString());
-        } catch (l.b.b exception) {
+        } catch (JSONException exception) {
             exception.printStackTrace();
         }
 
@@ -225,14 +227,14 @@ public class RetrievePasswordActivity extends AppCompatActivity {
                     try {
                         String result = new String(response.body().bytes());
                         try {
-                            l.b.c object = new l.b.c(result);
-                            String code = object.k("code");
+                            JSONObject object = new JSONObject(result);
+                            String code = object.getString("code");
                             if (code.equals("200")) {
-                                handler.sendMessage(handler.obtainMessage(16, object.k("params")));
+                                handler.sendMessage(handler.obtainMessage(16, object.getString("params")));
                             } else if (code.equals("-102")) {
                                 handler.sendEmptyMessage(17);
                             }
-                        } catch (l.b.b exception) {
+                        } catch (JSONException exception) {
                             exception.printStackTrace();
                         }
                     } catch (IOException e) {
@@ -287,7 +289,7 @@ public class RetrievePasswordActivity extends AppCompatActivity {
             String msg = new UserRequest().buildRequest(messageInfo, userInfo);
             startQuiz = RequestBody.create(MediaType.parse
                     ("text/plain"), msg);
-        } catch (l.b.b e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -306,14 +308,14 @@ public class RetrievePasswordActivity extends AppCompatActivity {
                     try {
                         String result = new String(response.body().bytes());
                         try {
-                            l.b.c object = new l.b.c(result);
-                            String code = object.k("code");
+                            JSONObject object = new JSONObject(result);
+                            String code = object.getString("code");
                             if (code.equals("200")) {
                                 handler.sendEmptyMessage(8);
                             } else if (code.equals("-102")) {
                                 handler.sendEmptyMessage(9);
                             }
-                        } catch (l.b.b exception) {
+                        } catch (JSONException exception) {
                             exception.printStackTrace();
                         }
                     } catch (IOException e) {
@@ -340,7 +342,7 @@ public class RetrievePasswordActivity extends AppCompatActivity {
             String msg = new UserRequest().buildRequest(messageInfo, userInfo);
             startQuiz = RequestBody.create(MediaType.parse
                     ("text/plain"), msg);
-        } catch (l.b.b exception) {
+        } catch (JSONException exception) {
             exception.printStackTrace();
         }
 
@@ -360,14 +362,14 @@ public class RetrievePasswordActivity extends AppCompatActivity {
                     try {
                         String result = new String(response.body().bytes());
                         try {
-                            l.b.c object = new l.b.c(result);
-                            String code = object.k("code");
+                            JSONObject object = new JSONObject(result);
+                            String code = object.getString("code");
                             if (code.equals("200")) {
                                 handler.sendEmptyMessage(18);
                             } else if (code.equals("-102")) {
                                 handler.sendEmptyMessage(19);
                             }
-                        } catch (l.b.b exception) {
+                        } catch (JSONException exception) {
                             exception.printStackTrace();
                         }
                     } catch (IOException e) {

@@ -1,0 +1,54 @@
+package com.hy.syma;
+
+import android.app.Activity;
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's start: keeps the open activities so the app can be closed as a whole.
+ */
+public class HyApplication extends Application {
+    /** 0: the drone is reached over Wi-Fi (TCP/UDP); TcpManager connects only then. */
+    public static int connectionType = 0;
+
+    private static HyApplication instance;
+    private final List<Activity> activities = new ArrayList<>();
+
+    public static HyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /** Finishes the open activity of that class. */
+    public void removeActivityByName(String className) {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (activity.getClass().getName().equals(className)) {
+                activities.remove(activity);
+                activity.finish();
+            }
+        }
+    }
+
+    /** Closes every open activity. */
+    public void exitApp() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+        activities.clear();
+    }
+}
