@@ -1,0 +1,232 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * Runs the app on Robolectric as its Android host: launches the manifest's MAIN/LAUNCHER activity,
+ * runs the main looper, brings up every activity and service the app starts, and plays a script of
+ * user input (see README). Run through Maven: ./run.sh [script].
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h400dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppHost {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final List<Service> services = new ArrayList<>();
+    private Application app;
+    private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Stand.startAll();
+        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        main.setComponent(new ComponentName(app, info.activityInfo.name));
+        launch(main);
+        step(300);
+        String script = System.getProperty("host.script", "");
+        List<String> lines = script.isEmpty() ? List.of("wait 3000", "show")
+                : Files.readAllLines(new File(script).toPath(), StandardCharsets.UTF_8);
+        try {
+            for (String line : lines) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                System.out.println("> " + line);
+                play(line);
+                step(100);
+            }
+        } finally {
+            for (ActivityController<? extends Activity> c : stack) c.pause().stop().destroy();
+            Stand.stopAll();
+        }
+    }
+
+    private void play(String line) throws Exception {
+        String[] w = line.split("\\s+", 3);
+        switch (w[0]) {
+            case "tap": view(w[1]).performClick(); break;
+            case "longpress": view(w[1]).performLongClick(); break;
+            case "type": ((EditText) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+            case "back": back(); break;
+            case "wait": step(Long.parseLong(w[1])); break;
+            case "show": show(); break;
+            case "screenshot": screenshot(w[1]); break;
+            default: throw new IllegalArgumentException("unknown command: " + line);
+        }
+    }
+
+    /** Advances the main looper by ms, in real time too, so the app's own threads and sockets run. */
+    private void step(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    /** Brings up what the app started and drops what it finished. */
+    private void follow() {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) launch(next);
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) startService(service);
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            if (!stack.isEmpty()) stack.peek().restart().resume();
+        }
+        for (ActivityController<? extends Activity> c : stack) {
+            ShadowActivity.PermissionsRequest request = shadowOf(c.get()).getLastRequestedPermission();
+            if (request != null && answered.add(request)) {
+                String[] perms = request.requestedPermissions;
+                int code = request.requestCode;
+                shadowOf(app).grantPermissions(perms);
+                int[] granted = new int[perms.length];
+                java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                System.out.println("  (permissions granted: " + String.join(", ", perms) + ")");
+                c.get().onRequestPermissionsResult(code, perms, granted);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty() && !stack.peek().get().isFinishing()) stack.peek().pause().stop();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            stack.push(c);
+            System.out.println("  (started " + cls.getSimpleName() + ")");
+        } catch (ClassNotFoundException e) {
+            System.out.println("  (no such activity: " + intent.getComponent() + ")");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            if (intent.getComponent() == null) return;
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Service s = Robolectric.buildService(cls, intent).create().startCommand(0, 0).get();
+            services.add(s);
+            System.out.println("  (service " + cls.getSimpleName() + ")");
+        } catch (ClassNotFoundException e) {
+            System.out.println("  (no such service: " + intent.getComponent() + ")");
+        }
+    }
+
+    private void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else if (!stack.isEmpty()) {
+            stack.peek().get().onBackPressed();
+        }
+    }
+
+    private Activity current() {
+        if (stack.isEmpty()) throw new IllegalStateException("no activity");
+        return stack.peek().get();
+    }
+
+    /** The view with that id name: in the dialog on top first, then in the current activity. */
+    private View view(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id named " + name);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            View v = dialog.getWindow().getDecorView().findViewById(id);
+            if (v != null) return v;
+        }
+        View v = current().getWindow().getDecorView().findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view " + name + " on " + current().getClass().getSimpleName());
+        return v;
+    }
+
+    private void show() {
+        Activity a = current();
+        System.out.println("screen: " + a.getClass().getSimpleName());
+        if (a instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                System.out.println("  fragment: " + f.getClass().getSimpleName() + (f.isVisible() ? "" : " (hidden)"));
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            System.out.println("  dialog:");
+            texts(dialog.getWindow().getDecorView(), "    ");
+        }
+        texts(a.getWindow().getDecorView(), "  ");
+    }
+
+    private void texts(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String id = v.getId() > 0 ? app.getResources().getResourceEntryName(v.getId()) : "";
+            System.out.println(indent + id + ": " + ((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), indent);
+        }
+    }
+
+    private void screenshot(String path) throws Exception {
+        View root = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(path);
+        if (file.getParentFile() != null) file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  (saved " + file.getAbsolutePath() + ")");
+    }
+}
