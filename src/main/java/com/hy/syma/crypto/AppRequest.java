@@ -13,7 +13,7 @@ public class AppRequest extends BaseRequest<AppInfo, Integer> {
 	 */
 	public Integer parseResult(String s) throws JSONException {
 		parseResponse(s);
-		return this.rootJson.g("params");
+		return this.rootJson.getInt("params");
 	}
 
 	/**
@@ -23,20 +23,20 @@ public class AppRequest extends BaseRequest<AppInfo, Integer> {
 	public String buildRequest(MessageInfo messageInfo, AppInfo appInfo) throws JSONException {
 		fillHeader(messageInfo);
 		this.paramsJson = new JSONObject();
-		this.paramsJson.P("appSystem", appInfo.getAppSystem());
-		this.paramsJson.P("uuid", appInfo.getUuid());
-		this.paramsJson.N("userId", appInfo.getUserId());
-		this.paramsJson.P("version", appInfo.getVersion());
-		this.paramsJson.P("position", appInfo.getPosition());
-		this.paramsJson.N("platformFactoryId", appInfo.getPlatformFactoryId());
-		this.paramsJson.P("name", appInfo.getName());
-		this.paramsJson.P("model", appInfo.getModel());
-		this.paramsJson.N("appId", appInfo.getId());
-		this.paramsJson.M("lat", appInfo.getLat());
-		this.paramsJson.M("lon", appInfo.getLon());
-		this.paramsJson.P("city", appInfo.getCity());
-		this.paramsJson.P("province", appInfo.getProvince());
-		this.rootJson.P("params", this.paramsJson);
+		this.paramsJson.put("appSystem", appInfo.getAppSystem());
+		this.paramsJson.put("uuid", appInfo.getUuid());
+		this.paramsJson.put("userId", appInfo.getUserId());
+		this.paramsJson.put("version", appInfo.getVersion());
+		this.paramsJson.put("position", appInfo.getPosition());
+		this.paramsJson.put("platformFactoryId", appInfo.getPlatformFactoryId());
+		this.paramsJson.put("name", appInfo.getName());
+		this.paramsJson.put("model", appInfo.getModel());
+		this.paramsJson.put("appId", appInfo.getId());
+		this.paramsJson.put("lat", appInfo.getLat());
+		this.paramsJson.put("lon", appInfo.getLon());
+		this.paramsJson.put("city", appInfo.getCity());
+		this.paramsJson.put("province", appInfo.getProvince());
+		this.rootJson.put("params", this.paramsJson);
 		return this.rootJson.toString();
 	}
 

@@ -24,7 +24,7 @@ public abstract class BaseRequest<T, E> {
     protected String params;
 
     public BaseRequest() {
-        new f.c.c.e_2();
+        new com.google.gson.Gson();
     }
 
     /**

@@ -8,7 +8,7 @@ public class EmailRequest extends BaseRequest<String, EmailRequest> {
 	public String buildRequest(MessageInfo messageInfo, String params) throws JSONException {
 		fillHeader(messageInfo);
 		// params arrives as one String and is stored under the params key as given.
-		this.rootJson.P("params", params);
+		this.rootJson.put("params", params);
 		return this.rootJson.toString();
 	}
 

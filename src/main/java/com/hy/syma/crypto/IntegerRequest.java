@@ -8,7 +8,7 @@ public class IntegerRequest extends BaseRequest<Integer, Object> {
 	public String buildRequest(MessageInfo messageInfo, Integer params) throws JSONException {
 		fillHeader(messageInfo);
 		// The Integer goes under params directly, with no nested params object.
-		this.rootJson.P("params", params);
+		this.rootJson.put("params", params);
 		return this.rootJson.toString();
 	}
 }

@@ -13,7 +13,7 @@ public class PlatformRequest extends BaseRequest<String, PlatformFactoryInfo> {
 
         // The params value is taken as text and parsed a second time. Each id read passes -1 as
         // its second argument.
-        String object = this.rootJson.k("params");
+        String object = this.rootJson.getString("params");
         PlatformFactoryInfo platformFactoryInfo = new PlatformFactoryInfo();
         JSONObject jSONObject = new JSONObject(object);
         platformFactoryInfo.setPlatformFactoryId(jSONObject.optInt("platformFactoryId", -1));
@@ -25,7 +25,7 @@ public class PlatformRequest extends BaseRequest<String, PlatformFactoryInfo> {
     public String buildRequest(MessageInfo messageInfo, String params) throws JSONException {
         // Header first: fillHeader replaces rootJson, so params must be added after it.
         fillHeader(messageInfo);
-        this.rootJson.P("params", params);
+        this.rootJson.put("params", params);
         return this.rootJson.toString();
     }
 

@@ -13,10 +13,10 @@ public class UserRequest extends BaseRequest<UserInfo, Integer> {
 		// under params.
 		fillHeader(messageInfo);
 		this.paramsJson = new JSONObject();
-		this.paramsJson.P("platform", userInfo.getPlatform());
-		this.paramsJson.P("name", userInfo.getName());
-		this.paramsJson.P("password", userInfo.getPassword());
-		this.rootJson.P("params", this.paramsJson);
+		this.paramsJson.put("platform", userInfo.getPlatform());
+		this.paramsJson.put("name", userInfo.getName());
+		this.paramsJson.put("password", userInfo.getPassword());
+		this.rootJson.put("params", this.paramsJson);
 		return this.rootJson.toString();
 	}
 

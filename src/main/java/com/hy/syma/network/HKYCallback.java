@@ -3,8 +3,6 @@ package com.hy.syma.network;
 import org.json.JSONObject;
 import android.os.Handler;
 
-import JSONObject;
-
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -28,11 +26,11 @@ public class HKYCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             try {
                 String getVerificationPhone = new String(response.body().bytes());
-                c info = new c(getVerificationPhone);
-                if ("200".equals(info.k("code"))) {
+                JSONObject info = new JSONObject(getVerificationPhone);
+                if ("200".equals(info.getString("code"))) {
                     handler.sendMessage(handler.obtainMessage(MSG_SUCCESS, getVerificationPhone));
                 } else {
-                    handler.sendMessage(handler.obtainMessage(MSG_ERROR, info.k("msg")));
+                    handler.sendMessage(handler.obtainMessage(MSG_ERROR, info.getString("msg")));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -22,7 +22,7 @@ public class WebRetrofitManager {
                 .addInterceptor(new BaseUrlInterceptor());
 
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("http://app.example/")
+                .baseUrl(NetConstant.BASE_URL)
                 .client(builder.build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
