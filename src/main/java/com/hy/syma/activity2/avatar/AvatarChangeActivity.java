@@ -38,8 +38,6 @@ import com.hy.syma.util.ToastUtil;
 
 import java.io.IOException;
 
-import JSONException;
-import JSONObject;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -119,8 +117,8 @@ public class AvatarChangeActivity extends BaseActivity implements ItemClickListe
                 case 0: // deregister response
                     try {
                         String result = (String) msg.obj;
-                        c json = new c(result);
-                        String responseData = json.k("msg");
+                        JSONObject json = new JSONObject(result);
+                        String responseData = json.getString("msg");
                         // Only the exact value "Success" counts as deregistered. Any other value
                         // shows the password error and keeps the session.
                         if ("Success".equals(responseData)) {
@@ -134,7 +132,7 @@ public class AvatarChangeActivity extends BaseActivity implements ItemClickListe
                             ToastUtil.show(AvatarChangeActivity.this,R.string.user_pwd_error);
                         }
 
-                    } catch (b e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                         ToastUtil.show(AvatarChangeActivity.this,R.string.network_error);
                     }
@@ -196,7 +194,7 @@ public class AvatarChangeActivity extends BaseActivity implements ItemClickListe
                     try {
                         body = RequestBody.create(MediaType.parse("text/plain"),
                                 new UserRequest().buildRequest(messageInfo, userInfo));
-                    } catch (b e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     UserInfoService service = retrofitManager.getRetrofit().create(UserInfoService.class);

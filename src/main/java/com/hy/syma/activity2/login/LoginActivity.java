@@ -39,8 +39,6 @@ import com.hy.syma.util.ToastUtil;
 
 import java.io.IOException;
 
-import JSONException;
-import JSONObject;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -262,7 +260,7 @@ public class LoginActivity extends BaseActivity {
         try {
             String request = new UserRequest().buildRequest(msg, userInfo);
             requestBody = RequestBody.create(MediaType.parse("text/plain"), request);
-        } catch (b e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -301,13 +299,13 @@ public class LoginActivity extends BaseActivity {
                 case 0: {
                     try {
                         String result = (String) msg.obj;
-                        c obj = new c(result);
-                        String code = obj.k("code");
+                        JSONObject obj = new JSONObject(result);
+                        String code = obj.getString("code");
                         if (code.equals("200")) {
                             userSettings.setUserName(account);
                             userSettings.setUserPwd(password);
                             userSettings.setUserLogin(true);
-                            userSettings.setUserId(obj.g("params"));
+                            userSettings.setUserId(obj.getInt("params"));
                             userSettings.setAppId(-1);
 
                             messageHandler.sendEmptyMessageDelayed(2, 100);
@@ -316,7 +314,7 @@ public class LoginActivity extends BaseActivity {
                         } else {
                             ToastUtil.show(LoginActivity.this, R.string.user_pwd_error);
                         }
-                    } catch (b e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                         ToastUtil.show(LoginActivity.this, R.string.network_error);
                     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
 import android.util.Log;
 import android.view.View;
@@ -191,7 +192,7 @@ public class RegisterActivity extends BaseActivity {
 
     //邮箱是否符合规范
     private boolean validateAccount(String strPhoneOrEmail) {
-        if (com.leon.lfilepickerlibrary.e.c.a(strPhoneOrEmail)) {
+        if (TextUtils.isEmpty(strPhoneOrEmail)) {
             ToastUtil.show(RegisterActivity.this, R.string.user_id_null);
             return false;
         }

@@ -37,7 +37,6 @@ import com.hy.syma.util.ToastUtil;
 
 import java.io.IOException;
 
-import JSONObject;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -131,9 +130,9 @@ public class RegisterCheckActivity extends BaseActivity {
                         }
                         try {
                             String jsonStr = new String(response.body().bytes());
-                            c jsonObject = new c(jsonStr);
+                            JSONObject jsonObject = new JSONObject(jsonStr);
                             Log.d("setPwd", "jsonObject:" + jsonObject.toString());
-                            String code = jsonObject.k("code");
+                            String code = jsonObject.getString("code");
                             if (code.equals("200")) {
                                 messageHandler.sendEmptyMessage(MSG_REGISTER_SUCCESS);
                             } else if (code.equals("-101")) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
 import android.util.Log;
 import android.view.View;
@@ -261,7 +262,7 @@ public class RetrievePasswordActivity extends AppCompatActivity {
     }
 
     private boolean validateAccount(String account) {
-        if (com.leon.lfilepickerlibrary.e.c.a(account)) {
+        if (TextUtils.isEmpty(account)) {
             ToastUtil.showToast(this, R.string.user_id_null);
             return false;
         }
