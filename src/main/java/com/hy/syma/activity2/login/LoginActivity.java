@@ -305,6 +305,7 @@ public class LoginActivity extends BaseActivity {
                             userSettings.setUserName(account);
                             userSettings.setUserPwd(password);
                             userSettings.setUserLogin(true);
+                            userSettings.setUserType(getPhoneLogin() ? "phone" : "email");
                             userSettings.setUserId(obj.getInt("params"));
                             userSettings.setAppId(-1);
 

@@ -283,7 +283,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     public void goToRegisterCheck() {
-        AppPreferences.getInstance(this).setUserType(phoneMode ? "username" : "email");
+        AppPreferences.getInstance(this).setUserType(phoneMode ? "phone" : "email");
         Intent intent = new Intent(this, RegisterCheckActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra_login_LAUNCH", getIntent().getBooleanExtra("extra_login_LAUNCH", false));
