@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.g.a;
-import com.github.barteksc.pdfviewer.g.b;
-import com.github.barteksc.pdfviewer.g.c;
-import com.github.barteksc.pdfviewer.g.d;
-import com.github.barteksc.pdfviewer.g.e_2;
+import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 import com.hy.f11_mini.R;
 
 import java.io.File;
@@ -29,25 +29,25 @@ public class ShowPDFActivity extends BaseActivity implements View.OnClickListene
     private String fileName;
 
     /**
-     * All options are set on the single builder returned by s(), with e() called last, after every
-     * setter.
+     * All options are set on the single builder returned by fromFile(), with load() called last,
+     * after every setter.
      */
     private void setupPdfView() {
-        PDFView.b config = pdfView.s(new File(fileName));
+        PDFView.Configurator config = pdfView.fromFile(new File(fileName));
 
-        config.d(true);
-        config.m(false);
-        config.c(true);
-        config.a(0);
-        config.f(layerDrawnListener);
-        config.h(loadCompleteListener);
-        config.i(pageChangeListener);
-        config.j(pageScrollListener);
-        config.g(errorListener);
-        config.b(false);
-        config.k(null);
-        config.l(null);
-        config.e();
+        config.enableSwipe(true);
+        config.swipeHorizontal(false);
+        config.enableDoubletap(true);
+        config.defaultPage(0);
+        config.onDraw(layerDrawnListener);
+        config.onLoad(loadCompleteListener);
+        config.onPageChange(pageChangeListener);
+        config.onPageScroll(pageScrollListener);
+        config.onError(errorListener);
+        config.enableAnnotationRendering(false);
+        config.password(null);
+        config.scrollHandle(null);
+        config.load();
     }
 
 
@@ -55,36 +55,36 @@ public class ShowPDFActivity extends BaseActivity implements View.OnClickListene
      * The listeners below only log their arguments. The error listener also prints the stack
      * trace, so load failures show nothing on screen.
      */
-    a layerDrawnListener = new a() {
+    OnDrawListener layerDrawnListener = new OnDrawListener() {
         @Override
-        public void a(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
+        public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
             Log.d("ShowPDFActivity", "onLayerDrawn canvas:" + canvas + " pageWidth:" + pageWidth
                     + " pageHeight:" + pageHeight + " displayedPage:" + displayedPage);
         }
     };
 
-    c loadCompleteListener = new c() {
+    OnLoadCompleteListener loadCompleteListener = new OnLoadCompleteListener() {
         @Override
-        public void a(int nbPages) {
+        public void loadComplete(int nbPages) {
             Log.d("ShowPDFActivity", "loadComplete nbPages:" + nbPages);
         }
     };
 
-    d pageChangeListener = new d() {
+    OnPageChangeListener pageChangeListener = new OnPageChangeListener() {
         @Override
-        public void a(int page, int pageCount) {
+        public void onPageChanged(int page, int pageCount) {
             Log.d("ShowPDFActivity", "onPageChanged page:" + page + " pageCount:" + pageCount);
         }
     };
 
-    e_2 pageScrollListener = new e_2() {
+    OnPageScrollListener pageScrollListener = new OnPageScrollListener() {
         @Override
-        public void a(int page, float positionOffset) {
+        public void onPageScrolled(int page, float positionOffset) {
             Log.d("ShowPDFActivity", "onPageScrolled page:" + page + " positionOffset:" + positionOffset);
         }
     };
 
-    b errorListener = new b() {
+    OnErrorListener errorListener = new OnErrorListener() {
         @Override
         public void onError(Throwable t) {
             Log.d("ShowPDFActivity", "onError :" + t.toString());
@@ -122,6 +122,6 @@ public class ShowPDFActivity extends BaseActivity implements View.OnClickListene
         Log.i("ShowPDFActivity", "fileName:" + fileName + "; titleStr:" + titleStr);
         titleTv.setText(titleStr);
         setupPdfView();
-        pdfView.R(1f);
+        pdfView.setMinZoom(1f);
     }
 }
