@@ -55,13 +55,21 @@ public class PrepareAndroid {
                 "-I", FRAMEWORK, "-J", gen.toString(), "-F", target.resolve("resources.ap_").toString(),
                 "-S", base.resolve("src/main/res").toString()));
         for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
-        if (Files.isDirectory(base.resolve("src/main/assets"))) {
-            cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString());
-        }
         packages.remove("com.hy.f11_mini");
         cmd.add("--extra-packages"); cmd.add(String.join(":", packages));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        if (Files.isDirectory(base.resolve("src/main/assets"))) {
+            // "aapt package -A" refuses non-ASCII asset names (the help PDFs); "aapt add" takes them.
+            List<String> add = new ArrayList<>(List.of("aapt", "add", target.resolve("resources.ap_").toString()));
+            try (java.util.stream.Stream<Path> assets = Files.walk(base.resolve("src/main/assets"))) {
+                assets.filter(Files::isRegularFile).sorted()
+                        .forEach(f -> add.add(base.resolve("src/main").relativize(f).toString()));
+            }
+            Process a = new ProcessBuilder(add).directory(base.resolve("src/main").toFile())
+                    .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            if (a.waitFor() != 0) throw new IllegalStateException("aapt add failed");
+        }
         for (Map.Entry<String, List<String>> e : KEEP_OWN.entrySet()) {
             Path r = gen.resolve(e.getKey().replace('.', '/')).resolve("R.java");
             String text = Files.readString(r);
