@@ -30,13 +30,13 @@ public class StartTipsFlowTest {
     @Test
     public void skipOpensTutorialAndWatchOpensHelpVideo() {
         StartTipsActivity tips = Robolectric.setupActivity(StartTipsActivity.class);
-        tips.findViewById(R.id.skip_tv).performClick();
+        click(tips, R.id.skip_tv);
         assertEquals(StartVideoTipsActivity.class.getName(),
                 shadowOf(tips).getNextStartedActivity().getComponent().getClassName());
         assertTrue(tips.isFinishing());
 
         tips = Robolectric.setupActivity(StartTipsActivity.class);
-        tips.findViewById(R.id.start_tv).performClick();
+        click(tips, R.id.start_tv);
         assertEquals(PlayVideoHelpActivity.class.getName(),
                 shadowOf(tips).getNextStartedActivity().getComponent().getClassName());
     }
@@ -63,23 +63,39 @@ public class StartTipsFlowTest {
         assertEquals(4000, seekBar.getMax());
         seekBar.setProgress(2500);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        shadowOf(activity.getMainLooper()).idle();
         assertEquals(2500, player.getCurrentPosition());
 
-        activity.findViewById(R.id.video_btn).performClick();
+        click(activity, R.id.video_btn);
         assertFalse(player.isPlaying());
 
         for (int i = 0; i < 3; i++) {
-            activity.findViewById(R.id.start_tv).performClick();
+            click(activity, R.id.start_tv);
         }
         shadowOf(activity.getMainLooper()).idle();
         assertEquals(DataSource.toDataSource(dir + "step4_en.mp4"), shadowOf(playerOf(activity)).getDataSource());
 
-        activity.findViewById(R.id.select_iv).performClick();
-        activity.findViewById(R.id.start_tv).performClick();
+        click(activity, R.id.select_iv);
+        click(activity, R.id.start_tv);
         assertTrue(AppPreferences.getInstance(activity).isStartTips());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * ButterKnife drops clicks until a runnable it posts has run; Robolectric clears the looper
+     * between tests, so the flag is set back here.
+     */
+    static void click(android.app.Activity activity, int id) {
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        activity.findViewById(id).performClick();
     }
 
     private static MediaPlayer playerOf(StartVideoTipsActivity activity) {
