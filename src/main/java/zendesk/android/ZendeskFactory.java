@@ -1,6 +1,9 @@
 package zendesk.android;
 
-import k.a.p0;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import zendesk.android.config.ZendeskEventDispatcher;
 import zendesk.android.internal.conversation.session.ProactiveSessionHandler;
@@ -11,14 +14,14 @@ import zendesk.conversationkit.android.ConversationKit;
  * Builds Sdk from five providers. Constructor, create() and newInstance() all take them in the
  * same order Sdk's constructor expects.
  */
-public final class ZendeskFactory implements g.b.b<Sdk> {
-   private final i.a.a<UrlHandlerRegistry> settingsProvider;
-   private final i.a.a<p0> coroutineScopeProvider;
-   private final i.a.a<ZendeskEventDispatcher> configProvider;
-   private final i.a.a<ConversationKit> conversationKitProvider;
-   private final i.a.a<ProactiveSessionHandler> proactiveProvider;
+public final class ZendeskFactory implements Factory<Sdk> {
+   private final Provider<UrlHandlerRegistry> settingsProvider;
+   private final Provider<CoroutineScope> coroutineScopeProvider;
+   private final Provider<ZendeskEventDispatcher> configProvider;
+   private final Provider<ConversationKit> conversationKitProvider;
+   private final Provider<ProactiveSessionHandler> proactiveProvider;
 
-   public ZendeskFactory(i.a.a<UrlHandlerRegistry> settingsProvider, i.a.a<p0> coroutineScopeProvider, i.a.a<ZendeskEventDispatcher> configProvider, i.a.a<ConversationKit> conversationKitProvider, i.a.a<ProactiveSessionHandler> proactiveProvider) {
+   public ZendeskFactory(Provider<UrlHandlerRegistry> settingsProvider, Provider<CoroutineScope> coroutineScopeProvider, Provider<ZendeskEventDispatcher> configProvider, Provider<ConversationKit> conversationKitProvider, Provider<ProactiveSessionHandler> proactiveProvider) {
       this.settingsProvider = settingsProvider;
       this.coroutineScopeProvider = coroutineScopeProvider;
       this.configProvider = configProvider;
@@ -26,7 +29,7 @@ public final class ZendeskFactory implements g.b.b<Sdk> {
       this.proactiveProvider = proactiveProvider;
    }
 
-   public static ZendeskFactory create(i.a.a<UrlHandlerRegistry> settingsProvider, i.a.a<p0> coroutineScopeProvider, i.a.a<ZendeskEventDispatcher> configProvider, i.a.a<ConversationKit> conversationKitProvider, i.a.a<ProactiveSessionHandler> proactiveProvider) {
+   public static ZendeskFactory create(Provider<UrlHandlerRegistry> settingsProvider, Provider<CoroutineScope> coroutineScopeProvider, Provider<ZendeskEventDispatcher> configProvider, Provider<ConversationKit> conversationKitProvider, Provider<ProactiveSessionHandler> proactiveProvider) {
       return new ZendeskFactory(settingsProvider, coroutineScopeProvider, configProvider, conversationKitProvider, proactiveProvider);
    }
 
@@ -34,7 +37,7 @@ public final class ZendeskFactory implements g.b.b<Sdk> {
     * A new Sdk is constructed on every call. Arguments go straight through in order: registry,
     * scope, dispatcher, conversation kit, proactive session handler.
     */
-   public static Sdk newInstance(UrlHandlerRegistry settings, p0 coroutineScope, ZendeskEventDispatcher config, ConversationKit conversationKit, ProactiveSessionHandler proactiveSessionHandler) {
+   public static Sdk newInstance(UrlHandlerRegistry settings, CoroutineScope coroutineScope, ZendeskEventDispatcher config, ConversationKit conversationKit, ProactiveSessionHandler proactiveSessionHandler) {
       return new Sdk(settings, coroutineScope, config, conversationKit, proactiveSessionHandler);
    }
 

@@ -1,21 +1,27 @@
 package zendesk.android.network;
 
-import f.e.a.v;
+import zendesk.android.network.api.ApiClient;
+import zendesk.android.network.api.ApiService;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import com.squareup.moshi.Moshi;
 
 import zendesk.android.internal.di.SdkSettings;
 
-public final class ApiClientFactory implements g.b.b<ApiClient> {
-   private final i.a.a<ApiService> apiProvider;
-   private final i.a.a<v> moshiProvider;
-   private final i.a.a<SdkSettings> sessionProvider;
+public final class ApiClientFactory implements Factory<ApiClient> {
+   private final Provider<ApiService> apiProvider;
+   private final Provider<Moshi> moshiProvider;
+   private final Provider<SdkSettings> sessionProvider;
 
-   public ApiClientFactory(i.a.a<ApiService> apiProvider, i.a.a<v> moshiProvider, i.a.a<SdkSettings> sessionProvider) {
+   public ApiClientFactory(Provider<ApiService> apiProvider, Provider<Moshi> moshiProvider, Provider<SdkSettings> sessionProvider) {
       this.apiProvider = apiProvider;
       this.moshiProvider = moshiProvider;
       this.sessionProvider = sessionProvider;
    }
 
-   public static ApiClientFactory create(i.a.a<ApiService> apiProvider, i.a.a<v> moshiProvider, i.a.a<SdkSettings> sessionProvider) {
+   public static ApiClientFactory create(Provider<ApiService> apiProvider, Provider<Moshi> moshiProvider, Provider<SdkSettings> sessionProvider) {
       return new ApiClientFactory(apiProvider, moshiProvider, sessionProvider);
    }
 
@@ -23,7 +29,7 @@ public final class ApiClientFactory implements g.b.b<ApiClient> {
     * Arguments reach ApiClient in the order ApiService, v, SdkSettings. get() resolves the three
     * providers in that same order on every call, with nothing held between calls.
     */
-   public static ApiClient newInstance(ApiService apiService, v moshi, SdkSettings settings) {
+   public static ApiClient newInstance(ApiService apiService, Moshi moshi, SdkSettings settings) {
       return new ApiClient(apiService, moshi, settings);
    }
 

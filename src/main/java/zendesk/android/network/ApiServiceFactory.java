@@ -1,13 +1,19 @@
 package zendesk.android.network;
 
-public final class ApiServiceFactory implements g.b.b<NetworkService> {
-   private final i.a.a<ApiClient> apiClientProvider;
+import zendesk.android.network.api.ApiClient;
+import zendesk.android.network.api.NetworkService;
 
-   public ApiServiceFactory(i.a.a<ApiClient> apiClientProvider) {
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class ApiServiceFactory implements Factory<NetworkService> {
+   private final Provider<ApiClient> apiClientProvider;
+
+   public ApiServiceFactory(Provider<ApiClient> apiClientProvider) {
       this.apiClientProvider = apiClientProvider;
    }
 
-   public static ApiServiceFactory create(i.a.a<ApiClient> apiClientProvider) {
+   public static ApiServiceFactory create(Provider<ApiClient> apiClientProvider) {
       return new ApiServiceFactory(apiClientProvider);
    }
 

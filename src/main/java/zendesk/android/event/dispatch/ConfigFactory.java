@@ -1,15 +1,20 @@
 package zendesk.android.event.dispatch;
 
-import k.a.j0;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ConfigFactory implements g.b.b<ZendeskEventDispatcher> {
-   private final i.a.a<j0> dispatcherProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-   public ConfigFactory(i.a.a<j0> dispatcherProvider) {
+import zendesk.android.config.ZendeskEventDispatcher;
+
+public final class ConfigFactory implements Factory<ZendeskEventDispatcher> {
+   private final Provider<CoroutineDispatcher> dispatcherProvider;
+
+   public ConfigFactory(Provider<CoroutineDispatcher> dispatcherProvider) {
       this.dispatcherProvider = dispatcherProvider;
    }
 
-   public static ConfigFactory create(i.a.a<j0> dispatcherProvider) {
+   public static ConfigFactory create(Provider<CoroutineDispatcher> dispatcherProvider) {
       return new ConfigFactory(dispatcherProvider);
    }
 
@@ -17,7 +22,7 @@ public final class ConfigFactory implements g.b.b<ZendeskEventDispatcher> {
     * Builds a new ZendeskEventDispatcher per call. get() asks the dispatcher provider afresh each
     * time instead of holding a dispatcher.
     */
-   public static ZendeskEventDispatcher newInstance(j0 dispatcher) {
+   public static ZendeskEventDispatcher newInstance(CoroutineDispatcher dispatcher) {
       return new ZendeskEventDispatcher(dispatcher);
    }
 

@@ -1,19 +1,23 @@
 package zendesk.android.internal.di;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import retrofit2.Retrofit;
 
 import zendesk.android.network.api.ApiService;
 
-public final class ApiServiceProvider implements g.b.b<ApiService> {
+public final class ApiServiceProvider implements Factory<ApiService> {
    private final ZendeskModule module;
-   private final i.a.a<Retrofit> retrofitProvider;
+   private final Provider<Retrofit> retrofitProvider;
 
-   public ApiServiceProvider(ZendeskModule module, i.a.a<Retrofit> retrofitProvider) {
+   public ApiServiceProvider(ZendeskModule module, Provider<Retrofit> retrofitProvider) {
       this.module = module;
       this.retrofitProvider = retrofitProvider;
    }
 
-   public static ApiServiceProvider create(ZendeskModule module, i.a.a<Retrofit> retrofitProvider) {
+   public static ApiServiceProvider create(ZendeskModule module, Provider<Retrofit> retrofitProvider) {
       return new ApiServiceProvider(module, retrofitProvider);
    }
 
@@ -24,7 +28,7 @@ public final class ApiServiceProvider implements g.b.b<ApiService> {
     */
    public static ApiService provideApiService(ZendeskModule module, Retrofit retrofit) {
       ApiService apiService = module.apiService(retrofit);
-      g.b.d.f(apiService);
+      Preconditions.checkNotNullFromProvides(apiService);
       return apiService;
    }
 

@@ -1,8 +1,11 @@
 package zendesk.android.internal.di;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
 import android.content.Context;
 
-public final class ContextProvider implements g.b.b<Context> {
+public final class ContextProvider implements Factory<Context> {
    private final ZendeskModule module;
 
    public ContextProvider(ZendeskModule module) {
@@ -10,12 +13,12 @@ public final class ContextProvider implements g.b.b<Context> {
    }
 
    /**
-    * Returns the module's context() after passing it to g.b.d.f. Each get() calls the module
+    * Returns the module's context() after passing it to checkNotNullFromProvides. Each get() calls the module
     * again.
     */
    public static Context provideContext(ZendeskModule module) {
       Context context = module.context();
-      g.b.d.f(context);
+      Preconditions.checkNotNullFromProvides(context);
       return context;
    }
 

@@ -1,8 +1,11 @@
 package zendesk.android.internal.di;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
 import zendesk.conversationkit.android.ConversationKit;
 
-public final class ConversationKitProvider implements g.b.b<ConversationKit> {
+public final class ConversationKitProvider implements Factory<ConversationKit> {
    private final ProactiveModule module;
 
    public ConversationKitProvider(ProactiveModule module) {
@@ -14,12 +17,12 @@ public final class ConversationKitProvider implements g.b.b<ConversationKit> {
    }
 
    /**
-    * Returns the module's conversationKit() after passing it to g.b.d.f. Nothing is held, so each
+    * Returns the module's conversationKit() after passing it to checkNotNullFromProvides. Nothing is held, so each
     * get() goes back to the module.
     */
    public static ConversationKit provideConversationKit(ProactiveModule module) {
       ConversationKit conversationKit = module.conversationKit();
-      g.b.d.f(conversationKit);
+      Preconditions.checkNotNullFromProvides(conversationKit);
       return conversationKit;
    }
 

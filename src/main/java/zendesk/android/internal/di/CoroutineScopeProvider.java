@@ -1,8 +1,11 @@
 package zendesk.android.internal.di;
 
-import k.a.p0;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class CoroutineScopeProvider implements g.b.b<p0> {
+import kotlinx.coroutines.CoroutineScope;
+
+public final class CoroutineScopeProvider implements Factory<CoroutineScope> {
    private final ZendeskModule module;
 
    public CoroutineScopeProvider(ZendeskModule module) {
@@ -14,17 +17,17 @@ public final class CoroutineScopeProvider implements g.b.b<p0> {
    }
 
    /**
-    * Returns the module's coroutineScope() after passing it to g.b.d.f. Each get() calls the
+    * Returns the module's coroutineScope() after passing it to checkNotNullFromProvides. Each get() calls the
     * module again.
     */
-   public static p0 provideCoroutineScope(ZendeskModule module) {
-      p0 scope = module.coroutineScope();
-      g.b.d.f(scope);
+   public static CoroutineScope provideCoroutineScope(ZendeskModule module) {
+      CoroutineScope scope = module.coroutineScope();
+      Preconditions.checkNotNullFromProvides(scope);
       return scope;
    }
 
    @Override
-   public p0 get() {
+   public CoroutineScope get() {
       return provideCoroutineScope(this.module);
    }
 }

@@ -1,8 +1,11 @@
 package zendesk.android.internal.di;
 
-import k.a.j0;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class DefaultDispatcherProvider implements g.b.b<j0> {
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public final class DefaultDispatcherProvider implements Factory<CoroutineDispatcher> {
    private final DispatcherModule module;
 
    public DefaultDispatcherProvider(DispatcherModule module) {
@@ -14,17 +17,17 @@ public final class DefaultDispatcherProvider implements g.b.b<j0> {
    }
 
    /**
-    * Returns the module's defaultDispatcher() after passing it to g.b.d.f. Nothing is held here,
+    * Returns the module's defaultDispatcher() after passing it to checkNotNullFromProvides. Nothing is held here,
     * so each get() calls the module again.
     */
-   public static j0 provideDefaultDispatcher(DispatcherModule module) {
-      j0 dispatcher = module.defaultDispatcher();
-      g.b.d.f(dispatcher);
+   public static CoroutineDispatcher provideDefaultDispatcher(DispatcherModule module) {
+      CoroutineDispatcher dispatcher = module.defaultDispatcher();
+      Preconditions.checkNotNullFromProvides(dispatcher);
       return dispatcher;
    }
 
    @Override
-   public j0 get() {
+   public CoroutineDispatcher get() {
       return provideDefaultDispatcher(this.module);
    }
 }

@@ -1,8 +1,11 @@
 package zendesk.android.internal.di;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
 import zendesk.core.android.internal.app.FeatureFlagManager;
 
-public final class FeatureFlagManagerProvider implements g.b.b<FeatureFlagManager> {
+public final class FeatureFlagManagerProvider implements Factory<FeatureFlagManager> {
    private final ProactiveModule module;
 
    public FeatureFlagManagerProvider(ProactiveModule module) {
@@ -14,12 +17,12 @@ public final class FeatureFlagManagerProvider implements g.b.b<FeatureFlagManage
    }
 
    /**
-    * Returns the module's featureFlagManager() after passing it to g.b.d.f. Nothing is held here,
+    * Returns the module's featureFlagManager() after passing it to checkNotNullFromProvides. Nothing is held here,
     * so each get() calls the module again.
     */
    public static FeatureFlagManager provideFeatureFlagManager(ProactiveModule module) {
       FeatureFlagManager manager = module.featureFlagManager();
-      g.b.d.f(manager);
+      Preconditions.checkNotNullFromProvides(manager);
       return manager;
    }
 

@@ -1,8 +1,11 @@
 package zendesk.android.internal.di;
 
-import k.a.j0;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class IoDispatcherProvider implements g.b.b<j0> {
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public final class IoDispatcherProvider implements Factory<CoroutineDispatcher> {
    private final DispatcherModule module;
 
    public IoDispatcherProvider(DispatcherModule module) {
@@ -14,17 +17,17 @@ public final class IoDispatcherProvider implements g.b.b<j0> {
    }
 
    /**
-    * Returns whatever the module's ioDispatcher() gives, after passing it to g.b.d.f. Nothing is
+    * Returns whatever the module's ioDispatcher() gives, after passing it to checkNotNullFromProvides. Nothing is
     * held, so each get() asks the module again.
     */
-   public static j0 provideIoDispatcher(DispatcherModule module) {
-      j0 dispatcher = module.ioDispatcher();
-      g.b.d.f(dispatcher);
+   public static CoroutineDispatcher provideIoDispatcher(DispatcherModule module) {
+      CoroutineDispatcher dispatcher = module.ioDispatcher();
+      Preconditions.checkNotNullFromProvides(dispatcher);
       return dispatcher;
    }
 
    @Override
-   public j0 get() {
+   public CoroutineDispatcher get() {
       return provideIoDispatcher(this.module);
    }
 }

@@ -1,8 +1,11 @@
 package zendesk.android.internal.di;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
 import zendesk.core.android.internal.app.ProcessLifecycleObserver;
 
-public final class LifecycleObserverProvider implements g.b.b<ProcessLifecycleObserver> {
+public final class LifecycleObserverProvider implements Factory<ProcessLifecycleObserver> {
    private final ZendeskModule module;
 
    public LifecycleObserverProvider(ZendeskModule module) {
@@ -14,12 +17,12 @@ public final class LifecycleObserverProvider implements g.b.b<ProcessLifecycleOb
    }
 
    /**
-    * Returns the module's lifecycleObserver() after passing it to g.b.d.f. Nothing is held here,
+    * Returns the module's lifecycleObserver() after passing it to checkNotNullFromProvides. Nothing is held here,
     * so each get() calls the module again.
     */
    public static ProcessLifecycleObserver provideLifecycleObserver(ZendeskModule module) {
       ProcessLifecycleObserver observer = module.lifecycleObserver();
-      g.b.d.f(observer);
+      Preconditions.checkNotNullFromProvides(observer);
       return observer;
    }
 

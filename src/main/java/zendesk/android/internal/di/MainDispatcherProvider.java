@@ -1,8 +1,11 @@
 package zendesk.android.internal.di;
 
-import k.a.j0;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class MainDispatcherProvider implements g.b.b<j0> {
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public final class MainDispatcherProvider implements Factory<CoroutineDispatcher> {
    private final DispatcherModule module;
 
    public MainDispatcherProvider(DispatcherModule module) {
@@ -14,17 +17,17 @@ public final class MainDispatcherProvider implements g.b.b<j0> {
    }
 
    /**
-    * Returns the module's mainDispatcher() after passing it to g.b.d.f. Nothing is held here, so
+    * Returns the module's mainDispatcher() after passing it to checkNotNullFromProvides. Nothing is held here, so
     * each get() calls the module again.
     */
-   public static j0 provideMainDispatcher(DispatcherModule module) {
-      j0 dispatcher = module.mainDispatcher();
-      g.b.d.f(dispatcher);
+   public static CoroutineDispatcher provideMainDispatcher(DispatcherModule module) {
+      CoroutineDispatcher dispatcher = module.mainDispatcher();
+      Preconditions.checkNotNullFromProvides(dispatcher);
       return dispatcher;
    }
 
    @Override
-   public j0 get() {
+   public CoroutineDispatcher get() {
       return provideMainDispatcher(this.module);
    }
 }

@@ -1,6 +1,9 @@
 package zendesk.android.internal.di;
 
-public final class SdkConfigProvider implements g.b.b<SdkSettings> {
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
+public final class SdkConfigProvider implements Factory<SdkSettings> {
    private final ZendeskModule module;
 
    public SdkConfigProvider(ZendeskModule module) {
@@ -8,12 +11,12 @@ public final class SdkConfigProvider implements g.b.b<SdkSettings> {
    }
 
    /**
-    * Returns the module's sdkSettings() after passing it to g.b.d.f. Each get() calls the module
+    * Returns the module's sdkSettings() after passing it to checkNotNullFromProvides. Each get() calls the module
     * again.
     */
    public static SdkSettings provideSdkConfig(ZendeskModule module) {
       SdkSettings settings = module.sdkSettings();
-      g.b.d.f(settings);
+      Preconditions.checkNotNullFromProvides(settings);
       return settings;
    }
 

@@ -1,8 +1,11 @@
 package zendesk.android.internal.di;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
 import zendesk.android.ui.UrlHandlerRegistry;
 
-public final class SettingsProvider implements g.b.b<UrlHandlerRegistry> {
+public final class SettingsProvider implements Factory<UrlHandlerRegistry> {
    private final ProactiveModule module;
 
    public SettingsProvider(ProactiveModule module) {
@@ -14,12 +17,12 @@ public final class SettingsProvider implements g.b.b<UrlHandlerRegistry> {
    }
 
    /**
-    * Returns the module's settings() after passing it to g.b.d.f. Nothing is held, so each get()
+    * Returns the module's settings() after passing it to checkNotNullFromProvides. Nothing is held, so each get()
     * calls the module again.
     */
    public static UrlHandlerRegistry provideSettings(ProactiveModule module) {
       UrlHandlerRegistry settings = module.settings();
-      g.b.d.f(settings);
+      Preconditions.checkNotNullFromProvides(settings);
       return settings;
    }
 

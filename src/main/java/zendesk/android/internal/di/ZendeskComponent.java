@@ -1,13 +1,18 @@
 package zendesk.android.internal.di;
 
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 
-import f.e.a.v;
+import com.squareup.moshi.Moshi;
 
 import java.io.File;
 
-import k.a.j0;
-import k.a.p0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import okhttp3.OkHttpClient;
 
@@ -24,7 +29,6 @@ import zendesk.android.internal.di2.ConversationConfig;
 import zendesk.android.internal.di2.ConversationStore;
 import zendesk.android.internal.di2.ConversationStoreFactory;
 import zendesk.android.internal.di.api.ApiModule;
-import zendesk.android.internal.conversation.di.ConversationApiFactory;
 import zendesk.android.internal.di.api.StorageFactory;
 import zendesk.android.internal.di.conversation.ConversationRepositoryFactory;
 import zendesk.android.internal.di.conversation.ConversationService;
@@ -36,7 +40,6 @@ import zendesk.android.internal.network.FileFactory;
 import zendesk.android.internal.network.HttpClientFactory;
 import zendesk.android.internal.network.MoshiProvider;
 import zendesk.android.internal.network.NetworkConfig;
-import zendesk.android.internal.network.NetworkConfigFactory;
 import zendesk.android.internal.network.NetworkModule;
 import zendesk.android.internal.network.RepositoryFactory;
 import zendesk.android.internal.network.RetrofitFactory;
@@ -84,11 +87,11 @@ public final class ZendeskComponent {
       private ProactiveModule module;
 
       /**
-       * The module is passed to g.b.d.b before being stored. Calling this again replaces the
+       * The module is passed to checkNotNull before being stored. Calling this again replaces the
        * earlier module.
        */
       public ZendeskComponent.ProactiveMessagingComponentBuilder setModule(ProactiveModule module) {
-         g.b.d.b(module);
+         Preconditions.checkNotNull(module);
          this.module = module;
          return this;
       }
@@ -100,9 +103,9 @@ public final class ZendeskComponent {
 
       @Override
       public ProactiveMessagingComponent build() {
-         // build() cannot proceed without a module. It hands the field and its class to g.b.d.a
+         // build() cannot proceed without a module. It hands the field and its class to checkBuilderRequirement
          // first.
-         g.b.d.a(this.module, ProactiveModule.class);
+         Preconditions.checkBuilderRequirement(this.module, ProactiveModule.class);
          // Fresh ProactiveMessagingModule and ApiModule instances are made on every build, so
          // separately built components share no state through them.
          return new ZendeskComponent.ProactiveMessagingComponentImpl(this.component, this.module, new ProactiveMessagingModule(), new ApiModule());
@@ -119,24 +122,24 @@ public final class ZendeskComponent {
     * Otherwise null is captured.
     */
    private static final class ProactiveMessagingComponentImpl implements ProactiveMessagingComponent {
-      private i.a.a<Sdk> zendeskProvider;
-      private i.a.a<ConversationKit> conversationKit;
-      private i.a.a<ConversationConfig> authProvider;
-      private i.a.a<ProactiveMessagingClient> triggerManager;
-      private i.a.a<CampaignManager> campaignManager;
-      private i.a.a<ConversationStore> userProvider;
-      private i.a.a<ProactiveMessagingRepository> proactiveManager;
-      private i.a.a<SessionManager> eventHandler;
-      private i.a.a<ConversationApi> identityStorage;
-      private i.a.a<TriggerService> triggerService;
-      private i.a.a<UrlHandlerRegistry> settings;
-      private i.a.a<JwtGenerator> jwtProvider;
-      private i.a.a<CampaignFactory> campaignFactory;
-      private i.a.a<Storage> storage;
-      private i.a.a<ConversationService> proactiveConfig;
-      private i.a.a<Storage> campaignStorage;
-      private i.a.a<MessagingService> messagingService;
-      private i.a.a<j.e0.c.a<Long>> timeProvider;
+      private Provider<Sdk> zendeskProvider;
+      private Provider<ConversationKit> conversationKit;
+      private Provider<ConversationConfig> authProvider;
+      private Provider<ProactiveMessagingClient> triggerManager;
+      private Provider<CampaignManager> campaignManager;
+      private Provider<ConversationStore> userProvider;
+      private Provider<ProactiveMessagingRepository> proactiveManager;
+      private Provider<SessionManager> eventHandler;
+      private Provider<ConversationApi> identityStorage;
+      private Provider<TriggerService> triggerService;
+      private Provider<UrlHandlerRegistry> settings;
+      private Provider<JwtGenerator> jwtProvider;
+      private Provider<CampaignFactory> campaignFactory;
+      private Provider<Storage> storage;
+      private Provider<ConversationService> proactiveConfig;
+      private Provider<Storage> campaignStorage;
+      private Provider<MessagingService> messagingService;
+      private Provider<Function0<Long>> timeProvider;
       private final ZendeskComponent.ZendeskComponentImpl component;
 
       private ProactiveMessagingComponentImpl(ZendeskComponent.ZendeskComponentImpl component, ProactiveModule proactiveModule, ProactiveMessagingModule proactiveMessagingModule, ApiModule apiModule) {
@@ -148,37 +151,37 @@ public final class ZendeskComponent {
       private void initialize(ProactiveModule proactiveModule, ProactiveMessagingModule proactiveMessagingModule, ApiModule apiModule) {
          // The conversation kit and settings come only from the caller's ProactiveModule and feed
          // several factories below, so they are assigned first.
-         this.conversationKit = g.b.a.a(ConversationKitProvider.create(proactiveModule));
-         this.settings = g.b.a.a(SettingsProvider.create(proactiveModule));
-         this.identityStorage = g.b.a.a(ConversationApiFactory.create(apiModule, this.component.retrofitProvider));
-         this.storage = g.b.a.a(StorageFactory.create(apiModule, this.component.contextProviderField));
+         this.conversationKit = DoubleCheck.provider(ConversationKitProvider.create(proactiveModule));
+         this.settings = DoubleCheck.provider(SettingsProvider.create(proactiveModule));
+         this.identityStorage = DoubleCheck.provider(zendesk.android.internal.di.api.ApiServiceFactory.create(apiModule, this.component.retrofitProvider));
+         this.storage = DoubleCheck.provider(StorageFactory.create(apiModule, this.component.contextProviderField));
          // This needs storage from the line above. authProvider next needs both identityStorage
          // and userProvider.
-         this.userProvider = g.b.a.a(ConversationStoreFactory.create(this.storage, this.component.mainDispatcherProvider));
-         this.authProvider = g.b.a.a(ConversationComponentFactory.create(this.identityStorage, this.component.sdkConfigProvider, this.userProvider, this.conversationKit, this.component.storageProvider));
+         this.userProvider = DoubleCheck.provider(ConversationStoreFactory.create(this.storage, this.component.mainDispatcherProvider));
+         this.authProvider = DoubleCheck.provider(ConversationComponentFactory.create(this.identityStorage, this.component.sdkConfigProvider, this.userProvider, this.conversationKit, this.component.storageProvider));
          // campaignFactory and jwtProvider are used as returned by their factories. Unlike the
-         // fields around them, they are not passed through g.b.a.a.
+         // fields around them, they are not passed through DoubleCheck.provider.
          this.campaignFactory = CampaignFactoryProvider.create(this.component.contextProviderField);
-         this.campaignManager = g.b.a.a(CampaignManagerFactory.create(this.conversationKit, this.component.coroutineScopeProvider));
-         this.campaignStorage = g.b.a.a(ProactiveStorageFactory.create(proactiveMessagingModule, this.component.contextProviderField));
-         this.triggerService = g.b.a.a(TriggerServiceFactory.create(this.campaignStorage, this.component.mainDispatcherProvider));
+         this.campaignManager = DoubleCheck.provider(CampaignManagerFactory.create(this.conversationKit, this.component.coroutineScopeProvider));
+         this.campaignStorage = DoubleCheck.provider(ProactiveStorageFactory.create(proactiveMessagingModule, this.component.contextProviderField));
+         this.triggerService = DoubleCheck.provider(TriggerServiceFactory.create(this.campaignStorage, this.component.mainDispatcherProvider));
          this.jwtProvider = JwtGeneratorFactory.create(this.component.moshiFactoryProvider);
-         this.triggerManager = g.b.a.a(ProactiveMessagingFactory.create(proactiveMessagingModule, this.component.retrofitProvider));
+         this.triggerManager = DoubleCheck.provider(ProactiveMessagingFactory.create(proactiveMessagingModule, this.component.retrofitProvider));
          // This draws on four providers set above plus the root's NetworkService provider and
          // scope. Those lines must stay ahead of it.
-         this.messagingService = g.b.a.a(MessagingServiceFactory.create(this.component.apiServiceFactory, this.triggerService, this.jwtProvider, this.triggerManager, this.component.coroutineScopeProvider));
-         this.timeProvider = g.b.a.a(TimeProviderFactory.create(proactiveMessagingModule));
-         this.proactiveConfig = g.b.a.a(ConversationRepositoryFactory.create(this.authProvider, this.component.coroutineScopeProvider, this.conversationKit));
+         this.messagingService = DoubleCheck.provider(MessagingServiceFactory.create(this.component.apiServiceFactory, this.triggerService, this.jwtProvider, this.triggerManager, this.component.coroutineScopeProvider));
+         this.timeProvider = DoubleCheck.provider(TimeProviderFactory.create(proactiveMessagingModule));
+         this.proactiveConfig = DoubleCheck.provider(ConversationRepositoryFactory.create(this.authProvider, this.component.coroutineScopeProvider, this.conversationKit));
          // Needs campaignFactory, campaignManager, messagingService, timeProvider and
          // proactiveConfig. It is therefore assigned after all of them.
-         this.proactiveManager = g.b.a.a(ProactiveMessagingRepositoryFactory.create(this.component.lifecycleObserverProvider, this.component.coroutineScopeProvider, this.campaignFactory, this.campaignManager, this.conversationKit, this.messagingService, this.timeProvider, this.proactiveConfig));
+         this.proactiveManager = DoubleCheck.provider(ProactiveMessagingRepositoryFactory.create(this.component.lifecycleObserverProvider, this.component.coroutineScopeProvider, this.campaignFactory, this.campaignManager, this.conversationKit, this.messagingService, this.timeProvider, this.proactiveConfig));
          // The session provider depends on proactiveManager and authProvider, and zendeskProvider
          // below depends on it. That fixes the order of these last lines.
-         this.eventHandler = g.b.a.a(SessionFactory.create(this.authProvider, this.component.ioDispatcherProvider, this.proactiveManager));
+         this.eventHandler = DoubleCheck.provider(SessionFactory.create(this.authProvider, this.component.ioDispatcherProvider, this.proactiveManager));
          // the SessionManager provider is handed over as the ProactiveSessionHandler provider
-         this.zendeskProvider = g.b.a.a(ZendeskFactory.create(this.settings, this.component.coroutineScopeProvider, this.component.configProvider, this.conversationKit, (i.a.a) this.eventHandler));
+         this.zendeskProvider = DoubleCheck.provider(ZendeskFactory.create(this.settings, this.component.coroutineScopeProvider, this.component.configProvider, this.conversationKit, (Provider) this.eventHandler));
          // the FeatureFlagManager provider is created but not kept
-         g.b.a.a(FeatureFlagManagerProvider.create(proactiveModule));
+         DoubleCheck.provider(FeatureFlagManagerProvider.create(proactiveModule));
       }
 
       /**
@@ -196,24 +199,24 @@ public final class ZendeskComponent {
     * SdkComponent getters and through subcomponents.
     */
    private static final class ZendeskComponentImpl implements SdkComponent {
-      private i.a.a<SdkSettings> sdkConfigProvider;
-      private i.a.a<NetworkConfig> storageProvider;
-      private i.a.a<CacheRepository> preferencesProvider;
-      private i.a.a<Retrofit> retrofitProvider;
-      private i.a.a<OkHttpClient> okHttpClientProvider;
-      private i.a.a<v> moshiFactoryProvider;
-      private i.a.a<NetworkService> apiServiceFactory;
-      private i.a.a<j0> defaultDispatcherProvider;
-      private i.a.a<Context> contextProviderField;
-      private i.a.a<File> keyStoreProvider;
-      private i.a.a<ProcessLifecycleObserver> lifecycleObserverProvider;
-      private i.a.a<ApiService> apiServiceProvider;
-      private i.a.a<j0> mainDispatcherProvider;
-      private i.a.a<j0> ioDispatcherProvider;
-      private i.a.a<ZendeskEventDispatcher> configProvider;
-      private i.a.a<ApiClient> apiClientProvider;
-      private i.a.a<p0> coroutineScopeProvider;
-      private i.a.a<MoshiConverterFactory> moshiConverterProvider;
+      private Provider<SdkSettings> sdkConfigProvider;
+      private Provider<NetworkConfig> storageProvider;
+      private Provider<CacheRepository> preferencesProvider;
+      private Provider<Retrofit> retrofitProvider;
+      private Provider<OkHttpClient> okHttpClientProvider;
+      private Provider<Moshi> moshiFactoryProvider;
+      private Provider<NetworkService> apiServiceFactory;
+      private Provider<CoroutineDispatcher> defaultDispatcherProvider;
+      private Provider<Context> contextProviderField;
+      private Provider<File> keyStoreProvider;
+      private Provider<ProcessLifecycleObserver> lifecycleObserverProvider;
+      private Provider<ApiService> apiServiceProvider;
+      private Provider<CoroutineDispatcher> mainDispatcherProvider;
+      private Provider<CoroutineDispatcher> ioDispatcherProvider;
+      private Provider<ZendeskEventDispatcher> configProvider;
+      private Provider<ApiClient> apiClientProvider;
+      private Provider<CoroutineScope> coroutineScopeProvider;
+      private Provider<MoshiConverterFactory> moshiConverterProvider;
       /**
        * Always equal to this. It is handed to every proactive messaging builder so subcomponents
        * reuse this root's providers.
@@ -230,32 +233,32 @@ public final class ZendeskComponent {
        * converter, Retrofit, API service and client, and finally dispatchers and scope.
        */
       private void initialize(ZendeskModule zendeskModule, NetworkModule networkModule, DispatcherModule dispatcherModule) {
-         this.sdkConfigProvider = g.b.a.a(SdkConfigProvider.create(zendeskModule));
-         this.contextProviderField = g.b.a.a(ContextProvider.create(zendeskModule));
-         // The NetworkConfig provider is used without g.b.a.a, unlike its neighbours. It is built
+         this.sdkConfigProvider = DoubleCheck.provider(SdkConfigProvider.create(zendeskModule));
+         this.contextProviderField = DoubleCheck.provider(ContextProvider.create(zendeskModule));
+         // The NetworkConfig provider is used without DoubleCheck.provider, unlike its neighbours. It is built
          // from context and settings.
-         this.storageProvider = NetworkConfigFactory.create(this.contextProviderField, this.sdkConfigProvider);
-         this.preferencesProvider = g.b.a.a(RepositoryFactory.create(this.sdkConfigProvider, this.storageProvider));
+         this.storageProvider = zendesk.android.internal.network.ConfigFactory.create(this.contextProviderField, this.sdkConfigProvider);
+         this.preferencesProvider = DoubleCheck.provider(RepositoryFactory.create(this.sdkConfigProvider, this.storageProvider));
          // The same file provider is both kept as keyStoreProvider and given to the HTTP client
          // factory.
-         i.a.a<File> fileProvider = g.b.a.a(FileFactory.create(networkModule, this.contextProviderField));
+         Provider<File> fileProvider = DoubleCheck.provider(FileFactory.create(networkModule, this.contextProviderField));
          this.keyStoreProvider = fileProvider;
-         this.okHttpClientProvider = g.b.a.a(HttpClientFactory.create(networkModule, this.preferencesProvider, fileProvider));
-         this.moshiFactoryProvider = g.b.a.a(MoshiProvider.create(networkModule));
-         this.moshiConverterProvider = g.b.a.a(ConverterFactoryProvider.create(networkModule, this.moshiFactoryProvider));
-         this.retrofitProvider = g.b.a.a(RetrofitFactory.create(networkModule, this.sdkConfigProvider, this.okHttpClientProvider, this.moshiConverterProvider));
-         this.apiServiceProvider = g.b.a.a(ApiServiceProvider.create(zendeskModule, this.retrofitProvider));
-         this.apiClientProvider = g.b.a.a(ApiClientFactory.create(this.apiServiceProvider, this.moshiFactoryProvider, this.sdkConfigProvider));
-         this.apiServiceFactory = g.b.a.a(ApiServiceFactory.create(this.apiClientProvider));
-         this.defaultDispatcherProvider = g.b.a.a(DefaultDispatcherProvider.create(dispatcherModule));
+         this.okHttpClientProvider = DoubleCheck.provider(HttpClientFactory.create(networkModule, this.preferencesProvider, fileProvider));
+         this.moshiFactoryProvider = DoubleCheck.provider(MoshiProvider.create(networkModule));
+         this.moshiConverterProvider = DoubleCheck.provider(ConverterFactoryProvider.create(networkModule, this.moshiFactoryProvider));
+         this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModule, this.sdkConfigProvider, this.okHttpClientProvider, this.moshiConverterProvider));
+         this.apiServiceProvider = DoubleCheck.provider(ApiServiceProvider.create(zendeskModule, this.retrofitProvider));
+         this.apiClientProvider = DoubleCheck.provider(ApiClientFactory.create(this.apiServiceProvider, this.moshiFactoryProvider, this.sdkConfigProvider));
+         this.apiServiceFactory = DoubleCheck.provider(ApiServiceFactory.create(this.apiClientProvider));
+         this.defaultDispatcherProvider = DoubleCheck.provider(DefaultDispatcherProvider.create(dispatcherModule));
          // The event dispatcher is built on the default dispatcher, not the main or IO one.
-         this.configProvider = g.b.a.a(ConfigFactory.create(this.defaultDispatcherProvider));
+         this.configProvider = DoubleCheck.provider(ConfigFactory.create(this.defaultDispatcherProvider));
          // The remaining providers read only the modules, so their order among themselves does not
          // matter.
-         this.coroutineScopeProvider = g.b.a.a(CoroutineScopeProvider.create(zendeskModule));
-         this.mainDispatcherProvider = g.b.a.a(MainDispatcherProvider.create(dispatcherModule));
-         this.ioDispatcherProvider = g.b.a.a(IoDispatcherProvider.create(dispatcherModule));
-         this.lifecycleObserverProvider = g.b.a.a(LifecycleObserverProvider.create(zendeskModule));
+         this.coroutineScopeProvider = DoubleCheck.provider(CoroutineScopeProvider.create(zendeskModule));
+         this.mainDispatcherProvider = DoubleCheck.provider(MainDispatcherProvider.create(dispatcherModule));
+         this.ioDispatcherProvider = DoubleCheck.provider(IoDispatcherProvider.create(dispatcherModule));
+         this.lifecycleObserverProvider = DoubleCheck.provider(LifecycleObserverProvider.create(zendeskModule));
       }
 
       @Override
@@ -269,7 +272,7 @@ public final class ZendeskComponent {
       }
 
       @Override
-      public p0 getCoroutineScope() {
+      public CoroutineScope getCoroutineScope() {
          return this.coroutineScopeProvider.get();
       }
 
@@ -304,15 +307,15 @@ public final class ZendeskComponent {
       }
 
       public ZendeskComponent.ZendeskComponentBuilder setZendeskModule(ZendeskModule zendeskModule) {
-         g.b.d.b(zendeskModule);
+         Preconditions.checkNotNull(zendeskModule);
          this.zendeskModule = zendeskModule;
          return this;
       }
 
       public SdkComponent build() {
-         // zendeskModule has no default. It is handed with its class to g.b.d.a before anything is
+         // zendeskModule has no default. It is handed with its class to checkBuilderRequirement before anything is
          // constructed.
-         g.b.d.a(this.zendeskModule, ZendeskModule.class);
+         Preconditions.checkBuilderRequirement(this.zendeskModule, ZendeskModule.class);
          if (this.sdkModule == null) {
             this.sdkModule = new NetworkModule();
          }

@@ -1,8 +1,8 @@
 package zendesk.android.internal.di2;
 
-import g.b.b;
+import dagger.internal.Factory;
 
-import i.a.a;
+import javax.inject.Provider;
 
 import zendesk.android.internal.di.SdkSettings;
 
@@ -14,23 +14,23 @@ import zendesk.conversationkit.android.ConversationKit;
  * Builds a ConversationConfig from five providers. It keeps no instance of its own, so each get()
  * constructs a new config.
  */
-public final class ConversationComponentFactory implements b<ConversationConfig> {
-  private final a<ConversationApi> apiProvider;
+public final class ConversationComponentFactory implements Factory<ConversationConfig> {
+  private final Provider<ConversationApi> apiProvider;
 
-  private final a<SdkSettings> settingsProvider;
+  private final Provider<SdkSettings> settingsProvider;
 
-  private final a<ConversationStore> storeProvider;
+  private final Provider<ConversationStore> storeProvider;
 
-  private final a<ConversationKit> conversationKitProvider;
+  private final Provider<ConversationKit> conversationKitProvider;
 
-  private final a<NetworkConfig> networkConfigProvider;
+  private final Provider<NetworkConfig> networkConfigProvider;
 
   public ConversationComponentFactory(
-      a<ConversationApi> apiProvider,
-      a<SdkSettings> settingsProvider,
-      a<ConversationStore> storeProvider,
-      a<ConversationKit> conversationKitProvider,
-      a<NetworkConfig> networkConfigProvider) {
+      Provider<ConversationApi> apiProvider,
+      Provider<SdkSettings> settingsProvider,
+      Provider<ConversationStore> storeProvider,
+      Provider<ConversationKit> conversationKitProvider,
+      Provider<NetworkConfig> networkConfigProvider) {
     this.apiProvider = apiProvider;
     this.settingsProvider = settingsProvider;
     this.storeProvider = storeProvider;
@@ -39,11 +39,11 @@ public final class ConversationComponentFactory implements b<ConversationConfig>
   }
 
   public static ConversationComponentFactory create(
-      a<ConversationApi> apiProvider,
-      a<SdkSettings> settingsProvider,
-      a<ConversationStore> storeProvider,
-      a<ConversationKit> conversationKitProvider,
-      a<NetworkConfig> networkConfigProvider) {
+      Provider<ConversationApi> apiProvider,
+      Provider<SdkSettings> settingsProvider,
+      Provider<ConversationStore> storeProvider,
+      Provider<ConversationKit> conversationKitProvider,
+      Provider<NetworkConfig> networkConfigProvider) {
     return new ConversationComponentFactory(apiProvider, settingsProvider, storeProvider, conversationKitProvider, networkConfigProvider);
   }
 

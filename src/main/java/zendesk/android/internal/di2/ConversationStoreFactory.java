@@ -1,32 +1,32 @@
 package zendesk.android.internal.di2;
 
-import g.b.b;
+import dagger.internal.Factory;
 
-import i.a.a;
+import javax.inject.Provider;
 
-import k.a.j0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Each get() constructs a new ConversationStore from the storage and scope fetched at that moment.
  */
-public final class ConversationStoreFactory implements b<ConversationStore> {
-  private final a<zendesk.storage.android.Storage> storageProvider;
+public final class ConversationStoreFactory implements Factory<ConversationStore> {
+  private final Provider<zendesk.storage.android.Storage> storageProvider;
 
-  private final a<j0> scopeProvider;
+  private final Provider<CoroutineDispatcher> scopeProvider;
 
   public ConversationStoreFactory(
-      a<zendesk.storage.android.Storage> storageProvider, a<j0> scopeProvider) {
+      Provider<zendesk.storage.android.Storage> storageProvider, Provider<CoroutineDispatcher> scopeProvider) {
     this.storageProvider = storageProvider;
     this.scopeProvider = scopeProvider;
   }
 
-  public static ConversationStoreFactory create(a<zendesk.storage.android.Storage> storageProvider,
-      a<j0> scopeProvider) {
+  public static ConversationStoreFactory create(Provider<zendesk.storage.android.Storage> storageProvider,
+      Provider<CoroutineDispatcher> scopeProvider) {
     return new ConversationStoreFactory(storageProvider, scopeProvider);
   }
 
   public static ConversationStore provideConversationStore(zendesk.storage.android.Storage storage,
-      j0 scope) {
+      CoroutineDispatcher scope) {
     return new ConversationStore(storage, scope);
   }
 

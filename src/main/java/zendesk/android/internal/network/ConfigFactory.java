@@ -2,9 +2,9 @@ package zendesk.android.internal.network;
 
 import android.content.Context;
 
-import g.b.b;
+import dagger.internal.Factory;
 
-import i.a.a;
+import javax.inject.Provider;
 
 import zendesk.android.internal.di.SdkSettings;
 
@@ -12,18 +12,18 @@ import zendesk.android.internal.di.SdkSettings;
  * Each get() constructs a new NetworkConfig from the current Context and settings.
  * RepositoryFactory and ConversationComponentFactory both take this type.
  */
-public final class ConfigFactory implements b<NetworkConfig> {
-  private final a<Context> contextProvider;
+public final class ConfigFactory implements Factory<NetworkConfig> {
+  private final Provider<Context> contextProvider;
 
-  private final a<SdkSettings> settingsProvider;
+  private final Provider<SdkSettings> settingsProvider;
 
-  public ConfigFactory(a<Context> contextProvider, a<SdkSettings> settingsProvider) {
+  public ConfigFactory(Provider<Context> contextProvider, Provider<SdkSettings> settingsProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static ConfigFactory create(a<Context> contextProvider,
-      a<SdkSettings> settingsProvider) {
+  public static ConfigFactory create(Provider<Context> contextProvider,
+      Provider<SdkSettings> settingsProvider) {
     return new ConfigFactory(contextProvider, settingsProvider);
   }
 

@@ -1,10 +1,12 @@
 package zendesk.android.internal.network;
 
-import f.e.a.v;
+import dagger.internal.Preconditions;
 
-import g.b.b;
+import com.squareup.moshi.Moshi;
 
-import i.a.a;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
@@ -12,25 +14,25 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
  * Holds the NetworkModule directly, so every get() uses the same module, and only the argument to
  * createConverterFactory is fetched anew. RetrofitFactory takes the result.
  */
-public final class ConverterFactoryProvider implements b<MoshiConverterFactory> {
+public final class ConverterFactoryProvider implements Factory<MoshiConverterFactory> {
   private final NetworkModule networkModule;
 
-  private final a<v> moshiProvider;
+  private final Provider<Moshi> moshiProvider;
 
-  public ConverterFactoryProvider(NetworkModule networkModule, a<v> moshiProvider) {
+  public ConverterFactoryProvider(NetworkModule networkModule, Provider<Moshi> moshiProvider) {
     this.networkModule = networkModule;
     this.moshiProvider = moshiProvider;
   }
 
   public static ConverterFactoryProvider create(NetworkModule networkModule,
-      a<v> moshiProvider) {
+      Provider<Moshi> moshiProvider) {
     return new ConverterFactoryProvider(networkModule, moshiProvider);
   }
 
   public static MoshiConverterFactory provideConverterFactory(NetworkModule networkModule,
-      v moshi) {
+      Moshi moshi) {
     MoshiConverterFactory converterFactory = networkModule.createConverterFactory(moshi);
-    g.b.d.f(converterFactory);
+    Preconditions.checkNotNullFromProvides(converterFactory);
     return converterFactory;
   }
 

@@ -1,10 +1,12 @@
 package zendesk.android.internal.network;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
-import g.b.b;
+import dagger.internal.Factory;
 
-import i.a.a;
+import javax.inject.Provider;
 
 import java.io.File;
 
@@ -12,23 +14,23 @@ import java.io.File;
  * The File comes from NetworkModule.createCacheFile. HttpClientFactory passes it to
  * createHttpClient alongside the CacheRepository.
  */
-public final class FileFactory implements b<File> {
+public final class FileFactory implements Factory<File> {
   private final NetworkModule networkModule;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public FileFactory(NetworkModule networkModule, a<Context> contextProvider) {
+  public FileFactory(NetworkModule networkModule, Provider<Context> contextProvider) {
     this.networkModule = networkModule;
     this.contextProvider = contextProvider;
   }
 
   public static File provideCacheFile(NetworkModule networkModule, Context context) {
     File cacheFile = networkModule.createCacheFile(context);
-    g.b.d.f(cacheFile);
+    Preconditions.checkNotNullFromProvides(cacheFile);
     return cacheFile;
   }
 
-  public static FileFactory create(NetworkModule networkModule, a<Context> contextProvider) {
+  public static FileFactory create(NetworkModule networkModule, Provider<Context> contextProvider) {
     return new FileFactory(networkModule, contextProvider);
   }
 

@@ -1,40 +1,42 @@
 package zendesk.android.internal.network;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
-import i.a.a;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 import java.io.File;
 
 import okhttp3.OkHttpClient;
 
-public final class HttpClientFactory implements b<OkHttpClient> {
+public final class HttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule networkModule;
 
   /**
    * Despite its name, this supplies a CacheRepository, passed as the first createHttpClient
    * argument.
    */
-  private final a<CacheRepository> interceptorProvider;
+  private final Provider<CacheRepository> interceptorProvider;
 
-  private final a<File> cacheFileProvider;
+  private final Provider<File> cacheFileProvider;
 
   public HttpClientFactory(NetworkModule networkModule,
-      a<CacheRepository> interceptorProvider, a<File> cacheFileProvider) {
+      Provider<CacheRepository> interceptorProvider, Provider<File> cacheFileProvider) {
     this.networkModule = networkModule;
     this.interceptorProvider = interceptorProvider;
     this.cacheFileProvider = cacheFileProvider;
   }
 
   public static HttpClientFactory create(NetworkModule networkModule,
-      a<CacheRepository> interceptorProvider, a<File> cacheFileProvider) {
+      Provider<CacheRepository> interceptorProvider, Provider<File> cacheFileProvider) {
     return new HttpClientFactory(networkModule, interceptorProvider, cacheFileProvider);
   }
 
   public static OkHttpClient provideHttpClient(NetworkModule networkModule,
       CacheRepository cacheRepository, File cacheFile) {
     OkHttpClient httpClient = networkModule.createHttpClient(cacheRepository, cacheFile);
-    g.b.d.f(httpClient);
+    Preconditions.checkNotNullFromProvides(httpClient);
     return httpClient;
   }
 

@@ -1,13 +1,15 @@
 package zendesk.android.internal.network;
 
-import f.e.a.v;
+import dagger.internal.Preconditions;
 
-import g.b.b;
+import com.squareup.moshi.Moshi;
+
+import dagger.internal.Factory;
 
 /**
  * Has no provider inputs, so every get() calls createMoshi on the same module again.
  */
-public final class MoshiProvider implements b<v> {
+public final class MoshiProvider implements Factory<Moshi> {
   private final NetworkModule networkModule;
 
   public MoshiProvider(NetworkModule networkModule) {
@@ -18,14 +20,14 @@ public final class MoshiProvider implements b<v> {
     return new MoshiProvider(networkModule);
   }
 
-  public static v provideMoshi(NetworkModule networkModule) {
-    v moshi = networkModule.createMoshi();
-    g.b.d.f(moshi);
+  public static Moshi provideMoshi(NetworkModule networkModule) {
+    Moshi moshi = networkModule.createMoshi();
+    Preconditions.checkNotNullFromProvides(moshi);
     return moshi;
   }
 
   @Override
-  public v get() {
+  public Moshi get() {
     return provideMoshi(networkModule);
   }
 }

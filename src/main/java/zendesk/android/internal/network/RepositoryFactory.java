@@ -1,8 +1,8 @@
 package zendesk.android.internal.network;
 
-import g.b.b;
+import dagger.internal.Factory;
 
-import i.a.a;
+import javax.inject.Provider;
 
 import zendesk.android.internal.di.SdkSettings;
 
@@ -10,19 +10,19 @@ import zendesk.android.internal.di.SdkSettings;
  * Each get() constructs a new CacheRepository. HttpClientFactory takes this type as its
  * interceptorProvider input.
  */
-public final class RepositoryFactory implements b<CacheRepository> {
-  private final a<SdkSettings> settingsProvider;
+public final class RepositoryFactory implements Factory<CacheRepository> {
+  private final Provider<SdkSettings> settingsProvider;
 
-  private final a<NetworkConfig> networkConfigProvider;
+  private final Provider<NetworkConfig> networkConfigProvider;
 
-  public RepositoryFactory(a<SdkSettings> settingsProvider,
-      a<NetworkConfig> networkConfigProvider) {
+  public RepositoryFactory(Provider<SdkSettings> settingsProvider,
+      Provider<NetworkConfig> networkConfigProvider) {
     this.settingsProvider = settingsProvider;
     this.networkConfigProvider = networkConfigProvider;
   }
 
-  public static RepositoryFactory create(a<SdkSettings> settingsProvider,
-      a<NetworkConfig> networkConfigProvider) {
+  public static RepositoryFactory create(Provider<SdkSettings> settingsProvider,
+      Provider<NetworkConfig> networkConfigProvider) {
     return new RepositoryFactory(settingsProvider, networkConfigProvider);
   }
 

@@ -1,8 +1,10 @@
 package zendesk.android.internal.network;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
-import i.a.a;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -15,18 +17,18 @@ import zendesk.android.internal.di.SdkSettings;
  * ApiServiceFactory and ProactiveMessagingFactory both take this Retrofit type as input. Getting
  * one needs settings, an OkHttpClient and a MoshiConverterFactory.
  */
-public final class RetrofitFactory implements b<Retrofit> {
+public final class RetrofitFactory implements Factory<Retrofit> {
   private final NetworkModule networkModule;
 
-  private final a<SdkSettings> settingsProvider;
+  private final Provider<SdkSettings> settingsProvider;
 
-  private final a<OkHttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
-  private final a<MoshiConverterFactory> converterFactoryProvider;
+  private final Provider<MoshiConverterFactory> converterFactoryProvider;
 
-  public RetrofitFactory(NetworkModule networkModule, a<SdkSettings> settingsProvider,
-      a<OkHttpClient> httpClientProvider,
-      a<MoshiConverterFactory> converterFactoryProvider) {
+  public RetrofitFactory(NetworkModule networkModule, Provider<SdkSettings> settingsProvider,
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<MoshiConverterFactory> converterFactoryProvider) {
     this.networkModule = networkModule;
     this.settingsProvider = settingsProvider;
     this.httpClientProvider = httpClientProvider;
@@ -34,15 +36,15 @@ public final class RetrofitFactory implements b<Retrofit> {
   }
 
   public static RetrofitFactory create(NetworkModule networkModule,
-      a<SdkSettings> settingsProvider, a<OkHttpClient> httpClientProvider,
-      a<MoshiConverterFactory> converterFactoryProvider) {
+      Provider<SdkSettings> settingsProvider, Provider<OkHttpClient> httpClientProvider,
+      Provider<MoshiConverterFactory> converterFactoryProvider) {
     return new RetrofitFactory(networkModule, settingsProvider, httpClientProvider, converterFactoryProvider);
   }
 
   public static Retrofit provideRetrofit(NetworkModule networkModule, SdkSettings settings,
       OkHttpClient httpClient, MoshiConverterFactory converterFactory) {
     Retrofit retrofit = networkModule.createRetrofit(settings, httpClient, converterFactory);
-    g.b.d.f(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 

@@ -1,9 +1,9 @@
 package zendesk.android.internal.di.api;
 
-import g.b.b;
-import g.b.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -13,17 +13,17 @@ import zendesk.android.internal.di2.ConversationApi;
  * Holds the ApiModule itself rather than a provider, so every get() uses the same module with a
  * freshly fetched Retrofit.
  */
-public final class ApiServiceFactory implements b<ConversationApi> {
+public final class ApiServiceFactory implements Factory<ConversationApi> {
   private final ApiModule apiFactory;
 
-  private final a<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ApiServiceFactory(ApiModule apiFactory, a<Retrofit> retrofitProvider) {
+  public ApiServiceFactory(ApiModule apiFactory, Provider<Retrofit> retrofitProvider) {
     this.apiFactory = apiFactory;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static ApiServiceFactory create(ApiModule apiFactory, a<Retrofit> retrofitProvider) {
+  public static ApiServiceFactory create(ApiModule apiFactory, Provider<Retrofit> retrofitProvider) {
     return new ApiServiceFactory(apiFactory, retrofitProvider);
   }
 
@@ -32,7 +32,7 @@ public final class ApiServiceFactory implements b<ConversationApi> {
    */
   public static ConversationApi provideConversationApi(ApiModule apiModule, Retrofit retrofit) {
     ConversationApi api = apiModule.createConversationApi(retrofit);
-    d.f(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 

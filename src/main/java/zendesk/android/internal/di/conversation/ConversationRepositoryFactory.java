@@ -1,10 +1,10 @@
 package zendesk.android.internal.di.conversation;
 
-import g.b.b;
+import dagger.internal.Factory;
 
-import i.a.a;
+import javax.inject.Provider;
 
-import k.a.p0;
+import kotlinx.coroutines.CoroutineScope;
 
 import zendesk.android.internal.di2.ConversationConfig;
 
@@ -13,32 +13,32 @@ import zendesk.conversationkit.android.ConversationKit;
 /**
  * Despite its name, this yields a ConversationService, and each get() constructs a new one.
  */
-public final class ConversationRepositoryFactory implements b<ConversationService> {
-  private final a<ConversationConfig> configProvider;
+public final class ConversationRepositoryFactory implements Factory<ConversationService> {
+  private final Provider<ConversationConfig> configProvider;
 
-  private final a<p0> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  private final a<ConversationKit> conversationKitProvider;
+  private final Provider<ConversationKit> conversationKitProvider;
 
   public ConversationRepositoryFactory(
-      a<ConversationConfig> configProvider,
-      a<p0> dispatcherProvider,
-      a<ConversationKit> conversationKitProvider) {
+      Provider<ConversationConfig> configProvider,
+      Provider<CoroutineScope> dispatcherProvider,
+      Provider<ConversationKit> conversationKitProvider) {
     this.configProvider = configProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.conversationKitProvider = conversationKitProvider;
   }
 
   public static ConversationRepositoryFactory create(
-      a<ConversationConfig> configProvider,
-      a<p0> dispatcherProvider,
-      a<ConversationKit> conversationKitProvider) {
+      Provider<ConversationConfig> configProvider,
+      Provider<CoroutineScope> dispatcherProvider,
+      Provider<ConversationKit> conversationKitProvider) {
     return new ConversationRepositoryFactory(configProvider, dispatcherProvider, conversationKitProvider);
   }
 
   public static ConversationService provideConversationService(
       ConversationConfig config,
-      p0 dispatcher,
+      CoroutineScope dispatcher,
       ConversationKit conversationKit) {
     return new ConversationService(config, dispatcher, conversationKit);
   }

@@ -1,10 +1,10 @@
 package zendesk.android.internal.di.session;
 
-import g.b.b;
+import dagger.internal.Factory;
 
-import i.a.a;
+import javax.inject.Provider;
 
-import k.a.j0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import zendesk.android.internal.di2.ConversationConfig;
 import zendesk.android.internal.proactivemessaging.ProactiveMessagingRepository;
@@ -12,32 +12,32 @@ import zendesk.android.internal.proactivemessaging.ProactiveMessagingRepository;
 /**
  * Each get() constructs a new SessionManager.
  */
-public final class SessionFactory implements b<SessionManager> {
-  private final a<ConversationConfig> configProvider;
+public final class SessionFactory implements Factory<SessionManager> {
+  private final Provider<ConversationConfig> configProvider;
 
-  private final a<j0> scopeProvider;
+  private final Provider<CoroutineDispatcher> scopeProvider;
 
   /**
    * Despite its name, this supplies the ProactiveMessagingRepository passed as the third
    * SessionManager argument.
    */
-  private final a<ProactiveMessagingRepository> storeProvider;
+  private final Provider<ProactiveMessagingRepository> storeProvider;
 
   public SessionFactory(
-      a<ConversationConfig> configProvider,
-      a<j0> scopeProvider,
-      a<ProactiveMessagingRepository> storeProvider) {
+      Provider<ConversationConfig> configProvider,
+      Provider<CoroutineDispatcher> scopeProvider,
+      Provider<ProactiveMessagingRepository> storeProvider) {
     this.configProvider = configProvider;
     this.scopeProvider = scopeProvider;
     this.storeProvider = storeProvider;
   }
 
-  public static SessionFactory create(a<ConversationConfig> configProvider,
-      a<j0> scopeProvider, a<ProactiveMessagingRepository> storeProvider) {
+  public static SessionFactory create(Provider<ConversationConfig> configProvider,
+      Provider<CoroutineDispatcher> scopeProvider, Provider<ProactiveMessagingRepository> storeProvider) {
     return new SessionFactory(configProvider, scopeProvider, storeProvider);
   }
 
-  public static SessionManager provideSessionManager(ConversationConfig config, j0 scope,
+  public static SessionManager provideSessionManager(ConversationConfig config, CoroutineDispatcher scope,
       ProactiveMessagingRepository store) {
     return new SessionManager(config, scope, store);
   }

@@ -1,8 +1,10 @@
 package zendesk.android.internal.proactivemessaging.scheduling;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
-import i.a.a;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -12,26 +14,26 @@ import zendesk.android.internal.proactivemessaging.ProactiveMessagingClient;
  * The client comes from ProactiveMessagingModule.createProactiveMessagingClient, using a Retrofit
  * fetched on each get(). The module stays the same for this factory's lifetime.
  */
-public final class ProactiveMessagingFactory implements b<ProactiveMessagingClient> {
+public final class ProactiveMessagingFactory implements Factory<ProactiveMessagingClient> {
   private final ProactiveMessagingModule module;
 
-  private final a<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public ProactiveMessagingFactory(ProactiveMessagingModule module,
-      a<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static ProactiveMessagingFactory create(ProactiveMessagingModule module,
-      a<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ProactiveMessagingFactory(module, retrofitProvider);
   }
 
   public static ProactiveMessagingClient provideProactiveMessagingClient(
       ProactiveMessagingModule module, Retrofit retrofit) {
     ProactiveMessagingClient client = module.createProactiveMessagingClient(retrofit);
-    g.b.d.f(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 

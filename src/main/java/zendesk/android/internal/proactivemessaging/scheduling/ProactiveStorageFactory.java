@@ -1,35 +1,37 @@
 package zendesk.android.internal.proactivemessaging.scheduling;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
-import g.b.b;
+import dagger.internal.Factory;
 
-import i.a.a;
+import javax.inject.Provider;
 
 /**
  * Yields the same Storage type as StorageFactory, but through createProactiveStorage on
  * ProactiveMessagingModule, so the factory chosen decides the source.
  */
-public final class ProactiveStorageFactory implements b<zendesk.storage.android.Storage> {
+public final class ProactiveStorageFactory implements Factory<zendesk.storage.android.Storage> {
   private final ProactiveMessagingModule module;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ProactiveStorageFactory(ProactiveMessagingModule module,
-      a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static ProactiveStorageFactory create(ProactiveMessagingModule module,
-      a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ProactiveStorageFactory(module, contextProvider);
   }
 
   public static zendesk.storage.android.Storage provideProactiveStorage(ProactiveMessagingModule module,
       Context context) {
     zendesk.storage.android.Storage storage = module.createProactiveStorage(context);
-    g.b.d.f(storage);
+    Preconditions.checkNotNullFromProvides(storage);
     return storage;
   }
 

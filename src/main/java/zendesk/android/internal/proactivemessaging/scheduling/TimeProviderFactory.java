@@ -1,14 +1,16 @@
 package zendesk.android.internal.proactivemessaging.scheduling;
 
-import g.b.b;
+import dagger.internal.Preconditions;
 
-import j.e0.c.a;
+import dagger.internal.Factory;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the object built by createTimeSupplier, not a Long value. Each get() asks the module for
  * it again.
  */
-public final class TimeProviderFactory implements b<a<Long>> {
+public final class TimeProviderFactory implements Factory<Function0<Long>> {
   private final ProactiveMessagingModule module;
 
   public TimeProviderFactory(ProactiveMessagingModule module) {
@@ -19,14 +21,14 @@ public final class TimeProviderFactory implements b<a<Long>> {
     return new TimeProviderFactory(module);
   }
 
-  public static a<Long> provideTimeSupplier(ProactiveMessagingModule module) {
-    a<Long> timeSupplier = module.createTimeSupplier();
-    g.b.d.f(timeSupplier);
+  public static Function0<Long> provideTimeSupplier(ProactiveMessagingModule module) {
+    Function0<Long> timeSupplier = module.createTimeSupplier();
+    Preconditions.checkNotNullFromProvides(timeSupplier);
     return timeSupplier;
   }
 
   @Override
-  public a<Long> get() {
+  public Function0<Long> get() {
     return provideTimeSupplier(module);
   }
 }

@@ -2,10 +2,10 @@ package zendesk.messaging.android.internal.di;
 
 import android.content.Context;
 
-import g.b.b;
-import g.b.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
 import zendesk.android.ui.theme.ColorOverrides;
 import zendesk.android.ui.theme.MessagingSettings;
@@ -15,24 +15,24 @@ import zendesk.messaging.android.internal.model.MessagingTheme;
  * Builds a MessagingTheme through the module on every get(). Nothing is cached here, so each call
  * reads all four providers again.
  */
-public final class ColorThemeModule_ProvidesMessagingThemeFactory implements b<MessagingTheme> {
+public final class ColorThemeModule_ProvidesMessagingThemeFactory implements Factory<MessagingTheme> {
   private final ColorThemeModule module;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a<MessagingSettings> messagingSettingsProvider;
+  private final Provider<MessagingSettings> messagingSettingsProvider;
 
-  private final a<ColorOverrides> userDarkColorsProvider;
+  private final Provider<ColorOverrides> userDarkColorsProvider;
 
-  private final a<ColorOverrides> userLightColorsProvider;
+  private final Provider<ColorOverrides> userLightColorsProvider;
 
   /**
    * Dark and light overrides share the type ColorOverrides, so a swap still compiles. Keep dark
    * before light here, in create and in the module call.
    */
   public ColorThemeModule_ProvidesMessagingThemeFactory(ColorThemeModule module,
-      a<Context> contextProvider, a<MessagingSettings> messagingSettingsProvider,
-      a<ColorOverrides> userDarkColorsProvider, a<ColorOverrides> userLightColorsProvider) {
+      Provider<Context> contextProvider, Provider<MessagingSettings> messagingSettingsProvider,
+      Provider<ColorOverrides> userDarkColorsProvider, Provider<ColorOverrides> userLightColorsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.messagingSettingsProvider = messagingSettingsProvider;
@@ -41,8 +41,8 @@ public final class ColorThemeModule_ProvidesMessagingThemeFactory implements b<M
   }
 
   public static ColorThemeModule_ProvidesMessagingThemeFactory create(ColorThemeModule module,
-      a<Context> contextProvider, a<MessagingSettings> messagingSettingsProvider,
-      a<ColorOverrides> userDarkColorsProvider, a<ColorOverrides> userLightColorsProvider) {
+      Provider<Context> contextProvider, Provider<MessagingSettings> messagingSettingsProvider,
+      Provider<ColorOverrides> userDarkColorsProvider, Provider<ColorOverrides> userLightColorsProvider) {
     return new ColorThemeModule_ProvidesMessagingThemeFactory(module, contextProvider, messagingSettingsProvider, userDarkColorsProvider, userLightColorsProvider);
   }
 
@@ -50,7 +50,7 @@ public final class ColorThemeModule_ProvidesMessagingThemeFactory implements b<M
       MessagingSettings messagingSettings, ColorOverrides userDarkColors,
       ColorOverrides userLightColors) {
     MessagingTheme theme = instance.providesMessagingTheme(context, messagingSettings, userDarkColors, userLightColors);
-    d.f(theme);
+    Preconditions.checkNotNullFromProvides(theme);
     return theme;
   }
 

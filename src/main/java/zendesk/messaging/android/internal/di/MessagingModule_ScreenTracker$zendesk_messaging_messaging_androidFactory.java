@@ -1,7 +1,7 @@
 package zendesk.messaging.android.internal.di;
 
-import g.b.b;
-import g.b.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import zendesk.messaging.android.internal.VisibleScreenTracker;
 
@@ -9,7 +9,7 @@ import zendesk.messaging.android.internal.VisibleScreenTracker;
  * Holds no tracker itself. Each get() asks the module again, so whether the same
  * VisibleScreenTracker comes back is up to MessagingModule.
  */
-public final class MessagingModule_ScreenTracker$zendesk_messaging_messaging_androidFactory implements b<VisibleScreenTracker> {
+public final class MessagingModule_ScreenTracker$zendesk_messaging_messaging_androidFactory implements Factory<VisibleScreenTracker> {
   private final MessagingModule module;
 
   public MessagingModule_ScreenTracker$zendesk_messaging_messaging_androidFactory(
@@ -28,7 +28,7 @@ public final class MessagingModule_ScreenTracker$zendesk_messaging_messaging_and
   public static VisibleScreenTracker screenTracker$zendesk_messaging_messaging_android(
       MessagingModule instance) {
     VisibleScreenTracker tracker = instance.screenTracker$zendesk_messaging_messaging_android();
-    d.f(tracker);
+    Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }
 
