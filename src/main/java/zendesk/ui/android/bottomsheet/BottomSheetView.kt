@@ -57,7 +57,7 @@ class BottomSheetView(context: Context) : BottomSheetDialog(context), Renderer<B
     init {
         // The overlay must precede setContentView so inflation resolves the sheet's theme
         // attributes.
-        context.theme.applyStyle(R.style.ThemeOverlay_ZendeskComponents_BottomSheetStyle, false)
+        this.context.theme.applyStyle(R.style.ThemeOverlay_ZendeskComponents_BottomSheetStyle, false)
         setContentView(R.layout.zuia_bottom_sheet_view)
 
         container = findViewById(R.id.zuia_bottom_sheet_container)
