@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.ContextThemeWrapper;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 public class ZendeskSampleTest {
     @Test
     public void exampleRunsEachJob() {
+        List<String> lines = ZendeskSample.run(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.hy.f11_mini.R.style.AppTheme));
+        lines.forEach(System.out::println);
         assertEquals(Arrays.asList(
                 "sdk: session handler SessionManager, shared event dispatcher true",
                 "jwt external_id: user-1",
@@ -23,7 +26,6 @@ public class ZendeskSampleTest {
                 "theme primary: ff1e78c8",
                 "url handled: true",
                 "bottom sheet showing: true",
-                "coroutine services: AndroidExceptionPreHandler, AndroidDispatcherFactory"),
-                ZendeskSample.run(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.hy.f11_mini.R.style.AppTheme)));
+                "coroutine services: AndroidExceptionPreHandler, AndroidDispatcherFactory"), lines);
     }
 }
