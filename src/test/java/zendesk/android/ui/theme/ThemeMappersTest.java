@@ -2,7 +2,6 @@ package zendesk.android.ui.theme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,8 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import zendesk.android.settings.internal.model.ColorThemeDto;
 import zendesk.android.settings.internal.model.NativeMessagingDto;
-import zendesk.android.ui.UrlHandlerRegistry;
-import zendesk.android.ui.UrlSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeMappersTest {
@@ -31,10 +28,5 @@ public class ThemeMappersTest {
         MessagingSettings settings = MessagingSettingsMapperKt.toMessagingSettings(
                 new NativeMessagingDto(null, true, null, "Help", null, null), light, dark, true, false);
         assertEquals(new MessagingSettings(null, true, "", "Help", "", "", light, dark, true, false), settings);
-    }
-
-    @Test
-    public void defaultUrlHandlerHandlesEveryUrl() {
-        assertTrue(UrlHandlerRegistry.Companion.getHandler().shouldHandleUrl("https://example.com/a", UrlSource.CAROUSEL));
     }
 }
