@@ -360,12 +360,12 @@ public class MyLFilePickerActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Paused while the picker is in front; resumed with null when it returns.
-        recordManager.pause();
+        recordManager.startSending();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        recordManager.resume(null);
+        recordManager.startListening(null);
     }
 }

@@ -94,7 +94,7 @@ public class WifiMonitor {
         intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-        new WifiReceiver();
+        context.getApplicationContext().registerReceiver(new WifiReceiver(), intentFilter);
         listeners = new ArrayList<>();
     }
 

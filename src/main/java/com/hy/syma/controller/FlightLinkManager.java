@@ -42,6 +42,8 @@ public class FlightLinkManager {
     private List<WayPoint> trackPoints;
     private CompletionCallback callback;
     private List<Integer> sentPointIndexes; // Track indexes of sent points
+    private static int flightMode;
+    private static Context flightContext;
 
     public interface CompletionCallback {
         void onComplete();
@@ -74,6 +76,10 @@ public class FlightLinkManager {
         instance = this;
 
         waypointInfo = new FlySendWayPointInfo();
+        // A link built after release() takes the mode of the live TCP connection.
+        if (flightMode != 0) {
+            handleFlightMode(flightMode, flightContext);
+        }
     }
 
     /**
@@ -118,10 +124,11 @@ public class FlightLinkManager {
     }
 
     /**
-     * Resumes the command loop and routes received frames to the listener.
+     * Resumes the command and GPS loops and routes received frames to the listener.
      */
     public void startListening(FlyDataListener listener) {
         commandSender.setPaused(false);
+        gpsSender.setPaused(false);
         receiver.setListener(listener);
     }
 
@@ -253,8 +260,9 @@ public class FlightLinkManager {
 
     /**
      * Each loop's stop flag is set before shutdownNow interrupts its wait, so the loop exits at
-     * its next check instead of looping again. Afterwards the methods that use the nulled senders
-     * throw NullPointerException. baseSender is kept.
+     * its next check instead of looping again. Closing the socket ends the receiver's wait.
+     * Afterwards the methods that use the nulled senders throw NullPointerException. baseSender is
+     * kept.
      */
     public void release() {
         commandSender.setStopped(true);
@@ -268,6 +276,7 @@ public class FlightLinkManager {
         receiver = null;
 
         executor.shutdownNow();
+        socket.close();
         instance = null;
 
         uploading = false;
@@ -283,9 +292,16 @@ public class FlightLinkManager {
 
     /**
      * The command length comes from mode. Platforms 4, 5, 7 and 8 switch every sender to send mode
-     * 4. Other known types switch to mode 2. Anything else leaves the send mode unchanged.
+     * 4. Other known types switch to mode 2. Anything else leaves the send mode unchanged. The mode
+     * goes to the live link, also when called on one that has been released.
      */
     public void handleFlightMode(int mode, Context context) {
+        flightMode = mode;
+        flightContext = context;
+        if (instance != null && instance != this) {
+            instance.handleFlightMode(mode, context);
+            return;
+        }
         if(commandSender != null){
             commandSender.setCommandLength(mode);
             CameraInfo info = AppPreferences.getInstance(context).getCameraInfo();

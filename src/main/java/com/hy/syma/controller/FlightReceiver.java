@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.hy.syma.callback2.FlyDataListener;
 import com.hy.syma.model.CameraInfo;
+import com.hy.syma.config.DroneAddress;
 import com.hy.syma.util.ByteUtils;
 
 import java.io.IOException;
@@ -63,11 +64,12 @@ public class FlightReceiver implements Runnable {
                     // truncated to 42 bytes. receive() replaces the address and port given here
                     // with the sender's.
                     packet = new DatagramPacket(new byte[42], 42
-                            , InetAddress.getByName("192.168.100.1"), 19798);
+                            , InetAddress.getByName(DroneAddress.host()), 19798);
                     socket.receive(packet);
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.e("FlyReceiveRunnable", "receive:" + e.toString());
+                    continue;
                 }
             }
 

@@ -1,5 +1,7 @@
 package com.hy.syma.controller;
 
+import com.hy.syma.config.DroneAddress;
+
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -28,7 +30,7 @@ public class GpsSender implements Runnable {
         this.socket = socket;
         byte[] bytes = new byte[1024];
         try {
-            this.packet = new DatagramPacket(bytes, bytes.length, InetAddress.getByName("192.168.100.1"), 19798);
+            this.packet = new DatagramPacket(bytes, bytes.length, InetAddress.getByName(DroneAddress.host()), 19798);
         } catch (UnknownHostException e) {
             e.printStackTrace();
         }

@@ -59,7 +59,7 @@ public class MyLocationService extends Service {
             gpsInfo.setFollowGpsLat(new Double(latitude * 1E7).intValue());
             gpsInfo.setFollowGpsLon(new Double(longitude * 1E7).intValue());
             sendGpsInfo();
-            locationHelper.setLocation(altitude,latitude,longitude);
+            locationHelper.setLocation(latitude,longitude,altitude);
             // 更新磁偏角
             updateDeclination();
         }
@@ -154,7 +154,7 @@ public class MyLocationService extends Service {
             latitude = lastKnownLocation.getLatitude();
             longitude = lastKnownLocation.getLongitude();
             altitude=lastKnownLocation.getAltitude();
-            locationHelper.setLocation(altitude,latitude,longitude);
+            locationHelper.setLocation(latitude,longitude,altitude);
             updateDeclination();
             Log.d("MyLocationService", "last location:"+lastKnownLocation.getLatitude()+" , "+lastKnownLocation.getLongitude()+" , "+lastKnownLocation.getAltitude());
         }

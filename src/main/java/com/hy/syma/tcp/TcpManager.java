@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.hy.syma.HyApplication;
 import com.hy.syma.config.CommandType;
+import com.hy.syma.config.DroneAddress;
 import com.hy.syma.config2.AppPreferences;
 import com.hy.syma.config2.WifiMonitor;
 import com.hy.syma.controller.FlightLinkManager;
@@ -22,7 +23,8 @@ import com.hy.syma.model.CameraInfo;
 import com.hy.syma.model.JsonInfo;
 import com.hy.syma.util.ByteUtils;
 import com.hy.syma.util.ItemTypeFilter;
-import com.hy.syma.util.VersionUtils;
+import com.hy.syma.util.CommandBuilder;
+import com.hy.syma.util.Utils2;
 
 import java.io.BufferedWriter;
 import java.io.DataInputStream;
@@ -44,7 +46,7 @@ public class TcpManager extends Service implements WifiMonitor.WifiListener {
     private AppPreferences deviceStore;
     private static boolean useConfiguredHost = false;
     private WifiMonitor wifiHelper;
-    private String serverHost = "192.168.100.120";
+    private String serverHost = DroneAddress.configuredHost();
     private boolean ready;
     protected static int serverPort = 4646;
     private static boolean debug = true;
@@ -121,7 +123,7 @@ public class TcpManager extends Service implements WifiMonitor.WifiListener {
                             }
                             deviceStore.setVersionStr(version);
                             deviceStore.setFwVersion(version);
-                            tmpVersion = VersionUtils.parseVersionCode(version);
+                            tmpVersion = Utils2.parseVersionCode(version);
                             Log.i(TAG, "tmpVersion:" + tmpVersion);
                             // A fractional part of exactly .5 sets VersionBate. For example 2.5
                             // gives true, while 2.0 or 2.25 give false.
@@ -279,6 +281,9 @@ public class TcpManager extends Service implements WifiMonitor.WifiListener {
                     }
                     closeSocket(true);
                     return;
+                } catch (RuntimeException e) {
+                    // A malformed message is dropped and the reader goes on with the next read.
+                    e.printStackTrace();
                 }
             }
             if (debug) {
@@ -353,7 +358,7 @@ public class TcpManager extends Service implements WifiMonitor.WifiListener {
 
 
                 // serverHost is used only when useConfiguredHost is set.
-                currentServerAddress = TcpManager.useConfiguredHost ? serverHost : "192.168.100.1";
+                currentServerAddress = TcpManager.useConfiguredHost ? serverHost : DroneAddress.host();
 
                 if (wifiHelper.getConnectionInfo() != null) {
                     if (debug) {
@@ -383,6 +388,9 @@ public class TcpManager extends Service implements WifiMonitor.WifiListener {
                 inputStream = socket.getInputStream();
                 // OutputStreamWriter uses the platform default charset.
                 writer = new BufferedWriter(new OutputStreamWriter(outputStream));
+                // Asks for the device parameters; their reply starts the UDP stream and the screens.
+                writer.write(CommandBuilder.buildCommand(CommandType.SYS_PARAM_GET, -1) + "\n");
+                writer.flush();
             } catch (IOException e) {
                 if (debug) {
                     Log.w(TAG, "isConnectSocket e:" + e.toString());

@@ -1,0 +1,7 @@
+package com.hy.syma.callback;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+    void onItemClick(View view, int position);
+}
