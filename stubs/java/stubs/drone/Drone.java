@@ -400,6 +400,11 @@ public class Drone {
         }
     }
 
+    /** Pushes one message (a JSON object, e.g. a report) to every connected app. */
+    public void send(String text) {
+        broadcast(text);
+    }
+
     private void broadcast(String text) {
         synchronized (clients) {
             for (Socket s : clients) {

@@ -192,7 +192,7 @@ public class StartUpActivity extends BaseActivity
                     }
                     // The switch prompt appears only when the wifi mode is not 2, the region is
                     // still -1 and the screen is in the foreground.
-                    if (deviceStatus.getWifiMode() != 2 && deviceStatus.getRegion() == -1 && isForeground) {
+                    if (deviceStatus != null && deviceStatus.getWifiMode() != 2 && deviceStatus.getRegion() == -1 && isForeground) {
                         ButtonDialogFragment switchDialog = ButtonDialogFragment.create(StartUpActivity.this, R.layout.dialog_switch_5g_wifi, new int[]{R.id.tv_confirm, R.id.tv_cancel});
                         switchDialog.setListener(new ButtonDialogFragment.ButtonClickListener() {
                             @Override
@@ -341,8 +341,9 @@ public class StartUpActivity extends BaseActivity
                     break;
                 case 256: // sd card info: {freeSpace, totalSpace, format}
                     // A new card prompt is built only while no other prompt from this field is on
-                    // screen, so repeated card reports cannot stack dialogs.
-                    if (deviceStatus != null && (dialog == null || !dialog.isAdded())) {
+                    // screen, so repeated card reports cannot stack dialogs. A removed card closes
+                    // the prompt on screen.
+                    if (deviceStatus != null && (dialog == null || !dialog.isAdded() || !settings.isSdcardStatus())) {
                         int[] obj = (int[]) msg.obj;
                         if (!settings.isSdcardStatus() && dialog != null && dialog.isAdded()) {
                             dialog.dismiss();
@@ -610,6 +611,10 @@ public class StartUpActivity extends BaseActivity
             }
             return;
         }
+        // Other reports are no replies to a command.
+        if (jsonInfo.getReport() != -1) {
+            return;
+        }
         // The command id is used as an ordinal of CommandType, so reordering or inserting enum
         // constants changes which reply maps to which case. An id outside the enum range throws
         // ArrayIndexOutOfBoundsException.
@@ -788,9 +793,13 @@ public class StartUpActivity extends BaseActivity
         // On every resume, the recording state is queried. A reply with recording 1 sets the video
         // flag and pushes sendInfo.
         sendCommand(CommandType.CMD_GET_VIDEO_STATUS, 0);
+        // A device that answered before this screen listened is asked again for its parameters.
+        if (tcpClient.isReady()) {
+            sendCommand(CommandType.SYS_PARAM_GET, -1);
+        }
     }
 
-    @OnClick({2131297362, 2131296703, 2131296425, 2131297390, 2131296668})
+    @OnClick({2131297362, 2131296703, 2131296425, 2131297390, 2131296668, R.id.explain_5g_tv, R.id.init_5g_layout})
     public void onViewClicked(View view) {
         boolean buttonTone = false;
         switch (view.getId()) {
@@ -826,7 +835,7 @@ public class StartUpActivity extends BaseActivity
                 break;
             case R.id.giff:
                 buttonTone = true;
-                startActivity(new Intent(this, GiftListActivity.class));
+                startActivity(new Intent(this, GetGiftActivity.class));
                 break;
             case R.id.start:
                 buttonTone = true;

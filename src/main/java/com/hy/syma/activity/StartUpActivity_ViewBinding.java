@@ -17,8 +17,9 @@ import com.hy.f11_mini.R;
 import com.hy.syma.view.ImageLinearLayout;
 
 /**
- * Binds StartUpActivity's fields and sends clicks on giff, support, start, help and call to
- * onViewClicked. Each lookup throws if its id is missing from the layout.
+ * Binds StartUpActivity's fields and sends clicks on giff, support, start, help, call,
+ * explain_5g_tv and init_5g_layout to onViewClicked. Each lookup throws if its id is missing
+ * from the layout.
  */
 public class StartUpActivity_ViewBinding implements Unbinder {
   private StartUpActivity target;
@@ -32,6 +33,7 @@ public class StartUpActivity_ViewBinding implements Unbinder {
   private View viewHelp;
 
   private View viewCall;
+  private View viewExplain5g;
 
   @UiThread
   public StartUpActivity_ViewBinding(final StartUpActivity target, View source) {
@@ -46,7 +48,7 @@ public class StartUpActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.giff, "field 'giffImg' and method 'onViewClicked'");
     target.giffImg = Utils.castView(view, R.id.giff, "field 'giffImg'", ImageView.class);
     viewGiff = view;
-    // Every handler passes the clicked view through, so onViewClicked has to tell the five sources
+    // Every handler passes the clicked view through, so onViewClicked has to tell the sources
     // apart by the view or its id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,6 +87,20 @@ public class StartUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.explain_5g_tv, "method 'onViewClicked'");
+    viewExplain5g = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.init5gLayout.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.call, "method 'onViewClicked'");
     viewCall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -103,8 +119,9 @@ public class StartUpActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Clears only the nine bound fields. The three handler-only views are released below through
+    // Clears only the nine bound fields. The four handler-only views are released below through
     // their listener references.
+    target.init5gLayout.setOnClickListener(null);
     target.readSelectImg = null;
     target.readSelectTv = null;
     target.userTermsTv = null;
@@ -123,6 +140,8 @@ public class StartUpActivity_ViewBinding implements Unbinder {
     viewStart = null;
     viewHelp.setOnClickListener(null);
     viewHelp = null;
+    viewExplain5g.setOnClickListener(null);
+    viewExplain5g = null;
     viewCall.setOnClickListener(null);
     viewCall = null;
   }

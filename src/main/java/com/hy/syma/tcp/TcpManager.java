@@ -65,7 +65,7 @@ public class TcpManager extends Service implements WifiMonitor.WifiListener {
      * parsed as two broken pieces.
      */
     class ReceiveThread extends Thread {
-        private boolean stopped = false;
+        private volatile boolean stopped = false;
         private byte buffer[] = new byte[1024];
         private DataInputStream input = null;
 
@@ -275,11 +275,15 @@ public class TcpManager extends Service implements WifiMonitor.WifiListener {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    stopped = true;
                     if (debug) {
                         Log.w(TAG, "ReceiveThread e.printStackTrace()");
                     }
-                    closeSocket(true);
+                    // closeSocket() stops this thread before it closes the socket, so only a lost
+                    // link reconnects here.
+                    if (!stopped) {
+                        stopped = true;
+                        closeSocket(true);
+                    }
                     return;
                 } catch (RuntimeException e) {
                     // A malformed message is dropped and the reader goes on with the next read.
@@ -449,6 +453,10 @@ public class TcpManager extends Service implements WifiMonitor.WifiListener {
             dispatcher.dispatchCommand(new JsonInfo(CommandType.MAX.ordinal()));
         }
 
+        if (receiveThread != null) {
+            receiveThread.setStopped(true);
+            receiveThread = null;
+        }
         if (socket != null) {
             ready = false;
             appStatus.handleFlightMode(0, getApplicationContext());
@@ -471,10 +479,6 @@ public class TcpManager extends Service implements WifiMonitor.WifiListener {
                 }
 
             }
-        }
-        if (receiveThread != null) {
-            receiveThread.setStopped(true);
-            receiveThread = null;
         }
         if(connect){
             if (connectThread != null) {
