@@ -3,6 +3,10 @@ package com.hy.syma.util;
 import android.content.Context;
 import android.widget.Toast;
 
+/**
+ * Short toasts from a string resource or a text. The callers use several names for the same two
+ * operations.
+ */
 public class ToastUtil {
 
     public static void show(Context context, int resId) {
@@ -19,10 +23,6 @@ public class ToastUtil {
 
     public static void showToast(Context context, int resId) {
         show(context, resId);
-    }
-
-    public static void showToast(Context context, String text) {
-        show(context, text);
     }
 
     public static void showText(Context context, String text) {
