@@ -125,7 +125,7 @@ public class FolderActivity extends BaseActivity {
         @Override
         public void onPageChanged(int page) {
             // Toggle select mode unless the adapter is in create mode.
-            if (!folderPagerAdapter.getCurrentAdapter().isCreateMode()) {
+            if (!folderPagerAdapter.getCurrentAdapter().isSingleSelect()) {
                 if (folderPagerAdapter.getCurrentAdapter().isSelectMode()) {
                     setSelectMode(false);
                 } else {
@@ -140,7 +140,7 @@ public class FolderActivity extends BaseActivity {
             // counter, and select mode shows the selected counter and keeps the select-all image
             // in step with the adapter.
             if (!stateChanged) {
-                if (folderPagerAdapter.getCurrentAdapter().isCreateMode()) {
+                if (folderPagerAdapter.getCurrentAdapter().isSingleSelect()) {
                     updateCreateCount(selectCount);
                 } else {
                     updateSelectedCount(selectCount);
@@ -180,14 +180,14 @@ public class FolderActivity extends BaseActivity {
 private void  selectP720Mode(){
     // Does nothing when category 1 is already active, so repeated taps neither reload nor reset
     // the counter.
-    if (folderPagerAdapter.getCurrentAdapter().getCategory() != 1 ) {
+    if (folderPagerAdapter.getCurrentAdapter().getViewMode() != 1 ) {
         updateCreateCount(0);
-        folderPagerAdapter.getCurrentAdapter().setCategory(1);
-        folderPagerAdapter.getCurrentAdapter().reloadFiles();
-        folderPagerAdapter.getCurrentAdapter().setAllSelected(false);
+        folderPagerAdapter.getCurrentAdapter().setViewMode(1);
+        folderPagerAdapter.getCurrentAdapter().switchDisplayList();
+        folderPagerAdapter.getCurrentAdapter().selectAll(false);
 
         folderPagerAdapter.getCurrentAdapter().notifyDataSetChanged();
-        folderPagerAdapter.getTitleView().setVisibility(folderPagerAdapter.getCurrentAdapter().getP720Files().size() > 0 ?
+        folderPagerAdapter.getTitleView().setVisibility(folderPagerAdapter.getCurrentAdapter().getFirstInfos().size() > 0 ?
                 View.INVISIBLE :
                 View.VISIBLE);
         // t_12 marks the active option and t_15 the other; the k2 branch swaps them.
@@ -208,13 +208,13 @@ private void  selectP720Mode(){
         // Only the photo side is reset to category 3 and reloaded; video mode keeps its current
         // category.
         if (!videoMode) {
-            folderPagerAdapter.getCurrentAdapter().setCategory(3);
-            folderPagerAdapter.getCurrentAdapter().reloadFiles();
+            folderPagerAdapter.getCurrentAdapter().setViewMode(3);
+            folderPagerAdapter.getCurrentAdapter().switchDisplayList();
         }
-        folderPagerAdapter.getCurrentAdapter().setAllSelected(false);
+        folderPagerAdapter.getCurrentAdapter().selectAll(false);
         folderPagerAdapter.getCurrentAdapter().notifyDataSetChanged();
         // An empty list shows the title view with the "nothing here" text.
-        if (folderPagerAdapter.getCurrentAdapter().getAllFiles().size() == 0) {
+        if (folderPagerAdapter.getCurrentAdapter().getDisplayInfos().size() == 0) {
             TextView mTxtFail = folderPagerAdapter.getTitleView();
             mTxtFail.setVisibility(View.VISIBLE);
             mTxtFail.setText(R.string.there_is_nothing);
@@ -290,7 +290,7 @@ private void  selectP720Mode(){
             setCreateButtonsVisibility(View.VISIBLE);
             // The selection is cleared before setAdapterSelectMode notifies the adapter, so the
             // redraw already shows nothing selected.
-            folderPagerAdapter.getCurrentAdapter().setAllSelected(false);
+            folderPagerAdapter.getCurrentAdapter().selectAll(false);
             setAdapterSelectMode(false);
             setDeleteBarVisibility(View.INVISIBLE);
         }
@@ -349,20 +349,20 @@ private void  selectP720Mode(){
                         exitSelectMode();
                     }
                     folderPagerAdapter.setPosition(tab.getPosition());
-                    // Tab index 1 is video; every other index is treated as photo.
-                    videoMode = tab.getPosition()==1;
+                    // Tab index 0 is video (the pager's first page); every other index is photo.
+                    videoMode = tab.getPosition()==0;
                     if (!videoMode) {
-                        photoTv.setTextColor(getResources().getColor(R.color.white));
-                        photoTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                        videoTv.setTextColor(getResources().getColor(R.color.fold_tx));
-                        videoTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                        videoTv.setTextColor(getResources().getColor(R.color.white));
+                        videoTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                        photoTv.setTextColor(getResources().getColor(R.color.fold_tx));
+                        photoTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
                         // Returning to the photo tab resets to category 3 only if another category
                         // is active, which avoids a needless reload.
-                        if (folderPagerAdapter.getCurrentAdapter().getCategory() != 3) {
-                            folderPagerAdapter.getCurrentAdapter().setCategory(3);
-                            folderPagerAdapter.getCurrentAdapter().reloadFiles();
-                            folderPagerAdapter.getTitleView().setVisibility(folderPagerAdapter.getCurrentAdapter().getDefaultFiles().size() > 0 ?
+                        if (folderPagerAdapter.getCurrentAdapter().getViewMode() != 3) {
+                            folderPagerAdapter.getCurrentAdapter().setViewMode(3);
+                            folderPagerAdapter.getCurrentAdapter().switchDisplayList();
+                            folderPagerAdapter.getTitleView().setVisibility(folderPagerAdapter.getCurrentAdapter().getThirdInfos().size() > 0 ?
                                     View.VISIBLE :
                                     View.INVISIBLE);
                             p720Img.setImageResource(R.drawable.t_12);
@@ -371,23 +371,23 @@ private void  selectP720Mode(){
 
                     } else { // select video
 
-                        photoTv.setTextColor(getResources().getColor(R.color.fold_tx));
-                        photoTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                        videoTv.setTextColor(getResources().getColor(R.color.fold_tx));
+                        videoTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-                        videoTv.setTextColor(getResources().getColor(R.color.white));
-                        videoTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                        photoTv.setTextColor(getResources().getColor(R.color.white));
+                        photoTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                     // Any tab switch returns to plain browsing. The select/create buttons are
                     // shown, both bars are hidden and the selection is cleared.
                     setCreateButtonsVisibility(View.VISIBLE);
                     setAdapterSelectMode(false);
 
-                    folderPagerAdapter.getCurrentAdapter().setAllSelected(false);
+                    folderPagerAdapter.getCurrentAdapter().selectAll(false);
                     folderPagerAdapter.getCurrentAdapter().notifyDataSetChanged();
                     setDeleteBarVisibility(View.INVISIBLE);
                     setCreateBarVisibility(View.INVISIBLE);
                     // The title view is shown only when the current adapter has no files.
-                    folderPagerAdapter.getTitleView().setVisibility(folderPagerAdapter.getCurrentAdapter().getAllFiles().size() > 0 ?
+                    folderPagerAdapter.getTitleView().setVisibility(folderPagerAdapter.getCurrentAdapter().getDisplayInfos().size() > 0 ?
                             View.INVISIBLE :
                             View.VISIBLE);
                 }else{
@@ -477,11 +477,11 @@ private void  selectP720Mode(){
                 // Select-all toggles. Afterwards the counter is read back from the adapter rather
                 // than computed here.
                 if (folderPagerAdapter.getCurrentAdapter().isAllSelected()) {
-                    folderPagerAdapter.getCurrentAdapter().setAllSelected(false);
+                    folderPagerAdapter.getCurrentAdapter().selectAll(false);
                     folderPagerAdapter.getCurrentAdapter().notifyDataSetChanged();
                     selectAllImg.setSelected(false);
                 } else {
-                    folderPagerAdapter.getCurrentAdapter().setAllSelected(true);
+                    folderPagerAdapter.getCurrentAdapter().selectAll(true);
                     selectAllImg.setSelected(true);
                     folderPagerAdapter.getCurrentAdapter().notifyDataSetChanged();
                 }
@@ -505,13 +505,13 @@ private void  selectP720Mode(){
                     // page and leaves select mode; onCancel keeps the current selection.
                     bundle.putBoolean("extra_dialog_cancelable",
                             false);
-                    mDialogFactory.showDialog(bundle,
+                    mDialogFactory.showConfirmDialog(bundle,
                             new GalleryDialogFragment.DialogCallback() {
                                 @Override
                                 public void onConfirm() {
                                     folderPagerAdapter.refreshCurrent();
                                     setCreateButtonsVisibility(View.VISIBLE);
-                                    folderPagerAdapter.getCurrentAdapter().setAllSelected(false);
+                                    folderPagerAdapter.getCurrentAdapter().selectAll(false);
                                     setAdapterSelectMode(false);
                                     setDeleteBarVisibility(View.INVISIBLE);
                                 }
@@ -535,13 +535,13 @@ private void  selectP720Mode(){
                 setDeleteBarVisibility(View.VISIBLE);
                 updateSelectedCount(0);
 
-                folderPagerAdapter.getCurrentAdapter().setCategory(3);
-                folderPagerAdapter.getTitleView().setVisibility(folderPagerAdapter.getCurrentAdapter().getAllFiles().size() <= 0 ?
+                folderPagerAdapter.getCurrentAdapter().setViewMode(3);
+                folderPagerAdapter.getTitleView().setVisibility(folderPagerAdapter.getCurrentAdapter().getDisplayInfos().size() <= 0 ?
                         View.VISIBLE :
                         View.INVISIBLE);
-                folderPagerAdapter.getCurrentAdapter().reloadFiles();
+                folderPagerAdapter.getCurrentAdapter().switchDisplayList();
 
-                folderPagerAdapter.getCurrentAdapter().setAllSelected(false);
+                folderPagerAdapter.getCurrentAdapter().selectAll(false);
                 folderPagerAdapter.getCurrentAdapter().notifyDataSetChanged();
 
                 break;
@@ -551,17 +551,17 @@ private void  selectP720Mode(){
                 // Leaving create mode restores the buttons, category 3 and an empty selection
                 // before the create bar is hidden.
                 setCreateButtonsVisibility(View.VISIBLE);
-                folderPagerAdapter.getCurrentAdapter().setCategory(3);
-                folderPagerAdapter.getCurrentAdapter().reloadFiles();
-                folderPagerAdapter.getCurrentAdapter().setAllSelected(false);
+                folderPagerAdapter.getCurrentAdapter().setViewMode(3);
+                folderPagerAdapter.getCurrentAdapter().switchDisplayList();
+                folderPagerAdapter.getCurrentAdapter().selectAll(false);
                 folderPagerAdapter.getCurrentAdapter().notifyDataSetChanged();
                 setAdapterSelectMode(false);
                 setCreateBarVisibility(View.INVISIBLE);
 
                 if (!videoMode) {
-                    folderPagerAdapter.getCurrentAdapter().setCategory(3);
-                    folderPagerAdapter.getCurrentAdapter().reloadFiles();
-                    folderPagerAdapter.getTitleView().setVisibility(folderPagerAdapter.getCurrentAdapter().getDefaultFiles().size() <= 0 ?
+                    folderPagerAdapter.getCurrentAdapter().setViewMode(3);
+                    folderPagerAdapter.getCurrentAdapter().switchDisplayList();
+                    folderPagerAdapter.getTitleView().setVisibility(folderPagerAdapter.getCurrentAdapter().getThirdInfos().size() <= 0 ?
                             View.VISIBLE :
                             View.INVISIBLE);
                 }
@@ -578,13 +578,13 @@ private void  selectP720Mode(){
             case R.id.k2_tv:
                 // Switching to category 2 clears the selection and resets the create counter. A
                 // tap is ignored when category 2 is already active.
-                if (folderPagerAdapter.getCurrentAdapter().getCategory() != 2) {
+                if (folderPagerAdapter.getCurrentAdapter().getViewMode() != 2) {
                     updateCreateCount(0);
-                    folderPagerAdapter.getCurrentAdapter().setCategory(2);
-                    folderPagerAdapter.getCurrentAdapter().reloadFiles();
-                    folderPagerAdapter.getCurrentAdapter().setAllSelected(false);
+                    folderPagerAdapter.getCurrentAdapter().setViewMode(2);
+                    folderPagerAdapter.getCurrentAdapter().switchDisplayList();
+                    folderPagerAdapter.getCurrentAdapter().selectAll(false);
                     folderPagerAdapter.getCurrentAdapter().notifyDataSetChanged();
-                    folderPagerAdapter.getTitleView().setVisibility(folderPagerAdapter.getCurrentAdapter().getK2Files().size() <= 0 ?
+                    folderPagerAdapter.getTitleView().setVisibility(folderPagerAdapter.getCurrentAdapter().getSecondInfos().size() <= 0 ?
                             View.VISIBLE :
                             View.INVISIBLE);
                     p720Img.setImageResource(R.drawable.t_15);
@@ -598,7 +598,7 @@ private void  selectP720Mode(){
                 setDeleteBarVisibility(View.INVISIBLE);
                 setCreateBarVisibility(View.VISIBLE);
                 updateCreateCount(0);
-                folderPagerAdapter.getCurrentAdapter().setAllSelected(false);
+                folderPagerAdapter.getCurrentAdapter().selectAll(false);
                 folderPagerAdapter.getCurrentAdapter().notifyDataSetChanged();
                 break;
             default:

@@ -41,7 +41,9 @@ import com.hy.syma.util.MediaNotifier;
 import com.hy.syma.view.HackyViewPager;
 import com.hy.syma.view.ImageLinearLayout;
 
-import f.b.a.r.d;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -187,7 +189,8 @@ public class ImagePagerActivity extends BaseActivity {
             if (f.exists()) {
                 info.setSD(false);
                 info.setPath(fullPath);
-                pagerAdapter.notifyDataSetChanged();
+                // onCreate reaches here before the pager adapter exists
+                if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
                 shareImg.setImageResource(R.drawable.src_share);
             } else {
                 shareImg.setImageResource(R.drawable.xiazai);
@@ -200,7 +203,7 @@ public class ImagePagerActivity extends BaseActivity {
     /**
      * A null path or a missing file does nothing.
      */
-    private void deleteFile(String filepath) {
+    private void deleteLocalFile(String filepath) {
         if (filepath == null) return;
         File f = new File(filepath);
         if (f.exists()) {
@@ -228,7 +231,7 @@ public class ImagePagerActivity extends BaseActivity {
                                 DeviceStorage.getInstance(ImagePagerActivity.this);
                                 String dstPath = DeviceStorage.getSdMediaDir(0);
                                 ftpManager.downloadFile(0, remote, fileName, dstPath, downloadHandler, 3);
-                                MediaNotifier.scanPath(getApplicationContext(), dstPath + "/" + fileName);
+                                MediaNotifier.scanFile(getApplicationContext(), dstPath + "/" + fileName);
                             }
                             downloadHandler.sendEmptyMessage(2);
                         } catch (Exception e) {
@@ -317,7 +320,7 @@ public class ImagePagerActivity extends BaseActivity {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                String cmd = CommandBuilder.build(type, param, infos);
+                String cmd = CommandBuilder.buildCommand(type, param, infos);
                 tcpClient.sendText(cmd);
             }
         });
@@ -365,13 +368,13 @@ public class ImagePagerActivity extends BaseActivity {
                             // The index is read when submit is pressed, not when the dialog opens.
                             GalleryInfo item = galleryInfos.get(index);
                             String filepath = item.getPath();
-                            deleteFile(filepath);
+                            deleteLocalFile(filepath);
                             // Only SD items also lose their thumbnail and send DEL_FILE to the
                             // device. Other items are only deleted locally.
                             if (item.isSD()) {
                                 DeviceStorage.getInstance(null);
                                 String delpath = DeviceStorage.getThumbDir(1) + "/" + item.getName();
-                                deleteFile(delpath);
+                                deleteLocalFile(delpath);
 
                                 ArrayList<GalleryInfo> delInfos = new ArrayList<>();
                                 delInfos.add(galleryInfos.get(index));
@@ -456,10 +459,10 @@ public class ImagePagerActivity extends BaseActivity {
             this.items = items;
             this.context = context;
 
-            new d()
-                    .c()
-                    .U(f.b.a.g_2.HIGH)
-                    .g(f.b.a.n.o.h_2.a_3);
+            new RequestOptions()
+                    .centerCrop()
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
         }
 
         @Override

@@ -208,8 +208,8 @@ public class PlayerActivity extends BaseActivity {
     String text =
         getString(
             R.string.time_indicator,
-            DateFormatter.format(msToSeconds(pCurrentPosition)),
-            DateFormatter.format(msToSeconds(pTotalPosition)));
+            DateFormatter.formatSeconds(msToSeconds(pCurrentPosition)),
+            DateFormatter.formatSeconds(msToSeconds(pTotalPosition)));
     timeTv.setText(text);
   }
 

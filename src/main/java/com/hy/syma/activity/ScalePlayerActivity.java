@@ -198,7 +198,7 @@ public class ScalePlayerActivity extends BaseActivity {
             if (logEnabled) Log.i("ScalePlayerActivity", "galleryInfos:" + galleryInfos.get(i));
             // Items not on the SD card play their own path. Card items are looked up as a file of
             // the same name with ".jpg" replaced by ".mp4", for example A.jpg becomes A.mp4.
-            if (!galleryInfos.get(i).isOnSdCard()) {
+            if (!galleryInfos.get(i).isSD()) {
                 filePath = galleryInfos.get(i).getPath();
 
                 String fileName = galleryInfos.get(i).getName().replace(".jpg", ".mp4");
@@ -210,9 +210,10 @@ public class ScalePlayerActivity extends BaseActivity {
                 String fileName = galleryInfos.get(i).getName().replace(".jpg", ".mp4");
                 String path = secondDir + "/" + fileName;
                 if (new File(path).exists()) {
-                    GalleryInfo item = new GalleryInfo();
+                    // The item is pointed at the downloaded video, so share, info and delete act
+                    // on the file that plays.
+                    GalleryInfo item = galleryInfos.get(i);
                     item.setPath(path);
-                    item.setName(fileName);
                     filePath = path;
                     titleTv.setText(fileName);
 
@@ -339,7 +340,7 @@ public class ScalePlayerActivity extends BaseActivity {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                String pc_req = CommandBuilder.buildFileCommand(commandType, deviceId, fileInfos);
+                String pc_req = CommandBuilder.buildCommand(commandType, deviceId, fileInfos);
                 tcpClient.sendText(pc_req);
             }
         });
@@ -604,7 +605,7 @@ public class ScalePlayerActivity extends BaseActivity {
                 // 2.大小
                 String path = galleryInfos.get(index).getPath();
                 // 4.时间
-                String time = DateFormatter.formatDate(galleryInfos.get(index).getDate());
+                String time = DateFormatter.formatDate(galleryInfos.get(index).getLastModified());
                 long fileS = new File(path).length();
                 Log.i("ScalePlayerActivity", "path:" + path + "; length" + fileS);
                 DecimalFormat df = new DecimalFormat("0.00");//格式化小数
@@ -647,7 +648,7 @@ public class ScalePlayerActivity extends BaseActivity {
             case R.id.next_img:
                 // At the last index the toast is shown and nothing changes.
                 if (playPosition == galleryInfos.size() - 1) {
-                    ToastUtil.showToast(getApplicationContext(), R.string.last_video);
+                    ToastUtil.show(getApplicationContext(), R.string.last_video);
                     return;
                 }
                 // The index moves past the current item before searching. If the search succeeds,
@@ -658,7 +659,7 @@ public class ScalePlayerActivity extends BaseActivity {
                     playPosition = newIndex;
                     playVideo(0);
                 } else {
-                    ToastUtil.showToast(getApplicationContext(), R.string.last_video);
+                    ToastUtil.show(getApplicationContext(), R.string.last_video);
                 }
                 break;
             default:

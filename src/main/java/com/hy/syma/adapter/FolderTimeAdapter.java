@@ -34,9 +34,14 @@ import com.hy.syma.util.DeviceStorage;
 import com.hy.syma.util.FileDeleter;
 import com.hy.syma.view.ViewMoveListener;
 
-import f.b.a.n.o.h_2;
-import f.b.a.n.o.o;
-import f.b.a.r.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,7 +57,7 @@ import java.util.List;
 public class FolderTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener, View.OnLongClickListener {
 
     private Context context;
-    private d thumbOptions;
+    private RequestOptions thumbOptions;
     private boolean selectMode = false;
     /**
      * Keyed by position in displayInfos. It is null until initSelection runs, so toggleSelect,
@@ -68,6 +73,10 @@ public class FolderTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private ViewMoveListener listener;
     private int selectedCount = 0;
     private int viewMode = 0;
+    /**
+     * Whether rows show their original/thumbnail label.
+     */
+    private boolean thumbnailVisible = true;
     /**
      * Filled and emptied by toggleSelect. selectAll(true) sets flags and the count but adds
      * nothing here.
@@ -110,11 +119,11 @@ public class FolderTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public FolderTimeAdapter(Context context, ViewMoveListener listener) {
         this.context = context;
-        this.thumbOptions = new d()
-                .T(R.drawable.y_03)
-                .j(R.drawable.y_05)
-                .c()
-                .g(h_2.c_3);
+        this.thumbOptions = new RequestOptions()
+                .placeholder(R.drawable.y_03)
+                .error(R.drawable.y_05)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
         this.listener = listener;
         displayInfos = new ArrayList<>();
         firstInfos = new ArrayList<>();
@@ -262,6 +271,10 @@ public class FolderTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void setSelectMode(boolean selectMode) {
         this.selectMode = selectMode;
+    }
+
+    public void setThumbnailVisible(boolean thumbnailVisible) {
+        this.thumbnailVisible = thumbnailVisible;
     }
 
     public void setSingleSelect(boolean singleSelect) {
@@ -450,7 +463,7 @@ public class FolderTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int i = 0;
         int j = 0;
         for (GalleryInfo info : displayInfos) {
-            String date = DateFormatter.formatDate(info.getName());
+            String date = DateFormatter.formatDate(info.getLastModified());
             if (!displayHeaders.contains(date)) {
                 displayHeaders.add(date);
                 addViewItem(i, 2);
@@ -591,21 +604,21 @@ public class FolderTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Non-SD items load straight from their path and log failures. SD items use the local
         // thumbnail cache and start an FTP download when the file is missing.
         if (!galleryInfo.isSD()) {
-            f.b.a.i_2<Drawable> request = f.b.a.c.q(context).n(galleryInfo.getPath());
-            request.i(new f.b.a.r.c<Drawable>() {
+            RequestBuilder<Drawable> request = Glide.with(context).load(galleryInfo.getPath());
+            request.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(o e, Object model, f.b.a.r.h.h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     Log.e("FolderTimeAdapter", "onBindGeneralViewHolder e:" + e);
                     return false;
                 }
 
                 @Override
-                public boolean b(Drawable resource, Object model, f.b.a.r.h.h_2<Drawable> target, f.b.a.n.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             });
-            request.a(thumbOptions);
-            request.g(galleryHolder.galleryImg);
+            request.apply(thumbOptions);
+            request.into(galleryHolder.galleryImg);
         } else {
             if (galleryInfo.isImage()) {
                 String remoteFilePath = "/mnt/thumb/photo/";
@@ -622,9 +635,9 @@ public class FolderTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // isSD stays true, so later binds take this branch again and use the cached
                     // file.
                     galleryInfo.setPath(filePath);
-                    f.b.a.i_2<Drawable> request = f.b.a.c.q(context).n(galleryInfo.getPath());
-                    request.a(thumbOptions);
-                    request.g(galleryHolder.galleryImg);
+                    RequestBuilder<Drawable> request = Glide.with(context).load(galleryInfo.getPath());
+                    request.apply(thumbOptions);
+                    request.into(galleryHolder.galleryImg);
                 }
             } else {
                 String remoteFilePath = "/mnt/thumb/video/";
@@ -636,9 +649,9 @@ public class FolderTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     startThumbnailThread(context, position, remoteFilePath, localFileName, localFilePath, uiHandler, 1);
                 } else {
                     galleryInfo.setPath(filePath);
-                    f.b.a.i_2<Drawable> request = f.b.a.c.q(context).n(galleryInfo.getPath());
-                    request.a(thumbOptions);
-                    request.g(galleryHolder.galleryImg);
+                    RequestBuilder<Drawable> request = Glide.with(context).load(galleryInfo.getPath());
+                    request.apply(thumbOptions);
+                    request.into(galleryHolder.galleryImg);
                 }
             }
         }
@@ -739,6 +752,9 @@ public class FolderTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
             galleryHolder.playImg.setVisibility(View.VISIBLE);
+        }
+        if (!thumbnailVisible) {
+            galleryHolder.galleryTv.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -35,7 +35,16 @@ import com.hy.syma.util.ToastUtil;
 import com.hy.syma.view.SpaceItemDecoration;
 import com.hy.syma.view.ViewMoveListener;
 
-import h.a.c;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+
+import org.apache.commons.net.ftp.FTPFile;
 
 import java.io.File;
 import java.io.IOException;
@@ -167,9 +176,9 @@ public abstract class FolderBaseFragment extends Fragment implements TcpListener
 	 * "third" collections. Only completion is handled. The item callbacks are empty.
 	 */
 	private void loadGallery() {
-		c.c(new h.a.e_2<GalleryInfo>() {
+		Observable.create(new ObservableOnSubscribe<GalleryInfo>() {
 			@Override
-			public void a(h.a.d<GalleryInfo> e) throws Exception {
+			public void subscribe(ObservableEmitter<GalleryInfo> e) throws Exception {
 				loadFiles();
 				Log.i("FolderBaseFragment", fileType + " searchFilesByType end");
 				ArrayList<GalleryInfo> galleryInfoList = adapter.getDisplayInfos();
@@ -198,13 +207,13 @@ public abstract class FolderBaseFragment extends Fragment implements TcpListener
 
 				e.onComplete();
 			}
-		}).d(new h.a.l.d<GalleryInfo>() {
+		}).filter(new Predicate<GalleryInfo>() {
 			@Override
 			public boolean test(GalleryInfo galleryInfo) throws Exception {
 				return galleryInfo.isMedia();//过滤，满足条件的才被通知观察者
 			}
-		}).h(h.a.o.a.a()).e(h.a.i.b.a.a())
-				.a(new h.a.g_2<GalleryInfo>() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<GalleryInfo>() {
 					@Override
 					public void onComplete() {
 						Log.i("FolderBaseFragment", fileType + " onComplete");
@@ -222,7 +231,7 @@ public abstract class FolderBaseFragment extends Fragment implements TcpListener
 					}
 
 					@Override
-					public void a(h.a.j.b disposable) {
+					public void onSubscribe(Disposable disposable) {
 
 					}
 
@@ -276,23 +285,23 @@ public abstract class FolderBaseFragment extends Fragment implements TcpListener
 				localPath = DeviceStorage.getSdMediaDir(0);
 				ftpPath = "/mnt/thumb/video/";
 			}
-			List<l.a.a.a.f.g_2> files = ftpManager.listFiles(ftpPath);
+			List<FTPFile> files = ftpManager.listFiles(ftpPath);
 			for (int i = 0; i < files.size(); i++) {
 				// A video thumbnail name maps to its local file, e.g. "clip.jpg" becomes
 				// "clip.mp4".
-				String lp = localPath + "/" + (isPhoto == true ? files.get(i).a() : files.get(i).a().replace(".jpg", ".mp4"));
+				String lp = localPath + "/" + (isPhoto == true ? files.get(i).getName() : files.get(i).getName().replace(".jpg", ".mp4"));
 				File file = new File(lp);
 				Log.i("FolderBaseFragment", "filePath:" + lp + "; file.exists():" + file.exists());
 				if (file.exists() == false) {
-					l.a.a.a.f.g_2 f = files.get(i);
+					FTPFile f = files.get(i);
 					GalleryInfo galleryInfo = new GalleryInfo();
 					// These entries carry only an FTP path and the device's timestamp.
 					galleryInfo.setSD(true);
 					galleryInfo.detectType(isPhoto == true ? ".jpg" : ".mp4");
-					galleryInfo.setName(f.a());
-					galleryInfo.setFtpPath(ftpPath + f.a());
+					galleryInfo.setName(f.getName());
+					galleryInfo.setFtpPath(ftpPath + f.getName());
 
-					galleryInfo.setLastModified(f.d().getTimeInMillis());
+					galleryInfo.setLastModified(f.getTimestamp().getTimeInMillis());
 					adapter.getDisplayInfos().add(galleryInfo);
 				}
 			}

@@ -64,13 +64,13 @@ public class FolderPhotoFragment extends FolderBaseFragment {
                     downloadLayout.setVisibility(View.GONE);
                     MediaNotifier.scanFile(getContext(),((File)msg.obj).getPath());
                     adapter.notifyDataSetChanged();
-                    adapterListener.setInteractionLocked(false);
+                    adapterListener.onEditModeChanged(false);
                 } else {
                     // The visibility check means the overlay appears and the list locks only on
                     // the first progress message of a download.
                     if (downloadLayout.getVisibility() != View.VISIBLE) {
                         downloadLayout.setVisibility(View.VISIBLE);
-                        adapterListener.setInteractionLocked(true);
+                        adapterListener.onEditModeChanged(true);
                     }
 
                 }
@@ -83,14 +83,14 @@ public class FolderPhotoFragment extends FolderBaseFragment {
         super.onItemClick(v, position);
         // In select mode a tap is handled only by the base class.
         if (!adapter.isSelectMode()) {
-            openViewer(new Intent(getActivity(), ImagePagerActivity.class), position, adapter.getItems(), adapter.getPaths());
+            openViewer(new Intent(getActivity(), ImagePagerActivity.class), position, adapter.getDisplayInfos(), adapter.getDisplayItems());
         }
     }
 
     @Override
     public void onDragEnd(View v, int position) {
         if (!adapter.isSelectMode()) {
-            GalleryInfo info = (GalleryInfo) adapter.getItems().get(position);
+            GalleryInfo info = (GalleryInfo) adapter.getDisplayInfos().get(position);
             DeviceStorage.getInstance(getContext());
             String dir = DeviceStorage.getSdMediaDir(1);
             File file = new File(dir + "/" + info.getName());
@@ -122,7 +122,7 @@ public class FolderPhotoFragment extends FolderBaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adapter.setMode(0);
+        adapter.setViewMode(0);
     }
 
     @Nullable

@@ -67,11 +67,11 @@ public class FolderVideoFragment extends FolderBaseFragment {
                     downloadLayout.setVisibility(View.GONE);
                     MediaNotifier.scanFile(getContext(), ((File) msg.obj).getPath());
                     adapter.notifyDataSetChanged();
-                    adapterListener.setDownloading(false);
+                    adapterListener.onEditModeChanged(false);
                 } else {
                     if (downloadLayout.getVisibility() != View.VISIBLE) {
                         downloadLayout.setVisibility(View.VISIBLE);
-                        adapterListener.setDownloading(true);
+                        adapterListener.onEditModeChanged(true);
                     }
                 }
             }
@@ -102,11 +102,11 @@ public class FolderVideoFragment extends FolderBaseFragment {
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
         // Items open or download only outside edit mode.
-        if (!adapter.isEditMode()) {
-            GalleryInfo mediaInfo = adapter.getData().get(position);
+        if (!adapter.isSelectMode()) {
+            GalleryInfo mediaInfo = adapter.getDisplayInfos().get(position);
             if (mediaInfo.isSD()) {
-                DeviceStorage.init(getContext());
-                String path = DeviceStorage.getDirPath(0);
+                DeviceStorage.getInstance(getContext());
+                String path = DeviceStorage.getSdMediaDir(0);
                 // SD entries are listed under their .jpg name, and the video has the same name
                 // with .mp4. For example, "clip01.jpg" becomes "clip01.mp4". Every ".jpg" in the
                 // name is replaced, not just the suffix.
@@ -119,11 +119,11 @@ public class FolderVideoFragment extends FolderBaseFragment {
                     downloadVideo(position, "/mnt/video/", fileName, path, progressHandler, 1);
                 } else {
                     Intent intent = new Intent(getActivity(), ScalePlayerActivity.class);
-                    openViewer(intent, position, adapter.getData(), adapter.getGroupData());
+                    openViewer(intent, position, adapter.getDisplayInfos(), adapter.getDisplayItems());
                 }
             } else {
                 Intent intent = new Intent(getActivity(), ScalePlayerActivity.class);
-                openViewer(intent, position, adapter.getData(), adapter.getGroupData());
+                openViewer(intent, position, adapter.getDisplayInfos(), adapter.getDisplayItems());
             }
         }
     }
@@ -138,7 +138,7 @@ public class FolderVideoFragment extends FolderBaseFragment {
         super.onCreate(savedInstanceState);
         // Set in onCreate, before onCreateView, so the adapter is already typed when the recycler
         // view is set up.
-        adapter.setMediaType(3);
+        adapter.setViewMode(3);
     }
 
     @Nullable

@@ -14,10 +14,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import l.a.a.a.f.c;
-import l.a.a.a.f.d;
-import l.a.a.a.f.g_2;
-import l.a.a.a.f.m_2;
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPClientConfig;
+import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.FTPReply;
 
 /**
  * Each public operation opens and closes its own session on the one shared client. Only
@@ -40,7 +41,7 @@ public class FtpManager {
 
     private static FtpManager instance;
 
-    private c client;
+    private FTPClient client;
 
     private String host;
     private int port;
@@ -61,23 +62,23 @@ public class FtpManager {
 
     public FtpManager(Context context) {
         this.context = context;
-        host = "192.168.100.1";
-        port = 21;
+        host = System.getProperty("drone.host", "192.168.100.1");
+        port = Integer.getInteger("drone.ftp.port", 21);
         user = "ftpuser";
         password = "FTP_PASSWORD";
-        client = new c();
+        client = new FTPClient();
     }
 
     public void disconnect() throws IOException {
         if (client != null) {
-            client.o0();
-            client.g();
+            client.logout();
+            client.disconnect();
         }
     }
 
     /**
      * Returns false if any matching name resolves outside localStorePath; otherwise it returns the
-     * result of the last matching download. If no entry matches, or every match has file.e() true,
+     * result of the last matching download. If no entry matches, or every match is a directory,
      * it returns true. position and what are passed through into the progress Messages.
      */
     public synchronized boolean downloadFile(int position, String remoteFilePath, String fileName, String localStorePath, Handler handler, int what) throws IOException {
@@ -85,10 +86,10 @@ public class FtpManager {
         boolean ret = true;
         connect();
         Log.i("FtpManager", "remotePath:" + remoteFilePath + "; localPath:" + localStorePath);
-        client.W(remoteFilePath);
-        g_2[] fs = client.l0();
-        for (g_2 file : fs) {
-            if (file.a().equals(fileName)) {
+        client.changeWorkingDirectory(remoteFilePath);
+        FTPFile[] fs = client.listFiles();
+        for (FTPFile file : fs) {
+            if (file.getName().equals(fileName)) {
                 // fileName comes from the caller. The canonical-path check keeps names such as
                 // "../x" from writing outside localStorePath.
                 File localFile = new File(localStorePath + "/" + fileName);
@@ -97,7 +98,7 @@ public class FtpManager {
                     continue;
                 }
                 new Date();
-                if (!file.e()) {
+                if (!file.isDirectory()) {
                     ret = (downloadToFile(position, localFile, file, handler, what) == DownloadResult.Download_New_Success);
                 }
                 new Date();
@@ -113,10 +114,10 @@ public class FtpManager {
      * message is sent first. An existing local file counts as complete whatever its size: it
      * reports 100 and success without contacting the remote file.
      */
-    public DownloadResult downloadToFile(int position, File downloadFile, g_2 remoteFile, Handler handler, int what) throws IOException {
+    public DownloadResult downloadToFile(int position, File downloadFile, FTPFile remoteFile, Handler handler, int what) throws IOException {
 
-        client.Y();
-        client.r0(2);
+        client.enterLocalPassiveMode();
+        client.setFileType(FTP.BINARY_FILE_TYPE);
         if (handler != null) {
             Message m = Message.obtain();
             m.what = what;
@@ -125,18 +126,18 @@ public class FtpManager {
             m.obj = downloadFile;
             handler.sendMessage(m);
         }
-        long lRemoteSize = remoteFile.c();
+        long lRemoteSize = remoteFile.getSize();
         if (!downloadFile.exists()) {
             OutputStream outputStream = new FileOutputStream(downloadFile);
             // The GBK bytes of the name are wrapped one-to-one as ISO-8859-1 chars, so a two-byte
             // GBK character becomes two chars.
-            String strName = new String(remoteFile.a().getBytes("GBK"), "iso-8859-1");
-            InputStream inputStream = client.q0(strName);
+            String strName = new String(remoteFile.getName().getBytes("GBK"), "iso-8859-1");
+            InputStream inputStream = client.retrieveFileStream(strName);
             byte[] buffer = new byte[1024 * 100];
             int bufferSize = 0;
             // Example: a 250,000-byte file gives step 2,500, so each 2,500 bytes adds one percent.
-            // Because step is rounded down, percent can pass 100: a 150-byte file has step 1 and
-            // reports up to 150.
+            // Because step is rounded down, the count can pass 100 (a 150-byte file has step 1),
+            // so it is capped at 100.
             long step = lRemoteSize / 100;
             long process = 0;
             long localSize = 0;
@@ -144,7 +145,7 @@ public class FtpManager {
                 outputStream.write(buffer, 0, bufferSize);
                 localSize += bufferSize;
                 // files smaller than 100 bytes have no 1% step
-                long percent = step > 0 ? localSize / step : 100;
+                long percent = step > 0 ? Math.min(localSize / step, 100) : 100;
                 // Sends a message only when the percent rises, so there is at most one message per
                 // distinct value.
                 if (percent > process) {
@@ -163,10 +164,10 @@ public class FtpManager {
             inputStream.close();
             outputStream.close();
             Log.i("FtpManager", "download localSize：" + localSize + "; lRemoteSize:" + lRemoteSize);
-            // Success needs client.X() to return true and every byte to have arrived. A short file
-            // is deleted. When X() is false but the size is complete, the file is kept and the
+            // Success needs client.completePendingCommand() to return true and every byte to have arrived. A short file
+            // is deleted. When it is false but the size is complete, the file is kept and the
             // method falls through to Download_New_Failed.
-            if (client.X() && localSize >= lRemoteSize) {
+            if (client.completePendingCommand() && localSize >= lRemoteSize) {
                 return DownloadResult.Download_New_Success;
             } else if (localSize < lRemoteSize) {
                 downloadFile.delete();
@@ -195,12 +196,12 @@ public class FtpManager {
     public String downloadLatestImage(String localLatest, String remoteFilePath, String localStorePath, Handler handler, int what) throws IOException {
         connect();
         Log.i("FtpManager", "remotePath:" + remoteFilePath + "; localPath:" + localStorePath);
-        client.W(remoteFilePath);
-        g_2[] fs = client.l0();
+        client.changeWorkingDirectory(remoteFilePath);
+        FTPFile[] fs = client.listFiles();
 
         int last = fs.length - 1;
         for (; last >= 0; last--) {
-            String name = fs[last].a();
+            String name = fs[last].getName();
             Log.i("FtpManager", "ftp File:" + name);
             if (name.contains(".jpg") || name.contains(".JPG")) {
                 break;
@@ -208,12 +209,12 @@ public class FtpManager {
         }
 
         if (last >= 0) {
-            Log.i("FtpManager", "lastName:" + localLatest+"; name:"+fs[last].a());
-            if (localLatest != null && localLatest.equals(fs[last].a())) {
+            Log.i("FtpManager", "lastName:" + localLatest+"; name:"+fs[last].getName());
+            if (localLatest != null && localLatest.equals(fs[last].getName())) {
                 return "";
             }
 
-            File localFile = new File(localStorePath + "/" + fs[last].a());
+            File localFile = new File(localStorePath + "/" + fs[last].getName());
             if (!isInsideFolder(localStorePath, localFile)) {
                 disconnect();
                 return null;
@@ -244,12 +245,12 @@ public class FtpManager {
     /**
      * The lock covers the whole connect, list and disconnect sequence.
      */
-    public List<g_2> listFiles(String remoteDirPath) throws IOException {
+    public List<FTPFile> listFiles(String remoteDirPath) throws IOException {
         synchronized (this) {
             connect();
-            List<g_2> files = new ArrayList<>();
-            for (g_2 file : client.m0(remoteDirPath)) {
-                Log.i("FtpManager", "remotePath:" + remoteDirPath + ";   file:" + file.a());
+            List<FTPFile> files = new ArrayList<>();
+            for (FTPFile file : client.listFiles(remoteDirPath)) {
+                Log.i("FtpManager", "remotePath:" + remoteDirPath + ";   file:" + file.getName());
                 files.add(file);
             }
             disconnect();
@@ -258,33 +259,33 @@ public class FtpManager {
     }
 
     /**
-     * Options are set before client.e(host, port). After each step the reply code is checked with
-     * m_2.a; on rejection client.g() runs before the IOException, which carries the code.
+     * Options are set before client.connect(host, port). After each step the reply code is checked with
+     * FTPReply.isPositiveCompletion; on rejection client.disconnect() runs before the IOException, which carries the code.
      */
     public void connect() throws IOException {
-        client.O("UTF-8");
-        client.n(2000);
-        client.e(host, port);
+        client.setControlEncoding("UTF-8");
+        client.setConnectTimeout(2000);
+        client.connect(host, port);
 
-        int reply = client.C();
+        int reply = client.getReplyCode();
         Log.i("FtpManager", "connect reply:" + reply);
-        if (!m_2.a(reply)) {
-            client.g();
+        if (!FTPReply.isPositiveCompletion(reply)) {
+            client.disconnect();
             throw new IOException("connect fail: " + reply);
         }
-        client.n0(user, password);
+        client.login(user, password);
 
-        reply = client.C();
-        if (!m_2.a(reply)) {
-            client.g();
+        reply = client.getReplyCode();
+        if (!FTPReply.isPositiveCompletion(reply)) {
+            client.disconnect();
             throw new IOException("connect fail: " + reply);
         } else {
-            // Only the first space-separated token of client.f0() is passed to d.
-            d conf = new d(client.f0().split(" ")[0]);
-            conf.l("zh");
-            client.d(conf);
-            client.Y();
-            client.r0(2);
+            // Only the first space-separated token of the system type is passed to FTPClientConfig.
+            FTPClientConfig conf = new FTPClientConfig(client.getSystemType().split(" ")[0]);
+            conf.setServerLanguageCode("zh");
+            client.configure(conf);
+            client.enterLocalPassiveMode();
+            client.setFileType(FTP.BINARY_FILE_TYPE);
         }
     }
 }
