@@ -5,29 +5,28 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Text forms of dates and play times.
+ * Date and time texts for file lists, log entries and video time labels.
  */
 public class DateFormatter {
 
     /**
-     * A day, e.g. "2024-05-01": the gallery groups its items under this text.
+     * Log entry stamp, e.g. "2024-05-01 13:45:10".
+     */
+    public static String formatTime(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(millis));
+    }
+
+    /**
+     * Day of a file, e.g. "2024-05-01".
      */
     public static String formatDate(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(millis));
     }
 
-    public static String formatTime(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(millis));
-    }
-
-    public static String getCurrentTime() {
-        return formatTime(System.currentTimeMillis());
-    }
-
     /**
-     * Seconds as "mm:ss", e.g. 125 gives "02:05".
+     * Seconds as "mm:ss", e.g. 65 gives "01:05".
      */
     public static String formatSeconds(int seconds) {
-        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+        return String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60);
     }
 }
