@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.hy.syma.config.DroneAddress;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -62,8 +64,8 @@ public class FtpManager {
 
     public FtpManager(Context context) {
         this.context = context;
-        host = System.getProperty("drone.host", "192.168.100.1");
-        port = Integer.getInteger("drone.ftp.port", 21);
+        host = DroneAddress.host();
+        port = DroneAddress.ftpPort();
         user = "ftpuser";
         password = "FTP_PASSWORD";
         client = new FTPClient();
