@@ -58,6 +58,10 @@ public class CircleSetFragment extends BaseDialogFragment {
     private boolean cylinderEditing = false;
 
     private OnCircleParamsListener listener;
+
+    public void setListener(OnCircleParamsListener listener) {
+        this.listener = listener;
+    }
     public interface OnCircleParamsListener{
         void onParamsConfirmed(int height,int speed, int radius, int cylinder);
     }

@@ -49,6 +49,10 @@ public class DefWayPointFragment extends BaseDialogFragment {
 
     private SettingsListener listener;
 
+    public void setListener(SettingsListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Starting seek-bar positions, applied at the end of setupListeners. Nothing in this class
      * assigns them, so they stay 0.

@@ -47,6 +47,10 @@ public class FlyCameraParamFragment extends BaseDialogFragment {
      * Every call on the listener is null-checked, so the dialog works with no listener set.
      */
     private ImageSettingListener listener;
+
+    public void setListener(ImageSettingListener listener) {
+        this.listener = listener;
+    }
     private SoundPlayer cameraSession;
     AppPreferences cameraSettings;
     private int recordIndex, steamIndex;//录制，图像序列

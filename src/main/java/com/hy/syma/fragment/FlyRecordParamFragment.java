@@ -31,6 +31,10 @@ public class FlyRecordParamFragment extends BaseDialogFragment {
     private int recordIndex;//录制序列
     private List<String> recordData = new ArrayList<>();//录制数据序列
     private RecordSelectListener listener;
+
+    public void setListener(RecordSelectListener listener) {
+        this.listener = listener;
+    }
     private DropDownAdapter adapter;
 
     public interface RecordSelectListener {

@@ -73,6 +73,10 @@ public class FlySetFragment extends BaseDialogFragment {
     private float latitude;
     private float longitude;
     private OnFlySetListener listener;
+
+    public void setListener(OnFlySetListener listener) {
+        this.listener = listener;
+    }
     private int defaultHeight, defaultRadius;
 
     @Override

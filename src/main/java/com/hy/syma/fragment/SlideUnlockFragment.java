@@ -73,7 +73,7 @@ public class SlideUnlockFragment extends BaseDialogFragment {
         if (content != null) {
             tvSlideContext.setText(content);
         }
-        slideunlock.setStateChangeListenter(new SlideUnlockView.StateChangeListener() {
+        slideunlock.setStateChangeListenter(new SlideUnlockView.OnStateChangeListener() {
             @Override
             public void onStateChanged(int state) {
                 // state 1: slider reached the end

@@ -281,6 +281,10 @@ public class WayPointFragment extends BaseDialogFragment {
 
     private WayPointFragment.SettingListener listener;
 
+    public void setListener(WayPointFragment.SettingListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Clicks on constraint_layout are routed here too, but only the close button does anything.
      */

@@ -7,7 +7,7 @@ public class RightRockerListener implements RockerListener {
     private MainActivity activity;
     private long lastTime;
     private long elapsedTime = 0;
-    private float lastPitch;
+    private float lastPitch = 128;
 
     public RightRockerListener(MainActivity activity) {
         this.activity = activity;
@@ -31,6 +31,8 @@ public class RightRockerListener implements RockerListener {
         if (ID == 1) {//stop
             activity.getSendInfo().setRoll(128);
             activity.getSendInfo().setPitch(128);
+            elapsedTime = 0;
+            lastPitch = 128;
         } else {
             // While isShowingMv is set, only the lower half of the stick counts: y is capped at
             // 128.
@@ -56,7 +58,7 @@ public class RightRockerListener implements RockerListener {
                     lastTime = System.currentTimeMillis();
                 } else if (lastPitch < 128) {
                     long time = System.currentTimeMillis();
-                    elapsedTime += (time - lastTime);
+                    elapsedTime = time - lastTime;
                     if (elapsedTime >= 700) {
                         elapsedTime = 0;
                         sensitivity = 0.4f;

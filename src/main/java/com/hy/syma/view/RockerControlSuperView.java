@@ -108,22 +108,23 @@ public class RockerControlSuperView extends FrameLayout {
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_POINTER_DOWN:
-                    int pointerId = event.getPointerId(event.getActionIndex());
+                    int pointerIndex = event.getActionIndex();
+                    int pointerId = event.getPointerId(pointerIndex);
                     // A touch within half a stick width of either side edge is refused and not
                     // consumed.
-                    if (event.getX(pointerId) > getWidth() - rightView.getWidth() / 2
-                            || event.getX(pointerId) < rightView.getWidth() / 2)
+                    if (event.getX(pointerIndex) > getWidth() - rightView.getWidth() / 2
+                            || event.getX(pointerIndex) < rightView.getWidth() / 2)
                         return false;
 
                     // A side is claimed only while it has no pointer. A second finger on an owned
                     // side moves nothing, but it still cancels the hide timer below.
-                    if (event.getX(pointerId) > midX && rightPointerId == -1) {
+                    if (event.getX(pointerIndex) > midX && rightPointerId == -1) {
 
                         rightPointerId = pointerId;
 
                         // 修改右摇杆的位置
-                        rightX = event.getX(pointerId) - rightView.getWidth() / 2;
-                        rightY = event.getY(pointerId) - rightView.getHeight() / 2;
+                        rightX = event.getX(pointerIndex) - rightView.getWidth() / 2;
+                        rightY = event.getY(pointerIndex) - rightView.getHeight() / 2;
 
                         // Keeps the right stick inside the right half: x stays in [midX, width -
                         // stickWidth] and y in [0, height - stickHeight].
@@ -147,13 +148,13 @@ public class RockerControlSuperView extends FrameLayout {
 
                         //中心
                         rightView.handleEvent(new JoystickEvent(MotionEvent.ACTION_DOWN, rightView.getCenterX(), rightView.getCenterY()));
-                    } else if (event.getX(pointerId) <= midX && leftPointerId == -1) {
+                    } else if (event.getX(pointerIndex) <= midX && leftPointerId == -1) {
 
                         leftPointerId = pointerId;
 
                         // 修改左摇杆的位置
-                        leftX = event.getX(pointerId) - leftView.getWidth() / 2;
-                        leftY = event.getY(pointerId) - leftView.getHeight() / 2;
+                        leftX = event.getX(pointerIndex) - leftView.getWidth() / 2;
+                        leftY = event.getY(pointerIndex) - leftView.getHeight() / 2;
                         // Keeps the left stick inside the left half: x stays in [0, midX -
                         // stickWidth].
                         if (clampToBounds) {

@@ -373,6 +373,11 @@ public class SensoryLeftView extends View {
         invalidate();
     }
 
+    public void setRangeX(int startX, int endX) {
+        this.rangeStartX = startX;
+        this.rangeEndX = endX;
+    }
+
     public void setRangeY(int startY, int endY) {
         this.rangeStartY = startY;
         this.rangeEndY = endY;

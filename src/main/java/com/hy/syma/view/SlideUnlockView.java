@@ -524,13 +524,13 @@ public class SlideUnlockView extends View {
 
             // The initial state comes from XML and defaults to 0 (LOCK).
             int initialState = array.getInteger(8, 0);
-            if (initialState >= 0 || initialState <= 2) {
+            if (initialState >= 0 && initialState <= 2) {
                 this.state = initialState;
             }
 
             // The slide direction defaults to 1 (SLIDE_DIRECTION_END).
             int initialDirection = array.getInt(1, 1);
-            if (initialDirection >= 0 || initialDirection <= 1) {
+            if (initialDirection >= 0 && initialDirection <= 1) {
                 this.slideDirection = initialDirection;
             }
 

@@ -1,0 +1,720 @@
+package com.hy.syma.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hy.f11_mini.R;
+import com.hy.syma.callback2.FlyDataListener;
+import com.hy.syma.config.CommandType;
+import com.hy.syma.config2.AppPreferences;
+import com.hy.syma.config2.SoundPlayer;
+import com.hy.syma.controller.FlightLinkManager;
+import com.hy.syma.database.FlyDBHelper;
+import com.hy.syma.database.FlyRecord;
+import com.hy.syma.fragment.CircleSetFragment;
+import com.hy.syma.fragment.DefWayPointFragment;
+import com.hy.syma.fragment.FlyCameraParamFragment;
+import com.hy.syma.fragment.FlyRecordParamFragment;
+import com.hy.syma.fragment.FlySetFragment;
+import com.hy.syma.fragment.SlideUnlockFragment;
+import com.hy.syma.fragment.StartTipsFragment;
+import com.hy.syma.fragment.WayPointFragment;
+import com.hy.syma.input.LeftRockerListener;
+import com.hy.syma.input.RightRockerListener;
+import com.hy.syma.tcp.TcpDispatcher;
+import com.hy.syma.util.CommandBuilder;
+import com.hy.syma.util.Utils2;
+import com.hy.syma.view.CompassView;
+import com.hy.syma.view.RockerControlSuperView;
+import com.hy.syma.view.RockerControlView;
+import com.hy.syma.view.SensoryLeftView;
+import com.hy.syma.view.TrailLayoutView;
+import com.hy.syma.view.VisionAVORectView;
+
+import java.nio.ByteBuffer;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
+
+import org.libsdl.app.FlyReceiveBaseInfo;
+import org.libsdl.app.FlyReceiveGPSInfo;
+import org.libsdl.app.FlyReceiveInfo;
+import org.libsdl.app.FlyReceiveTmpInfo;
+import org.libsdl.app.FlySendBaseInfo;
+import org.libsdl.app.FlySendCircleInfo;
+import org.libsdl.app.FlySendInfo;
+
+/**
+ * The flight screen: two sticks and the flight buttons drive one FlySendInfo that the flight link
+ * streams to the drone, the drone's frames are shown, and the map of MapActivity sits in a corner.
+ */
+public class MainActivity extends MapActivity implements FlyDataListener, View.OnClickListener {
+
+    private static final int MSG_RESET_ONE_SHOT = 1;
+    private static final String[] RECORD_OPTIONS = {"2.7K@25FPS", "2K@50FPS"};
+    private static final String[] STEAM_OPTIONS = {"720P@25FPS", "720P@30FPS", "2K@25FPS"};
+
+    /**
+     * 7 is target tracking: a tap on the video picks the target.
+     */
+    public static int currentMode = 0;
+    public boolean isShowingMv, isShowingFilter;
+
+    private final FlySendInfo sendInfo = new FlySendInfo();
+    private FlightLinkManager flightLink;
+    private SoundPlayer soundPlayer;
+    private AppPreferences settings;
+
+    private RockerControlSuperView rockerLayout;
+    private RockerControlView leftRocker, rightRocker;
+    private SensoryLeftView sensoryLeft;
+    private CompassView compassView;
+    private VisionAVORectView avoRectView;
+    private TrailLayoutView trailView;
+    private TextView statusTv;
+
+    private ByteBuffer mediaFrame;
+    private int mediaWidth, mediaHeight;
+
+    private int recordIndex, steamIndex;
+    private boolean recording, circling, following, sticksHidden;
+    private FlyReceiveInfo lastInfo;
+    private int maxHigh, maxDistanceLimit;
+    private boolean heightLimitPlayed, distanceLimitPlayed;
+
+    // 本次飞行记录
+    private long flightStart;
+    private FlyRecord flyRecord;
+    private float flightDistance, flightAltitude, flightSpeed;
+    private int photoCount, videoCount;
+
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == MSG_RESET_ONE_SHOT) {
+                sendInfo.setLockUnlock(0);
+                sendInfo.setAutoTakeoff(0);
+                sendInfo.setAutoLand(0);
+                sendInfo.setStop(0);
+                sendInfo.setGoHome(0);
+                sendInfo.setPointFly(0);
+                sendCommand();
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        settings = AppPreferences.getInstance(this);
+        soundPlayer = SoundPlayer.getInstance(getApplicationContext());
+        soundPlayer.loadSounds();
+        flightLink = FlightLinkManager.getInstance();
+        currentMode = 0;
+
+        placeholderView = findViewById(R.id.placeholder_view);
+        toggleIcon = findViewById(R.id.toggle_icon);
+        largeContainer = findViewById(R.id.large_container);
+        smallContainer = findViewById(R.id.small_container);
+        controlPanel = findViewById(R.id.control_panel);
+        overlayLayout = findViewById(R.id.overlay_layout);
+        mapFrame = findViewById(R.id.map_frame);
+        amapView = findViewById(R.id.amap_view);
+        collapsedLayoutParams = (ConstraintLayout.LayoutParams) smallContainer.getLayoutParams();
+        expandedLayoutParams = (ConstraintLayout.LayoutParams) largeContainer.getLayoutParams();
+        fullWidth = getResources().getDisplayMetrics().widthPixels;
+        fullHeight = getResources().getDisplayMetrics().heightPixels;
+        maxRadius = settings.getDefRadius();
+        amapView.onCreate(savedInstanceState);
+        initAmap();
+        bringLayersToFront(isMapLocked);
+
+        rockerLayout = findViewById(R.id.rocker_layout);
+        leftRocker = findViewById(R.id.left_rocker);
+        rightRocker = findViewById(R.id.right_rocker);
+        sensoryLeft = findViewById(R.id.sensory_left);
+        LeftRockerListener leftListener = new LeftRockerListener(this);
+        leftRocker.setXRange(0, 256);
+        leftRocker.setYRange(0, 256);
+        leftRocker.setOnMoveChangeListener(leftListener);
+        rightRocker.setXRange(0, 256);
+        rightRocker.setYRange(0, 256);
+        rightRocker.setOnMoveChangeListener(new RightRockerListener(this));
+        sensoryLeft.setRangeX(0, 256);
+        sensoryLeft.setRangeY(0, 256);
+        sensoryLeft.setOnMoveChangeListener(leftListener);
+
+        compassView = findViewById(R.id.compass_view);
+        avoRectView = findViewById(R.id.avo_rect_view);
+        statusTv = findViewById(R.id.status_tv);
+        trailView = findViewById(R.id.trail_view);
+        trailView.setTrailListener(new TrailLayoutView.TrailListener() {
+            @Override
+            public void onPathReady(String json) {
+                TcpDispatcher.getInstance(getApplicationContext()).sendText(json);
+            }
+        });
+
+        int[] buttons = {R.id.back_btn, R.id.unlock_btn, R.id.land_btn, R.id.stop_btn, R.id.home_btn,
+                R.id.flip_btn, R.id.speed_btn, R.id.headless_btn, R.id.gps_btn, R.id.fast_btn,
+                R.id.trim_left_btn, R.id.trim_right_btn, R.id.trim_forward_btn, R.id.trim_back_btn,
+                R.id.photo_btn, R.id.video_btn, R.id.follow_btn, R.id.circle_btn, R.id.def_point_btn,
+                R.id.point_btn, R.id.point_fly_btn, R.id.trail_btn, R.id.track_btn, R.id.throttle_btn,
+                R.id.hide_btn, R.id.avo_btn, R.id.fly_set_btn, R.id.camera_set_btn, R.id.record_set_btn,
+                R.id.setting_dialog_btn, R.id.tab_btn, R.id.setting_btn, R.id.tips_btn, R.id.gallery_btn,
+                R.id.records_btn, R.id.calibration_btn, R.id.calibration2_btn, R.id.video_help_btn,
+                R.id.explain_btn, R.id.preview_btn};
+        for (int id : buttons) {
+            findViewById(id).setOnClickListener(this);
+        }
+        View.OnTouchListener ptzListener = new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // 按住云台转动，松开停止
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    sendInfo.setPTZ_V(v.getId() == R.id.ptz_up_btn ? 255 : 0);
+                    sendCommand();
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    sendInfo.setPTZ_V(128);
+                    sendCommand();
+                }
+                return false;
+            }
+        };
+        findViewById(R.id.ptz_up_btn).setOnTouchListener(ptzListener);
+        findViewById(R.id.ptz_down_btn).setOnTouchListener(ptzListener);
+
+        sendInfo.setPTZ_H(128);
+        sendInfo.setPTZ_V(128);
+        sendInfo.setGpsMode(1);
+        sendCommand();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        flightLink.startListening(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        flightLink.startSending();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        saveFlight();
+        currentMode = 0;
+    }
+
+    public FlySendInfo getSendInfo() {
+        return sendInfo;
+    }
+
+    public void sendCommand() {
+        flightLink.sendCommand(sendInfo);
+    }
+
+    /**
+     * Called by the right stick after a long pull-down in MV mode, which leaves that mode.
+     */
+    public void onModeReset() {
+        currentMode = 0;
+        sendCommand();
+    }
+
+    /**
+     * Keeps the last decoded frame (I420, width x height) for the video renderer.
+     */
+    public void setMediaFrame(ByteBuffer frame, int width, int height) {
+        mediaFrame = frame;
+        mediaWidth = width;
+        mediaHeight = height;
+    }
+
+    private void sendOneShot() {
+        sendCommand();
+        handler.removeMessages(MSG_RESET_ONE_SHOT);
+        handler.sendEmptyMessageDelayed(MSG_RESET_ONE_SHOT, 1000);
+    }
+
+    private void sendTcp(CommandType type, int param) {
+        TcpDispatcher.getInstance(getApplicationContext()).sendText(CommandBuilder.buildCommand(type, param));
+    }
+
+    private Bundle optionArguments() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("extra_dialog_record_index", recordIndex);
+        bundle.putInt("extra_dialog_steam_index", steamIndex);
+        bundle.putStringArrayList("extra_dialog_record_data", new ArrayList<>(Arrays.asList(RECORD_OPTIONS)));
+        bundle.putStringArrayList("extra_dialog_steam_data", new ArrayList<>(Arrays.asList(STEAM_OPTIONS)));
+        return bundle;
+    }
+
+    @Override
+    public void onClick(View view) {
+        soundPlayer.play(soundPlayer.buttonSoundId);
+        switch (view.getId()) {
+            case R.id.back_btn:
+                finish();
+                break;
+            case R.id.unlock_btn:
+                final SlideUnlockFragment unlockFragment = new SlideUnlockFragment();
+                unlockFragment.setListener(new SlideUnlockFragment.UnlockListener() {
+                    @Override
+                    public void onUnlocked() {
+                        sendInfo.setLockUnlock(1);
+                        sendOneShot();
+                        soundPlayer.playUnlock();
+                    }
+
+                    @Override
+                    public void close() {
+                    }
+
+                    @Override
+                    public void start() {
+                        sendInfo.setAutoTakeoff(1);
+                        sendOneShot();
+                        soundPlayer.playFlyHint();
+                        unlockFragment.dismiss();
+                    }
+                });
+                unlockFragment.show(getSupportFragmentManager(), "unlock");
+                break;
+            case R.id.land_btn:
+                final SlideUnlockFragment landFragment = new SlideUnlockFragment();
+                landFragment.setSimpleMode(true);
+                landFragment.setListener(new SlideUnlockFragment.UnlockListener() {
+                    @Override
+                    public void onUnlocked() {
+                        sendInfo.setAutoLand(1);
+                        sendOneShot();
+                        soundPlayer.playDescend();
+                        landFragment.dismiss();
+                    }
+
+                    @Override
+                    public void close() {
+                    }
+
+                    @Override
+                    public void start() {
+                    }
+                });
+                landFragment.show(getSupportFragmentManager(), "land");
+                break;
+            case R.id.stop_btn:
+                sendInfo.setStop(1);
+                sendOneShot();
+                break;
+            case R.id.home_btn:
+                sendInfo.setGoHome(1);
+                sendOneShot();
+                soundPlayer.playReturnHome();
+                break;
+            case R.id.flip_btn:
+                sendInfo.setFlipMode((sendInfo.getFlipMode() + 1) % 4);
+                sendCommand();
+                break;
+            case R.id.speed_btn:
+                sendInfo.setNextSpeedLevel();
+                sendCommand();
+                break;
+            case R.id.headless_btn:
+                sendInfo.setNextCFMode();
+                view.setSelected(sendInfo.getCFMode() == 1);
+                sendCommand();
+                break;
+            case R.id.gps_btn:
+                sendInfo.setGpsMode(sendInfo.getGpsMode() == 1 ? 0 : 1);
+                if (sendInfo.getGpsMode() == 1) {
+                    soundPlayer.playGpsMode();
+                } else {
+                    soundPlayer.playAttitudeMode();
+                }
+                sendCommand();
+                break;
+            case R.id.fast_btn:
+                sendInfo.setFastMode(sendInfo.getFastMode() == 1 ? 2 : 1);
+                view.setSelected(sendInfo.getFastMode() == 2);
+                sendCommand();
+                break;
+            case R.id.trim_left_btn:
+                sendInfo.setTrimRoll(sendInfo.getTrimRoll() - 1);
+                sendCommand();
+                break;
+            case R.id.trim_right_btn:
+                sendInfo.setTrimRoll(sendInfo.getTrimRoll() + 1);
+                sendCommand();
+                break;
+            case R.id.trim_forward_btn:
+                sendInfo.setTrimPitch(sendInfo.getTrimPitch() + 1);
+                sendCommand();
+                break;
+            case R.id.trim_back_btn:
+                sendInfo.setTrimPitch(sendInfo.getTrimPitch() - 1);
+                sendCommand();
+                break;
+            case R.id.photo_btn:
+                sendTcp(CommandType.CMD_IMG_RC_CAPTURE, 0);
+                soundPlayer.play(soundPlayer.cameraSoundId);
+                photoCount++;
+                break;
+            case R.id.video_btn:
+                recording = !recording;
+                sendTcp(recording ? CommandType.CMD_VID_RC_START : CommandType.CMD_VID_RC_STOP, 0);
+                sendInfo.setVideo(recording ? 1 : 0);
+                view.setSelected(recording);
+                if (recording) {
+                    videoCount++;
+                }
+                break;
+            case R.id.follow_btn:
+                following = !following;
+                sendInfo.setFollowMe(following ? 1 : 0);
+                view.setSelected(following);
+                if (following) {
+                    // 跟随时发送手机 GPS
+                    flightLink.stopGps();
+                    soundPlayer.playFollowMeReady();
+                } else {
+                    flightLink.startGps();
+                    soundPlayer.playExitFollowMe();
+                }
+                sendCommand();
+                break;
+            case R.id.circle_btn:
+                if (circling) {
+                    circling = false;
+                    sendInfo.setCircleFly(0);
+                    sendCommand();
+                    soundPlayer.playSurroundExit();
+                    view.setSelected(false);
+                    break;
+                }
+                CircleSetFragment circleFragment = new CircleSetFragment();
+                circleFragment.setListener(new CircleSetFragment.OnCircleParamsListener() {
+                    @Override
+                    public void onParamsConfirmed(int height, int speed, int radius, int cylinder) {
+                        FlySendCircleInfo circleInfo = new FlySendCircleInfo();
+                        circleInfo.setCircleGpsLat((int) (lastLatitude * 10000000));
+                        circleInfo.setCircleGpsLon((int) (lastLongitude * 10000000));
+                        circleInfo.setCircleAltitude(height);
+                        circleInfo.setCircleSpeed(speed);
+                        circleInfo.setCircleRadius(radius);
+                        circleInfo.setCircleNumber(cylinder);
+                        flightLink.sendCircleInfo(circleInfo);
+                        circling = true;
+                        sendInfo.setCircleFly(1);
+                        sendCommand();
+                        soundPlayer.playStartSurround();
+                        findViewById(R.id.circle_btn).setSelected(true);
+                    }
+                });
+                circleFragment.show(getSupportFragmentManager(), "circle");
+                break;
+            case R.id.def_point_btn:
+                DefWayPointFragment defPointFragment = new DefWayPointFragment();
+                defPointFragment.setListener(new DefWayPointFragment.SettingsListener() {
+                    @Override
+                    public void onSettingsChanged(int height, int speed, int standing, int radius, int maxHeight) {
+                        pointType = height;
+                        pointWidth = speed;
+                        pointTag = standing;
+                        maxDistance = radius;
+                        refreshPhoneMarker();
+                    }
+                });
+                defPointFragment.show(getSupportFragmentManager(), "def_point");
+                break;
+            case R.id.point_btn:
+                WayPointFragment pointFragment = new WayPointFragment();
+                pointFragment.setListener(new WayPointFragment.SettingListener() {
+                    @Override
+                    public void onConfirm(int height, int maxSpeed, int standing) {
+                        pointType = height;
+                        pointWidth = maxSpeed;
+                        pointTag = standing;
+                        // 之后在地图上点选航点
+                        isAddingPoints = true;
+                    }
+                });
+                pointFragment.show(getSupportFragmentManager(), "point");
+                break;
+            case R.id.point_fly_btn:
+                isAddingPoints = false;
+                if (getPoints().size() > 0) {
+                    flightLink.setCallback(new FlightLinkManager.CompletionCallback() {
+                        @Override
+                        public void onComplete() {
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    sendInfo.setPointFly(1);
+                                    sendOneShot();
+                                }
+                            });
+                        }
+                    });
+                    flightLink.uploadWayPoints(getPoints(), 0);
+                }
+                break;
+            case R.id.trail_btn:
+                if (trailView.getVisibility() == View.VISIBLE) {
+                    trailView.clearTrail();
+                    trailView.setVisibility(View.GONE);
+                    view.setSelected(false);
+                } else {
+                    trailView.setVisibility(View.VISIBLE);
+                    view.setSelected(true);
+                }
+                break;
+            case R.id.track_btn:
+                currentMode = currentMode == 7 ? 0 : 7;
+                view.setSelected(currentMode == 7);
+                break;
+            case R.id.throttle_btn:
+                boolean sensory = sensoryLeft.getVisibility() != View.VISIBLE;
+                sensoryLeft.setVisibility(sensory ? View.VISIBLE : View.GONE);
+                leftRocker.setVisibility(sensory ? View.GONE : View.VISIBLE);
+                rockerLayout.setLeftJoystickControlView(sensory ? null : leftRocker);
+                view.setSelected(sensory);
+                break;
+            case R.id.hide_btn:
+                sticksHidden = !sticksHidden;
+                rockerLayout.setDoubleHideMode(sticksHidden);
+                view.setSelected(sticksHidden);
+                break;
+            case R.id.avo_btn:
+                avoRectView.setVisibility(avoRectView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                break;
+            case R.id.fly_set_btn:
+                FlySetFragment flySetFragment = new FlySetFragment();
+                Bundle flyArgs = new Bundle();
+                flyArgs.putInt("def_height", settings.getDefHeight());
+                flyArgs.putInt("def_radius", settings.getDefRadius());
+                flyArgs.putBoolean("isNoviceMode", settings.isNoviceMode());
+                flyArgs.putFloat("lat", (float) lastLatitude);
+                flyArgs.putFloat("lon", (float) lastLongitude);
+                flySetFragment.setArguments(flyArgs);
+                flySetFragment.setListener(new FlySetFragment.OnFlySetListener() {
+                    @Override
+                    public void onLocationSelected(double lat, double lon) {
+                        updateTargetLocation(lat, lon, true, false);
+                    }
+
+                    @Override
+                    public void onSettingsConfirmed(int height, int radius, boolean isNoviceMode) {
+                        settings.setDefHeight(height);
+                        settings.setDefRadius(radius);
+                        settings.setNoviceMode(isNoviceMode);
+                        FlySendBaseInfo baseInfo = new FlySendBaseInfo();
+                        baseInfo.setLimhigh(height);
+                        baseInfo.setLimdistance(radius);
+                        flightLink.sendBaseInfo(baseInfo);
+                        maxRadius = radius;
+                        refreshPhoneMarker();
+                    }
+                });
+                flySetFragment.show(getSupportFragmentManager(), "fly_set");
+                break;
+            case R.id.camera_set_btn:
+                FlyCameraParamFragment cameraFragment = new FlyCameraParamFragment();
+                cameraFragment.setArguments(optionArguments());
+                cameraFragment.setListener(new FlyCameraParamFragment.ImageSettingListener() {
+                    @Override
+                    public boolean onRecordSelected(int index, String value) {
+                        recordIndex = index;
+                        return true;
+                    }
+
+                    @Override
+                    public void onShowToggled() {
+                        statusTv.setVisibility(settings.isShowOsd() ? View.VISIBLE : View.GONE);
+                    }
+
+                    @Override
+                    public boolean onImageSelected(int index, String value) {
+                        steamIndex = index;
+                        return true;
+                    }
+                });
+                cameraFragment.show(getSupportFragmentManager(), "camera_set");
+                break;
+            case R.id.record_set_btn:
+                FlyRecordParamFragment recordFragment = new FlyRecordParamFragment();
+                recordFragment.setArguments(optionArguments());
+                recordFragment.setListener(new FlyRecordParamFragment.RecordSelectListener() {
+                    @Override
+                    public boolean onRecordSelected(int index, String value) {
+                        recordIndex = index;
+                        return true;
+                    }
+                });
+                recordFragment.show(getSupportFragmentManager(), "record_set");
+                break;
+            case R.id.tips_btn:
+                StartTipsFragment tipsFragment = new StartTipsFragment();
+                tipsFragment.show(getSupportFragmentManager(), "tips");
+                break;
+            case R.id.video_help_btn:
+                startActivity(new Intent(this, VideoHelpActivity.class));
+                break;
+            case R.id.explain_btn:
+                startActivity(new Intent(this, ExplainAppActivity.class));
+                break;
+        }
+    }
+
+    private String statusText(FlyReceiveInfo info, FlyReceiveGPSInfo gps) {
+        int unit = settings.getUnitId();
+        return getString(R.string.flight_status,
+                Utils2.formatDistance(unit, gps.getAltitude() / 10f),
+                Utils2.formatDistance(unit, gps.getDistance() / 10f),
+                Utils2.formatSpeed(unit, gps.getSpeed() / 10f),
+                info.getBatVal(), info.getRFval(), info.getGpsNum());
+    }
+
+    @Override
+    public void onInfo(final FlyReceiveInfo info) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                FlyReceiveInfo last = lastInfo;
+                lastInfo = info;
+                if (last == null) {
+                    return;
+                }
+                // 语音提示
+                if (info.getLowBat() == 1 && last.getLowBat() != 1) {
+                    soundPlayer.playLowVoltage();
+                }
+                if (info.getMode_gps() != last.getMode_gps()) {
+                    if (info.getMode_gps() == 1) {
+                        soundPlayer.playGpsMode();
+                    } else {
+                        soundPlayer.playAttitudeMode();
+                    }
+                }
+                if (info.getGoHomeStatu() != last.getGoHomeStatu()) {
+                    if (info.getGoHomeStatu() == 1) {
+                        soundPlayer.playReturnHome();
+                    } else {
+                        soundPlayer.playStopReturnHome();
+                    }
+                }
+                // 解锁开始一次飞行，上锁结束并记录
+                if (info.getArmed() == 1 && last.getArmed() != 1) {
+                    startFlight();
+                } else if (info.getArmed() != 1 && last.getArmed() == 1) {
+                    saveFlight();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onBaseInfo(FlyReceiveBaseInfo baseInfo) {
+        maxHigh = baseInfo.getMaxhigh();
+        maxDistanceLimit = baseInfo.getMaxdistance();
+    }
+
+    @Override
+    public void onGpsInfo(final FlyReceiveGPSInfo gps) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (lastInfo != null) {
+                    statusTv.setText(statusText(lastInfo, gps));
+                }
+                double lat = gps.getAirplaneLat() / 10000000.0;
+                double lon = gps.getAirplaneLon() / 10000000.0;
+                updateTargetLocation(lat, lon, false, false);
+                float distance = gps.getDistance() / 10f;
+                float altitude = gps.getAltitude() / 10f;
+                // 指南针：手机到飞机的方位与飞机机头
+                float bearing = (float) Math.toDegrees(Math.atan2(lon - getRawLongitude(), lat - getRawLatitude()));
+                compassView.setState(0, lastInfo == null ? 0 : lastInfo.getAttitudeYaw(), bearing, distance);
+                if (maxHigh > 0 && altitude >= maxHigh) {
+                    if (!heightLimitPlayed) soundPlayer.playHeightLimit();
+                    heightLimitPlayed = true;
+                } else {
+                    heightLimitPlayed = false;
+                }
+                if (maxDistanceLimit > 0 && distance >= maxDistanceLimit) {
+                    if (!distanceLimitPlayed) soundPlayer.playDistanceLimit();
+                    distanceLimitPlayed = true;
+                } else {
+                    distanceLimitPlayed = false;
+                }
+                if (flyRecord != null) {
+                    flightDistance = Math.max(flightDistance, distance);
+                    flightAltitude = Math.max(flightAltitude, altitude);
+                    flightSpeed = Math.max(flightSpeed, gps.getSpeed() / 10f);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onTmpInfo(FlyReceiveTmpInfo tmpInfo) {
+
+    }
+
+    @Override
+    public void onStatusCode(int code) {
+        Utils2.appendLog(this, logName(), "status code " + code);
+    }
+
+    @Override
+    public void onErrorCode(int code) {
+        Utils2.appendLog(this, logName(), "error code " + code);
+    }
+
+    private String logName() {
+        return "log_" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) + ".txt";
+    }
+
+    private void startFlight() {
+        flightStart = System.currentTimeMillis();
+        flyRecord = new FlyRecord();
+        Date now = new Date(flightStart);
+        flyRecord.setDate(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now));
+        flyRecord.setStartTime(new SimpleDateFormat("HH:mm:ss", Locale.US).format(now));
+        flyRecord.setLocation(getRawLatitude() + "," + getRawLongitude());
+        flightDistance = flightAltitude = flightSpeed = 0;
+        photoCount = videoCount = 0;
+        Utils2.appendLog(this, logName(), "flight start " + flyRecord.getLocation());
+    }
+
+    /**
+     * Writes the flight that is under way, if any, to the flight records.
+     */
+    private void saveFlight() {
+        if (flyRecord == null) {
+            return;
+        }
+        long seconds = (System.currentTimeMillis() - flightStart) / 1000;
+        String time = String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
+        FlyDBHelper.getInstance(this).insertData(flyRecord, time, flightDistance, flightAltitude,
+                flightSpeed, photoCount, videoCount, settings.getAppId());
+        Utils2.appendLog(this, logName(), "flight end " + time + " distance " + flightDistance
+                + " altitude " + flightAltitude + " speed " + flightSpeed);
+        flyRecord = null;
+    }
+}
