@@ -1,6 +1,6 @@
 package org.libsdl.app;
 
-import android.app.Activity;
+import com.hy.syma.activity.BaseActivity;
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
@@ -19,7 +19,7 @@ import java.nio.ByteBuffer;
  * bytes 1..n+2]}, so a frame is n+4 bytes. Multi-byte values are little-endian. Degrees are
  * scaled by 1e7. The vision work (person detection, KCF tracking) goes to {@link NativeVision}.
  */
-public class SDLActivity extends Activity {
+public class SDLActivity extends BaseActivity {
     private static final String TAG = "SDLActivity";
 
     public static final int FRAME_HEAD = 0x58;

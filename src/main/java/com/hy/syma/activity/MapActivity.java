@@ -299,7 +299,7 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
                         if (googleMapView != null) {
                             googleMapView.setVisibility(View.GONE);
                             largeContainer.removeView(googleMapView);
-                            googleMapView.c(); // 释放谷歌地图
+                            googleMapView.onDestroy(); // 释放谷歌地图
                         }
                     }
                 });
@@ -327,8 +327,8 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
         options.camera(new com.google.android.gms.maps.model.CameraPosition(initialPosition, zoomLevel, 0, 0));
         googleMapView = new MapView(this, options);
         googleMapView.setVisibility(View.VISIBLE);
-        googleMapView.b(null);
-        googleMapView.e();
+        googleMapView.onCreate(null);
+        googleMapView.onResume();
         // The new view is added first and the layers are raised after it, so the overlay and the
         // active container stay above it.
         largeContainer.addView(googleMapView);
@@ -351,7 +351,7 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
         googlePointMarkers.clear();
         googleRouteLines.clear();
         if (googleMap != null) {
-            googleMap.d();//清理
+            googleMap.clear();//清理
             phoneGoogleMarker = null;
             droneGoogleMarker = null;
         }
@@ -386,8 +386,8 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
         com.google.android.gms.maps.model.PolylineOptions polylineOptions = new com.google.android.gms.maps.model.PolylineOptions()
                 .add(start)
                 .add(end)
-                .u(20)
-                .g(Color.argb(200, 21, 168, 252));
+                .width(20)
+                .color(Color.argb(200, 21, 168, 252));
         return googleMap.addPolyline(polylineOptions);
     }
 
@@ -395,7 +395,7 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
         if (googleMap != null) {
             // Zoom 19 matches the AMap camera moves. The call does nothing until the Google map
             // exists.
-            googleMap.f(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 19));
+            googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 19));
         }
     }
 
@@ -491,7 +491,7 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         refreshPhoneMarker();
         uiSettings_google = googleMap.getUiSettings();
-        uiSettings_google.a(false);
+        uiSettings_google.setZoomControlsEnabled(false);
 
         googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
@@ -657,9 +657,9 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
                     com.google.android.gms.maps.model.CircleOptions circleOptions = new com.google.android.gms.maps.model.CircleOptions();
                     circleOptions.center(phoneLatLng);
                     circleOptions.radius(Math.min(maxRadius, maxDistance)); // 设置圆圈半径
-                    circleOptions.g(Color.argb(50, 236, 236, 236));
-                    circleOptions.t(Color.argb(50, 40, 40, 40));
-                    circleOptions.u(15);
+                    circleOptions.fillColor(Color.argb(50, 236, 236, 236));
+                    circleOptions.strokeColor(Color.argb(50, 40, 40, 40));
+                    circleOptions.strokeWidth(15);
                     phoneGoogleCircle = googleMap.addCircle(circleOptions);
                 } else {
                     // 更新圆圈位置和半径
@@ -726,9 +726,9 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
             uiSettings.setTiltGesturesEnabled(enabled); // 倾斜手势
             uiSettings.setRotateGesturesEnabled(enabled); // 旋转手势
         } else {
-            uiSettings_google.b(enabled);
-            uiSettings_google.d(enabled);
-            uiSettings_google.c(enabled);
+            uiSettings_google.setScrollGesturesEnabled(enabled);
+            uiSettings_google.setTiltGesturesEnabled(enabled);
+            uiSettings_google.setRotateGesturesEnabled(enabled);
         }
     }
 
@@ -757,7 +757,7 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
             // The Google view call is wrapped so a failure is logged and does not skip
             // unregistering the receiver.
             try {
-                googleMapView.c();
+                googleMapView.onDestroy();
             } catch (Exception s) {
                 s.printStackTrace();
             }
@@ -803,7 +803,7 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
         amapView.onResume();
         if (googleMapView != null) {
             try {
-                googleMapView.e();
+                googleMapView.onResume();
             } catch (Exception s) {
                 s.printStackTrace();
             }
@@ -816,7 +816,7 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
         amapView.onPause();
         if (googleMapView != null) {
             try {
-                googleMapView.d();
+                googleMapView.onPause();
             } catch (Exception s) {
                 s.printStackTrace();
             }
@@ -829,7 +829,7 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
         amapView.onSaveInstanceState(outState);
         if (googleMapView != null) {
             try {
-                googleMapView.f(outState);
+                googleMapView.onSaveInstanceState(outState);
             } catch (Exception s) {
                 s.printStackTrace();
             }
