@@ -89,6 +89,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
     private int recordIndex, steamIndex;
     private boolean recording, circling, following, sticksHidden;
     private FlyReceiveInfo lastInfo;
+    private int lastLowBat, lastModeGps, lastGoHome, lastArmed;
     private int maxHigh, maxDistanceLimit;
     private boolean heightLimitPlayed, distanceLimitPlayed;
 
@@ -585,45 +586,55 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         int unit = settings.getUnitId();
         return getString(R.string.flight_status,
                 Utils2.formatDistance(unit, gps.getAltitude() / 10f),
-                Utils2.formatDistance(unit, gps.getDistance() / 10f),
+                Utils2.formatDistance(unit, gps.getDistance()),
                 Utils2.formatSpeed(unit, gps.getSpeed() / 10f),
                 info.getBatVal(), info.getRFval(), info.getGpsNum());
     }
 
     @Override
     public void onInfo(final FlyReceiveInfo info) {
+        final int lowBat = info.getLowBat(), modeGps = info.getMode_gps(), goHome = info.getGoHomeStatu(), armed = info.getArmed();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                FlyReceiveInfo last = lastInfo;
+                // The receiver refills one object, so the last values are kept here.
+                boolean first = lastInfo == null;
                 lastInfo = info;
-                if (last == null) {
+                if (first) {
+                    lastLowBat = lowBat;
+                    lastModeGps = modeGps;
+                    lastGoHome = goHome;
+                    lastArmed = armed;
                     return;
                 }
                 // 语音提示
-                if (info.getLowBat() == 1 && last.getLowBat() != 1) {
+                if (lowBat == 1 && lastLowBat != 1) {
                     soundPlayer.playLowVoltage();
                 }
-                if (info.getMode_gps() != last.getMode_gps()) {
-                    if (info.getMode_gps() == 1) {
+                if (modeGps != lastModeGps) {
+                    if (modeGps == 1) {
                         soundPlayer.playGpsMode();
                     } else {
                         soundPlayer.playAttitudeMode();
                     }
                 }
-                if (info.getGoHomeStatu() != last.getGoHomeStatu()) {
-                    if (info.getGoHomeStatu() == 1) {
+                if (goHome != lastGoHome) {
+                    if (goHome == 1) {
                         soundPlayer.playReturnHome();
                     } else {
                         soundPlayer.playStopReturnHome();
                     }
                 }
                 // 解锁开始一次飞行，上锁结束并记录
-                if (info.getArmed() == 1 && last.getArmed() != 1) {
+                if (armed == 1 && lastArmed != 1) {
                     startFlight();
-                } else if (info.getArmed() != 1 && last.getArmed() == 1) {
+                } else if (armed != 1 && lastArmed == 1) {
                     saveFlight();
                 }
+                lastLowBat = lowBat;
+                lastModeGps = modeGps;
+                lastGoHome = goHome;
+                lastArmed = armed;
             }
         });
     }
@@ -645,7 +656,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 double lat = gps.getAirplaneLat() / 10000000.0;
                 double lon = gps.getAirplaneLon() / 10000000.0;
                 updateTargetLocation(lat, lon, false, false);
-                float distance = gps.getDistance() / 10f;
+                float distance = gps.getDistance();
                 float altitude = gps.getAltitude() / 10f;
                 // 指南针：手机到飞机的方位与飞机机头
                 float bearing = (float) Math.toDegrees(Math.atan2(lon - getRawLongitude(), lat - getRawLatitude()));

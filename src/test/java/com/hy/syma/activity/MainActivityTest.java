@@ -8,9 +8,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.hy.f11_mini.R;
 import com.hy.syma.controller.FlightLinkManager;
+import com.hy.syma.database.FlyDBHelper;
+import com.hy.syma.database.FlyRecord;
+import com.hy.syma.util.DeviceStorage;
 import com.hy.syma.tcp.TcpManager;
 
 import org.junit.After;
@@ -25,6 +31,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.drone.Drone;
@@ -91,5 +99,34 @@ public class MainActivityTest {
         touch(sticks, MotionEvent.ACTION_MOVE, rx + 100, y);
         await("roll right reaches the drone", () -> drone.sticks()[0] == 255 && drone.sticks()[1] == 128);
         assertEquals(255, activity.getSendInfo().getRoll());
+    }
+
+    private View dialogView(String tag, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog.getView().findViewById(id);
+    }
+
+    @Test
+    public void takeOffTelemetryAndLandingWriteAFlightRecord() throws Exception {
+        activity.findViewById(R.id.unlock_btn).performClick();
+        dialogView("unlock", R.id.start).performClick();
+        await("the drone takes off", () -> drone.isArmed() && drone.height() > 0);
+        TextView status = activity.findViewById(R.id.status_tv);
+        await("height is shown", () -> status.getText().toString().startsWith("H 1.2"));
+
+        activity.findViewById(R.id.land_btn).performClick();
+        View slider = dialogView("land", R.id.view_dialog_slideunlock);
+        float y = slider.getHeight() / 2f;
+        touch(slider, MotionEvent.ACTION_DOWN, y, y);
+        touch(slider, MotionEvent.ACTION_MOVE, slider.getWidth(), y);
+        touch(slider, MotionEvent.ACTION_UP, slider.getWidth(), y);
+        await("the drone lands", () -> !drone.isArmed());
+        await("the flight is recorded", () -> {
+            List<FlyRecord> records = FlyDBHelper.getInstance(activity).queryData();
+            return records != null && records.size() == 1;
+        });
+        File[] logs = new File(DeviceStorage.getInstance(activity).getDbDir()).listFiles((dir, name) -> name.startsWith("log_"));
+        assertEquals(1, logs.length);
     }
 }
