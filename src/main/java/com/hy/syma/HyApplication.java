@@ -6,6 +6,9 @@ import android.app.Application;
 import java.util.ArrayList;
 import java.util.List;
 
+import zendesk.core.Zendesk;
+import zendesk.support.Support;
+
 /**
  * The app's start: keeps the open activities so the app can be closed as a whole.
  */
@@ -24,6 +27,9 @@ public class HyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Support requests and uploads go through the Zendesk Support SDK (account values are placeholders).
+        Zendesk.INSTANCE.init(this, "https://support.example", "app_id", "client_id");
+        Support.INSTANCE.init(Zendesk.INSTANCE);
     }
 
     public void addActivity(Activity activity) {

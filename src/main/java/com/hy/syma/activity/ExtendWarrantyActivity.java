@@ -472,7 +472,7 @@ public class ExtendWarrantyActivity extends Activity {
                     @Override
                     public void onError(ErrorResponse errorResponse) {
                         Log.e("ReportActivity",
-                                "errorResponse " + errorResponse.b() + " "
+                                "errorResponse " + errorResponse.getReason() + " "
                                         + file.getPath());
                         onUploadResult(index, false);
                     }

@@ -17,9 +17,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.hy.f11_mini.R;
 import com.hy.syma.controller.FlightLinkManager;
-import com.leon.lfilepickerlibrary.b.a;
-import com.leon.lfilepickerlibrary.e.b;
-import com.leon.lfilepickerlibrary.e.c;
+import com.leon.lfilepickerlibrary.adapter.PathAdapter;
+import com.leon.lfilepickerlibrary.filter.LFileFilter;
+import com.leon.lfilepickerlibrary.model.ParamEntity;
+import com.leon.lfilepickerlibrary.utils.FileUtils;
+import com.leon.lfilepickerlibrary.utils.StringUtils;
 import com.leon.lfilepickerlibrary.widget.EmptyRecyclerView;
 
 import java.io.File;
@@ -45,13 +47,13 @@ public class MyLFilePickerActivity extends BaseActivity {
     private View emptyView;
     private boolean allSelected = false;
     private Menu optionsMenu;
-    private a fileAdapter;
+    private PathAdapter fileAdapter;
     private String currentPath;
     private Toolbar toolbar;
 
-    private com.leon.lfilepickerlibrary.d.a pickerConfig;
+    private ParamEntity pickerConfig;
 
-    private com.leon.lfilepickerlibrary.c.a fileFilter;
+    private LFileFilter fileFilter;
 
     private FlightLinkManager recordManager;
 
@@ -66,17 +68,17 @@ public class MyLFilePickerActivity extends BaseActivity {
         currentPath = currentFiles.get(i).getAbsolutePath();
         showPath(currentPath);
 
-        currentFiles = b.b(currentPath, fileFilter, pickerConfig.n(), pickerConfig.c());
-        fileAdapter.f(currentFiles);
+        currentFiles = FileUtils.getFileList(currentPath, fileFilter, pickerConfig.isGreater(), pickerConfig.getFileSize());
+        fileAdapter.setmListData(currentFiles);
         fileAdapter.notifyDataSetChanged();
         recyclerView.scrollToPosition(0);
     }
 
     private void returnResult() {
-        // With pickerConfig.m() true and f() above zero, a result over the limit is refused and
+        // With pickerConfig.isChooseMode() true and getMaxNum() above zero, a result over the limit is refused and
         // the activity stays open. For example, with a limit of 3, four selections show
-        // lfile_OutSize. An f() of zero or less never blocks.
-        if (pickerConfig.m() && pickerConfig.f() > 0 && selectedPaths.size() > pickerConfig.f()) {
+        // lfile_OutSize. A getMaxNum() of zero or less never blocks.
+        if (pickerConfig.isChooseMode() && pickerConfig.getMaxNum() > 0 && selectedPaths.size() > pickerConfig.getMaxNum()) {
             Toast.makeText(MyLFilePickerActivity.this, R.string.lfile_OutSize, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -100,9 +102,9 @@ public class MyLFilePickerActivity extends BaseActivity {
                     return;
                 }
                 currentPath = parentPath;
-                currentFiles = b.b(currentPath, fileFilter, pickerConfig.n(), pickerConfig.c());
-                fileAdapter.f(currentFiles);
-                fileAdapter.g(false);
+                currentFiles = FileUtils.getFileList(currentPath, fileFilter, pickerConfig.isGreater(), pickerConfig.getFileSize());
+                fileAdapter.setmListData(currentFiles);
+                fileAdapter.updateAllSelelcted(false);
                 allSelected = false;
                 updateSelectAllTitle();
                 addButton.setText(getString(R.string.lfile_Selected));
@@ -110,26 +112,26 @@ public class MyLFilePickerActivity extends BaseActivity {
                 showPath(currentPath);
 
                 // Going up drops every selection, including ones made in other directories. The
-                // button label is then reset from pickerConfig.a() when set.
+                // button label is then reset from pickerConfig.getAddText() when set.
                 selectedPaths.clear();
-                if (pickerConfig.a() != null) {
-                    addButton.setText(pickerConfig.a());
+                if (pickerConfig.getAddText() != null) {
+                    addButton.setText(pickerConfig.getAddText());
                 } else {
                     addButton.setText(R.string.lfile_Selected);
                 }
             }
         });
 
-        fileAdapter.d(new a.d() {
+        fileAdapter.setOnItemClickListener(new PathAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                // With pickerConfig.o() true, a file tap toggles its path in or out of the list.
-                // Otherwise a file tap ends picking at once when m() is true.
-                if (pickerConfig.o()) {
+            public void click(int position) {
+                // With pickerConfig.isMutilyMode() true, a file tap toggles its path in or out of the list.
+                // Otherwise a file tap ends picking at once when isChooseMode() is true.
+                if (pickerConfig.isMutilyMode()) {
                     if (currentFiles.get(position).isDirectory()) {
                         openDirectory(position);
 
-                        fileAdapter.g(false);
+                        fileAdapter.updateAllSelelcted(false);
                         allSelected = false;
                         updateSelectAllTitle();
                         addButton.setText(getString(R.string.lfile_Selected));
@@ -143,13 +145,13 @@ public class MyLFilePickerActivity extends BaseActivity {
                             selectedPaths.add(currentFiles.get(position).getAbsolutePath());
                         }
                         // 更新 check 按钮状态及已选择数量
-                        if (pickerConfig.a() != null) {
-                            addButton.setText(pickerConfig.a() + "( " + selectedPaths.size() + " )");
+                        if (pickerConfig.getAddText() != null) {
+                            addButton.setText(pickerConfig.getAddText() + "( " + selectedPaths.size() + " )");
                         } else {
                             addButton.setText(getString(R.string.lfile_Selected) + "( " + selectedPaths.size() + " )");
                         }
                         // 当前选中文件个数与最大允许选择数量进行比对（如果最大数量大于 0 则判断）
-                        if (pickerConfig.f() > 0 && selectedPaths.size() > pickerConfig.f()) {
+                        if (pickerConfig.getMaxNum() > 0 && selectedPaths.size() > pickerConfig.getMaxNum()) {
                             Toast.makeText(MyLFilePickerActivity.this, R.string.lfile_OutSize, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -158,7 +160,7 @@ public class MyLFilePickerActivity extends BaseActivity {
                         openDirectory(position);
                         return;
                     } else {
-                        if (pickerConfig.m()) {
+                        if (pickerConfig.isChooseMode()) {
                             // If returnResult refuses, this path stays in the list.
                             selectedPaths.add(currentFiles.get(position).getAbsolutePath());
                             returnResult();
@@ -173,10 +175,10 @@ public class MyLFilePickerActivity extends BaseActivity {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty list is refused only when m() is true. Otherwise an empty "paths"
+                // An empty list is refused only when isChooseMode() is true. Otherwise an empty "paths"
                 // result is returned.
-                if (pickerConfig.m() && selectedPaths.size() < 1) {
-                    String notFoundBooks = pickerConfig.g();
+                if (pickerConfig.isChooseMode() && selectedPaths.size() < 1) {
+                    String notFoundBooks = pickerConfig.getNotFoundFiles();
                     if (TextUtils.isEmpty(notFoundBooks)) {
                         Toast.makeText(MyLFilePickerActivity.this, R.string.lfile_NotFoundBooks, Toast.LENGTH_SHORT).show();
                     } else {
@@ -190,22 +192,22 @@ public class MyLFilePickerActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        if (pickerConfig.j() != null) {
-            toolbar.setTitle(pickerConfig.j());
+        if (pickerConfig.getTitle() != null) {
+            toolbar.setTitle(pickerConfig.getTitle());
         }
         // Zero means no text appearance is applied.
-        if (pickerConfig.l() != 0) {
-            toolbar.setTitleTextAppearance(this, pickerConfig.l());
+        if (pickerConfig.getTitleStyle() != 0) {
+            toolbar.setTitleTextAppearance(this, pickerConfig.getTitleStyle());
         }
 
         // The string must be one Color.parseColor accepts, such as "#FF0000"; anything else throws
-        // IllegalArgumentException. The same holds for b() below.
-        if (pickerConfig.k() != null) {
-            toolbar.setTitleTextColor(Color.parseColor(pickerConfig.k()));
+        // IllegalArgumentException. The same holds for getBackgroundColor() below.
+        if (pickerConfig.getTitleColor() != null) {
+            toolbar.setTitleTextColor(Color.parseColor(pickerConfig.getTitleColor()));
         }
 
-        if (pickerConfig.b() != null) {
-            toolbar.setBackgroundColor(Color.parseColor(pickerConfig.b()));
+        if (pickerConfig.getBackgroundColor() != null) {
+            toolbar.setBackgroundColor(Color.parseColor(pickerConfig.getBackgroundColor()));
         }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -224,8 +226,8 @@ public class MyLFilePickerActivity extends BaseActivity {
         emptyView = findViewById(R.id.empty_view);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        if (pickerConfig.a() != null) {
-            addButton.setText(pickerConfig.a());
+        if (pickerConfig.getAddText() != null) {
+            addButton.setText(pickerConfig.getAddText());
         }
     }
 
@@ -235,17 +237,17 @@ public class MyLFilePickerActivity extends BaseActivity {
     }
 
     /**
-     * The second check wins. With m() false the button is shown with the OK label even when o() is
+     * The second check wins. With isChooseMode() false the button is shown with the OK label even when isMutilyMode() is
      * false.
      */
     private void updateButtons() {
-        if (!pickerConfig.o()) {
+        if (!pickerConfig.isMutilyMode()) {
             addButton.setVisibility(View.GONE);
         }
-        if (!pickerConfig.m()) {
+        if (!pickerConfig.isChooseMode()) {
             addButton.setVisibility(View.VISIBLE);
             addButton.setText(getString(R.string.lfile_OK));
-            pickerConfig.y(false);
+            pickerConfig.setMutilyMode(false);
         }
     }
 
@@ -253,7 +255,7 @@ public class MyLFilePickerActivity extends BaseActivity {
      * optionsMenu must already be assigned, as onCreateOptionsMenu does just before calling this.
      */
     private void updateMenuItems(Menu menu) {
-        optionsMenu.findItem(R.id.action_selecteall_cancel).setVisible(pickerConfig.o());
+        optionsMenu.findItem(R.id.action_selecteall_cancel).setVisible(pickerConfig.isMutilyMode());
     }
 
     /**
@@ -276,8 +278,8 @@ public class MyLFilePickerActivity extends BaseActivity {
         //获取配置
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
-        pickerConfig = (com.leon.lfilepickerlibrary.d.a) bundle.getSerializable("param");
-        setTheme(pickerConfig.i());
+        pickerConfig = (ParamEntity) bundle.getSerializable("param");
+        setTheme(pickerConfig.getTheme());
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lfile_picker);
@@ -298,18 +300,18 @@ public class MyLFilePickerActivity extends BaseActivity {
             return;
         }
 
-        currentPath = pickerConfig.h();
-        // When c.a(currentPath) is true, browsing starts at the external storage root instead.
-        if (c.a(currentPath)) {
+        currentPath = pickerConfig.getPath();
+        // When StringUtils.isEmpty(currentPath) is true, browsing starts at the external storage root instead.
+        if (StringUtils.isEmpty(currentPath)) {
             currentPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         }
         pathTextView.setText(currentPath);
-        fileFilter = new com.leon.lfilepickerlibrary.c.a(pickerConfig.d());
-        currentFiles = b.b(currentPath, fileFilter, pickerConfig.n(), pickerConfig.c());
-        fileAdapter = new a(currentFiles, MyLFilePickerActivity.this, fileFilter, pickerConfig.o(),
-                pickerConfig.n(), pickerConfig.c());
+        fileFilter = new LFileFilter(pickerConfig.getFileTypes());
+        currentFiles = FileUtils.getFileList(currentPath, fileFilter, pickerConfig.isGreater(), pickerConfig.getFileSize());
+        fileAdapter = new PathAdapter(currentFiles, MyLFilePickerActivity.this, fileFilter, pickerConfig.isMutilyMode(),
+                pickerConfig.isGreater(), pickerConfig.getFileSize());
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        fileAdapter.e(pickerConfig.e());
+        fileAdapter.setmIconStyle(pickerConfig.getIconStyle());
         recyclerView.setAdapter(fileAdapter);
         recyclerView.setmEmptyView(emptyView);
 
@@ -330,7 +332,7 @@ public class MyLFilePickerActivity extends BaseActivity {
         if (id == R.id.action_selecteall_cancel) {
             // Select-all adds only files, not directories, and keeps earlier selections. Cancel
             // clears every selection, not just this directory's.
-            fileAdapter.g(!allSelected);
+            fileAdapter.updateAllSelelcted(!allSelected);
             allSelected = !allSelected;
             // 选择全部时，将当前文件列表中尚未选中的文件加入已选项
             if (allSelected) {
@@ -341,8 +343,8 @@ public class MyLFilePickerActivity extends BaseActivity {
                         }
                     }
                     // 更新当前选择文件个数
-                    if (pickerConfig.a() != null) {
-                        addButton.setText(pickerConfig.a() + "( " + selectedPaths.size() + " )");
+                    if (pickerConfig.getAddText() != null) {
+                        addButton.setText(pickerConfig.getAddText() + "( " + selectedPaths.size() + " )");
                     } else {
                         addButton.setText(getString(R.string.lfile_Selected) + "( " + selectedPaths.size() + " )");
                     }

@@ -39,15 +39,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hy.f11_mini.R;
-import com.hy.syma.fragment.CommonDialog;
-import com.hy.syma.config2.UserSettings;
-import com.hy.syma.config2.ClickFeedback;
+import com.hy.syma.fragment.ButtonDialogFragment;
+import com.hy.syma.config2.AppPreferences;
+import com.hy.syma.config2.SoundPlayer;
 import com.hy.syma.util.ToastUtil;
-import com.hy.syma.util.UriUtil;
+import com.hy.syma.util.FileDeleter;
 import com.hy.syma.util.EmailUtil;
-import com.hy.syma.util.PermissionUtil;
-import com.hy.syma.util.PackageUtil;
-import com.hy.syma.util.PathManager;
+import com.hy.syma.util.PermissionUtils;
+import com.hy.syma.util.AppInfoUtil;
+import com.hy.syma.util.DeviceStorage;
 
 import com.zendesk.service.ErrorResponse;
 import com.zendesk.service.ZendeskCallback;
@@ -115,7 +115,7 @@ public class ReportActivity extends Activity {
     @BindView(R.id.describe_card)
     CardView describeCard;
     private MainHandler mainHandler;
-    private CommonDialog giftDialog;
+    private ButtonDialogFragment giftDialog;
     @BindView(R.id.email_card)
     CardView emailCard;
     @BindView(R.id.photo_card)
@@ -136,14 +136,14 @@ public class ReportActivity extends Activity {
     @BindView(R.id.log_select_tv)
     TextView logSelectTv;
     private boolean loggingEnabled = true;
-    UserSettings userSettings;
+    AppPreferences userSettings;
     SpannableString agreementText = null;
     List<Uri> mediaUris = new ArrayList<>();
     List<String> tokens = new ArrayList<>();
     String capturePath;
     Uri captureUri;
     File logFile;
-    ClickFeedback reportManager;
+    SoundPlayer reportManager;
 
     private void pickImage() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -153,13 +153,13 @@ public class ReportActivity extends Activity {
     }
 
     /**
-     * Does nothing unless the camera permission is already granted. The photo goes to a per-slot
+     * Without the camera permission it asks for it and does nothing more. The photo goes to a per-slot
      * file, and any old file there is deleted first so the camera writes a fresh one. The result
      * comes back as request code 1.
      */
     private void takePhoto(int index) {
-        if (PermissionUtil.hasPermissions(ReportActivity.this, new String[]{Manifest.permission.CAMERA})) {
-            capturePath = PathManager.getInstance(ReportActivity.this).getPhotoDir() + index + ".png";
+        if (PermissionUtils.requestPermissionsIfNeeded(ReportActivity.this, new String[]{Manifest.permission.CAMERA})) {
+            capturePath = DeviceStorage.getInstance(ReportActivity.this).getSystemDir() + index + ".png";
             File file = new File(capturePath);
             try {
                 if (!file.getParentFile().exists()) {
@@ -272,11 +272,11 @@ public class ReportActivity extends Activity {
     }
 
     private void showMediaPicker(int index) {
-        CommonDialog dialog = CommonDialog.newInstance(ReportActivity.this, R.layout.dialog_select,
+        ButtonDialogFragment dialog = ButtonDialogFragment.create(ReportActivity.this, R.layout.dialog_select,
                 new int[]{R.id.select1, R.id.select2, R.id.select3, R.id.cancel_tv, R.id.constraint_layout});
-        dialog.setOnViewClickListener(new CommonDialog.OnViewClickListener() {
+        dialog.setListener(new ButtonDialogFragment.ButtonClickListener() {
             @Override
-            public void onViewClick(View view, int v, CommonDialog dialog) {
+            public void onButtonClick(View view, int v, ButtonDialogFragment dialog) {
                 switch (v) {
                     case R.id.select1:
                         takePhoto(index);
@@ -288,7 +288,7 @@ public class ReportActivity extends Activity {
                         pickImage();
                         break;
                 }
-                reportManager.trigger(reportManager.clickType);
+                reportManager.play(reportManager.buttonSoundId);
                 dialog.dismiss();
             }
         });
@@ -305,9 +305,9 @@ public class ReportActivity extends Activity {
             mainHandler.removeMessages(0);
         } else {
             // gift
-            giftDialog = CommonDialog.newInstance(ReportActivity.this, R.layout.dialog_gift, new int[]{});
+            giftDialog = ButtonDialogFragment.create(ReportActivity.this, R.layout.dialog_gift, new int[]{});
             String text = getString(resId);
-            giftDialog.setText(text, R.id.select1);
+            giftDialog.setText2(text, R.id.select1);
             giftDialog.showDialog();
         }
         // MainHandler closes giftDialog when this message arrives.
@@ -315,17 +315,17 @@ public class ReportActivity extends Activity {
     }
 
     // 申请流程
-    CommonDialog progressDialog;
+    ButtonDialogFragment progressDialog;
 
     /**
      * The progress dialog stays open until the request callback dismisses it. Tapping its layout
      * does nothing, so the user cannot close it early.
      */
     private void submitRequest() {
-        CommonDialog dialog = CommonDialog.newInstance(ReportActivity.this, R.layout.dialog_progress_delay, new int[]{R.id.constraint_layout});
-        dialog.setOnViewClickListener(new CommonDialog.OnViewClickListener() {
+        ButtonDialogFragment dialog = ButtonDialogFragment.create(ReportActivity.this, R.layout.dialog_progress_delay, new int[]{R.id.constraint_layout});
+        dialog.setListener(new ButtonDialogFragment.ButtonClickListener() {
             @Override
-            public void onViewClick(View view, int v, CommonDialog dialog) {
+            public void onButtonClick(View view, int v, ButtonDialogFragment dialog) {
                 switch (v) {
                     case R.id.constraint_layout:
                         break;
@@ -348,7 +348,7 @@ public class ReportActivity extends Activity {
         if (tokens.size() > 0) {
             request.setAttachments(tokens);
         }
-        PackageInfo packageInfo = PackageUtil.getPackageInfo(this);
+        PackageInfo packageInfo = AppInfoUtil.getPackageInfo(this);
         request.setSubject("Acme Mini question");
         StringBuilder description = new StringBuilder();
         String email = "Email:" + emailEt.getText() + "\n";
@@ -427,7 +427,7 @@ public class ReportActivity extends Activity {
 
             @Override
             public void onError(ErrorResponse errorResponse) {
-                Log.e("ReportActivity", "errorResponse " + errorResponse.b() + " " +
+                Log.e("ReportActivity", "errorResponse " + errorResponse.getReason() + " " +
                         file.getPath());
                 updateUploadStatus(index, false);
             }
@@ -528,14 +528,14 @@ public class ReportActivity extends Activity {
                         }
                         // 选择的是视频
                         if (uri.toString().contains("video")) {
-                            File file = UriUtil.getFile(this, uri);
+                            File file = FileDeleter.getFileFromUri(this, uri);
                             if (file.exists() && file.length() > 1024 * 1024 * 50) {
                                 ToastUtil.showText(this, getString(R.string.video_should_not, 50));
                                 return;
                             }
                             uploadFile(file, "video/mp4", mediaUris.size());
                         } else {
-                            File file = UriUtil.getFile(this, uri);
+                            File file = FileDeleter.getFileFromUri(this, uri);
                             uploadFile(file, "image/png", mediaUris.size());
                         }
                         mediaUris.add(uri);
@@ -644,29 +644,29 @@ public class ReportActivity extends Activity {
         // Uses the main looper so that hint dismissal runs on the UI thread.
         mainHandler = new MainHandler(Looper.getMainLooper());
 
-        userSettings = UserSettings.getInstance(this);
+        userSettings = AppPreferences.getInstance(this);
         agreementText = new SpannableString(getString(R.string.you_agree_to));
         // 设置点击事件
-        String language = UserSettings.getLocale(this).getLanguage();
+        String language = AppPreferences.getLocale(this).getLanguage();
         int start = 0;
         int end = 0;
         ClickableLinkSpan span = new ClickableLinkSpan(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommonDialog dialog = CommonDialog.newInstance(ReportActivity.this, R.layout.dialog_check_scorll_port,
+                ButtonDialogFragment dialog = ButtonDialogFragment.create(ReportActivity.this, R.layout.dialog_check_scorll_port,
                         new int[]{R.id.submit_tv});
-                dialog.setOnViewClickListener(new CommonDialog.OnViewClickListener() {
+                dialog.setListener(new ButtonDialogFragment.ButtonClickListener() {
                     @Override
-                    public void onViewClick(View view, int v, CommonDialog dialog) {
+                    public void onButtonClick(View view, int v, ButtonDialogFragment dialog) {
                         switch (v) {
                             case R.id.submit_tv:
                                 break;
                         }
-                        reportManager.trigger(reportManager.clickType);
+                        reportManager.play(reportManager.buttonSoundId);
                         dialog.dismiss();
                     }
                 });
-                dialog.setText(ReportActivity.this.getText(R.string.policy_privacy_text), R.id.content_tv);
+                dialog.setText2(ReportActivity.this.getText(R.string.policy_privacy_text), R.id.content_tv);
                 dialog.showDialog();
             }
         });
@@ -691,7 +691,7 @@ public class ReportActivity extends Activity {
         privacyTip1.setText(agreementText);
         // Without LinkMovementMethod the clickable span would not receive taps.
         privacyTip1.setMovementMethod(LinkMovementMethod.getInstance());
-        reportManager = ClickFeedback.getInstance(this);
+        reportManager = SoundPlayer.getInstance(this);
     }
 
     @Override
