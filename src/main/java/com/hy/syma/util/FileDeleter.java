@@ -12,10 +12,19 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/**
- * Files behind picked content.
- */
 public class FileDeleter {
+
+    /**
+     * Deletes the file at path if it is there; a null path does nothing.
+     */
+    public static boolean delete(String path) {
+        if (path == null) {
+            return false;
+        }
+        File file = new File(path);
+        return file.exists() && file.delete();
+    }
+
     /**
      * The file a picked Uri stands for: a file Uri's path, the media store's path of a content
      * Uri when it can be read, else a copy of the content in the cache directory.
