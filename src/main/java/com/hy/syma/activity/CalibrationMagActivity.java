@@ -114,15 +114,15 @@ public class CalibrationMagActivity extends BaseActivity implements FlyDataListe
         // Queued, so the reset to the level view and the clearing of calibrating run after onPause
         // returns.
         handler.sendEmptyMessage(MSG_FLY_SHOW_HORIZONTAL);
-        // The link is released here, which is why onResume registers the callback again.
-        flyManager.release();
+        // Detaches the listener, which is why onResume registers it again.
+        flyManager.startSending();
         cancelTimeouts();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        flyManager.setCallback(this);
+        flyManager.startListening(this);
         // Cleared so that navigation works again after returning from MainActivity.
         navigating = false;
     }

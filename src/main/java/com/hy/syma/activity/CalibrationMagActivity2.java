@@ -100,17 +100,17 @@ public class CalibrationMagActivity2 extends BaseActivity implements FlyDataList
         super.onPause();
         // Queued, so the reset runs after onPause returns.
         handler.sendEmptyMessage(MSG_FLY_SHOW_HORIZONTAL);
-        flyManager.release();
+        flyManager.startSending();
         cancelTimeouts();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered again on each resume because onPause releases the link. The GIF is then
-        // stopped so it stays still until calibration starts; gif_view must hold a GifDrawable or
-        // the cast throws.
-        flyManager.setCallback(this);
+        // Listens to the drone again on each resume, because onPause detaches the listener. The
+        // GIF is then stopped so it stays still until calibration starts; gif_view must hold a
+        // GifDrawable or the cast throws.
+        flyManager.startListening(this);
         ((GifDrawable) gifView.getDrawable()).stop();
         navigating = false;
     }

@@ -56,7 +56,7 @@ import org.libsdl.app.FlySendInfo;
  * Settings screen. It shows local preferences, the area/5G choice and firmware update state, talks
  * to the device over TCP and listens to the flight link while visible.
  */
-public class SettingActivity extends BaseActivity implements TcpListener, FlyDataListener,OnItemClickListener {
+public class SettingActivity extends BaseActivity implements TcpListener, FlyDataListener,OnItemClickListener, UpdateDialogFragment.OnDownloadListener {
 
     /**
      * Never assigned, so it stays false and the logging below does not run.
@@ -182,8 +182,8 @@ public class SettingActivity extends BaseActivity implements TcpListener, FlyDat
 
     private void handleFirmwareState() {
         if (updateErrorCode >= 0 && updateDialog != null && updateDialog.isVisible()) {
-            updateErrorCode = -1;
             handler.sendEmptyMessage(updateErrorCode == 0 ? 6 : 3);
+            updateErrorCode = -1;
         }
     }
 
@@ -333,9 +333,10 @@ public class SettingActivity extends BaseActivity implements TcpListener, FlyDat
         LocaleContextWrapper.setLanguage(this,language);
         Intent intent = new Intent();
         intent.setClass(this, StartUpActivity.class);
-        // NEW_TASK | CLEAR_TOP starts StartUpActivity with the new language setting applied. The
-        // settings screen is then built again from there.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // CLEAR_TOP closes the screens above StartUpActivity. SINGLE_TOP keeps its instance, whose
+        // onDestroy would close the app and the drone link. Screens opened from there are built in
+        // the new language.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
     /***
@@ -370,6 +371,22 @@ public class SettingActivity extends BaseActivity implements TcpListener, FlyDat
     }
 
     private void updateOtaPrompt(boolean newVersion) {
+        if (newVersion && (updateDialog == null || !updateDialog.isAdded())) {
+            updateDialog = new UpdateDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("extra_dialog_cancelable", true);
+            updateDialog.setArguments(bundle);
+            mDialogFactory.listener.setListener(this);
+            updateDialog.show(getSupportFragmentManager(), UpdateDialogFragment.class.getSimpleName());
+            getSupportFragmentManager().executePendingTransactions();
+            updateDialog.showDownloadingState();
+            updateDialog.setContentText(R.string.sftp_avail_version);
+        }
+    }
+
+    @Override
+    public void onDownloadClicked() {
+        handler.sendEmptyMessage(2);
     }
 
     /**
@@ -462,7 +479,7 @@ public class SettingActivity extends BaseActivity implements TcpListener, FlyDat
                     Log.i("SettingActivity", "CMD_GET_DEVICEID:" + info.getParam());
                 }
                 try {
-                    deviceId = new JSONObject(info.getParam()).k("deviceID");
+                    deviceId = new JSONObject(info.getParam()).getString("deviceID");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -650,6 +667,7 @@ public class SettingActivity extends BaseActivity implements TcpListener, FlyDat
         flyController.startListening(this);
         tcpClient.addListener(this);
         deviceInfo = deviceSettings.getCameraInfo();
+        detectionMode = deviceSettings.getDetectionMode();
         checkOtaUpdate();
         // Every refresh passes false so nothing is saved. Passing true to updateLanguageUi would
         // restart to StartUpActivity on every resume.

@@ -39,7 +39,14 @@ public class TabActivity extends AppCompatActivity {
         // Titles and fragments are paired by position, because getPageTitle and getItem index them
         // alike. Keep both in the same order and length.
         titles = new String[]{getResources().getString(R.string.parameter),getResources().getString(R.string.track),getResources().getString(R.string.more)};
-        fragments.add(new RadiusSettingFragment());
+        // The record and image options come in the extras SettingDialogFragment reads from its
+        // arguments; the parameter page needs them on its first resume.
+        RadiusSettingFragment radiusSettingFragment = new RadiusSettingFragment();
+        radiusSettingFragment.setRecordOptions(getIntent().getStringArrayListExtra("extra_dialog_record_data"));
+        radiusSettingFragment.setImageOptions(getIntent().getStringArrayListExtra("extra_dialog_steam_data"));
+        radiusSettingFragment.setRecordSelection(getIntent().getIntExtra("extra_dialog_record_index", 0));
+        radiusSettingFragment.setImageSelection(getIntent().getIntExtra("extra_dialog_steam_index", 0));
+        fragments.add(radiusSettingFragment);
         fragments.add(new TrackFragment());
         fragments.add(new MoreFragment());
 

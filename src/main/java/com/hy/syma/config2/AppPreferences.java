@@ -345,6 +345,57 @@ public class AppPreferences {
         return prefs.getInt("KEY_DEF_RADIUS", 30);
     }
 
+    /**
+     * The flight-limit page's names for settings stored under other keys: max height and distance
+     * are the default height and radius, the unit type is the speed unit (0 = mph, shown in feet),
+     * new-hand mode is novice mode and show-image is the on-screen display.
+     */
+    public int getMaxHeight() {
+        return getDefHeight();
+    }
+
+    public void setMaxHeight(int height) {
+        setDefHeight(height);
+    }
+
+    public int getMaxDistance() {
+        return getDefRadius();
+    }
+
+    public void setMaxDistance(int distance) {
+        setDefRadius(distance);
+    }
+
+    public int getUnitType() {
+        return getUnitId();
+    }
+
+    public boolean isNewHandMode() {
+        return isNoviceMode();
+    }
+
+    public void setNewHandMode(boolean newHandMode) {
+        setNoviceMode(newHandMode);
+    }
+
+    public boolean isShowImage() {
+        return isShowOsd();
+    }
+
+    public void setShowImage(boolean showImage) {
+        setShowOsd(showImage);
+    }
+
+    public void setShowRoute(boolean showRoute) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("KEY_SHOW_ROUTE", showRoute);
+        editor.commit();
+    }
+
+    public boolean isShowRoute() {
+        return prefs.getBoolean("KEY_SHOW_ROUTE", true);
+    }
+
     public void setTfTips(boolean tfTips) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("KEY_TF_TIPS", tfTips);

@@ -37,6 +37,7 @@ public class ConfirmDialogManager {
                 TAG_CONFIRM);
         if (fragment != null) {
             ft.remove(fragment);
+            ft.commit();
         }
         listener.setListener(callback);
         GalleryDialogFragment dialog = GalleryDialogFragment.newInstance();

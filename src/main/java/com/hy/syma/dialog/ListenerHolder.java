@@ -50,12 +50,12 @@ public class ListenerHolder {
         for (int i = 0; i < fields.length; i++) {
             Field field = fields[i];
             try {
+                field.setAccessible(true);
                 Object o = field.get(obj);
                 if (o instanceof BaseDialogFragment.DialogListener && o.getClass().getName().equals(listenerClassName)) {
                     setListener((BaseDialogFragment.DialogListener) field.get(obj));
                 }
             } catch (IllegalAccessException e) {
-                // Fields not accessible from here are skipped.
                 e.printStackTrace();
             }
         }

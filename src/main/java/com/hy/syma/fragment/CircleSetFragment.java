@@ -178,7 +178,7 @@ public class CircleSetFragment extends BaseDialogFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!cylinderTracking && !s.toString().isEmpty()) {
+                if (!radiusTracking && !s.toString().isEmpty()) {
                     int temp = Integer.parseInt(s.toString());
                     if (temp > radiusMax) {
                         radiusEdit.setText(radiusMax + "");
@@ -310,7 +310,7 @@ public class CircleSetFragment extends BaseDialogFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (!cylinderEditing) {
-                    cylinderTracking = false;
+                    cylinderTracking = true;
                 }
             }
 

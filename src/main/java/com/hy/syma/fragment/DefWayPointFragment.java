@@ -193,7 +193,7 @@ public class DefWayPointFragment extends BaseDialogFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!heightTracking && !s.toString().isEmpty()) {
+                if (!radiusTracking && !s.toString().isEmpty()) {
                     int radius = Integer.parseInt(s.toString());
                     if (radius > radiusMax) {
                         maxRadiusEdit.setText("" + radiusMax);
@@ -300,7 +300,7 @@ public class DefWayPointFragment extends BaseDialogFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (!standingEditing) {
-                    standingTracking = false;
+                    standingTracking = true;
                 }
             }
 
@@ -344,7 +344,7 @@ public class DefWayPointFragment extends BaseDialogFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (!heightEditing) {
-                    heightTracking = false;
+                    heightTracking = true;
                 }
             }
 

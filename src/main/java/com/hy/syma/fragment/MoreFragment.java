@@ -137,6 +137,7 @@ public class MoreFragment extends Fragment implements OnItemClickListener {
         // Passing false restores the views from stored settings without writing them back.
         updateDisplayPrompt(settingsManager.isBottomTips(), false);
         updateVoicePrompt(settingsManager.isSoundTips(), false);
+        showTheRouteIv.setSelected(settingsManager.isShowRoute());
         updateSpeedUnit(settingsManager.getUnitId(), false);
         uavIdTv.setText(settingsManager.getDeviceId());
         wifiVerTv.setText(settingsManager.getVersionStr());
@@ -241,10 +242,7 @@ public class MoreFragment extends Fragment implements OnItemClickListener {
         }
     }
 
-    /**
-     * The literal id in this list has no matching case, so clicks on it do nothing here.
-     */
-    @OnClick({R.id.display_prompt_message_iv, R.id.voice_prompt_iv, R.id.mph_tv, R.id.ms_tv, R.id.kmh_tv, R.id.area_layout, R.id.main_layout, 2131297318})
+    @OnClick({R.id.display_prompt_message_iv, R.id.voice_prompt_iv, R.id.mph_tv, R.id.ms_tv, R.id.kmh_tv, R.id.area_layout, R.id.main_layout, R.id.show_the_route_iv})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.display_prompt_message_iv:
@@ -254,6 +252,10 @@ public class MoreFragment extends Fragment implements OnItemClickListener {
                 break;
             case R.id.voice_prompt_iv:
                 updateVoicePrompt(!voicePromptIv.isSelected(), true);
+                break;
+            case R.id.show_the_route_iv:
+                showTheRouteIv.setSelected(!showTheRouteIv.isSelected());
+                settingsManager.setShowRoute(showTheRouteIv.isSelected());
                 break;
             case R.id.mph_tv:
                 updateSpeedUnit(0, true);

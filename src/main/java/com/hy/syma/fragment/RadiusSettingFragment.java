@@ -148,13 +148,13 @@ public class RadiusSettingFragment extends Fragment {
     }
 
     /**
-     * Option 2 ends up hidden on both paths. When the current record option names 25FPS and option
-     * 2 is highlighted, imageSelection becomes 0 before the listener answers. Only the highlight
+     * Option 2 is shown unless the current record option names 25FPS. In that case, when option 2
+     * is highlighted, imageSelection becomes 0 before the listener answers. Only the highlight
      * depends on acceptance. recordSelection must be a valid index into recordOptions.
      */
     private void refreshImageOptions() {
         if (!recordOptions.get(recordSelection).contains("25FPS") && !recordOptions.get(recordSelection).contains("25fps")) {
-            imageOption2.setVisibility(View.GONE);
+            imageOption2.setVisibility(View.VISIBLE);
         } else {
             if (imageOption2.isSelected()) {
                 imageSelection = 0;
@@ -184,8 +184,8 @@ public class RadiusSettingFragment extends Fragment {
         CameraInfo cameraInfo = AppPreferences.getInstance(getContext()).getCameraInfo();
         // Device type 7 with model code 114 gets the larger limits. Other type-7 models get
         // 120/500, and any other device keeps the current defaults.
-        if (cameraInfo != null && cameraInfo.getDeviceType() == 7) {
-            if (cameraInfo.getModelCode() == 114) {
+        if (cameraInfo != null && cameraInfo.getPlatform() == 7) {
+            if (cameraInfo.getChild() == 114) {
                 defaultHeightMax = 500;
                 defaultDistanceMax = 4000;
             } else {
@@ -214,6 +214,10 @@ public class RadiusSettingFragment extends Fragment {
         } else {
             heightMax = defaultHeightMax;
             distanceMax = defaultDistanceMax;
+            heightMin = 10;
+            distanceMin = 20;
+            heightDefault = 30;
+            distanceDefault = 30;
         }
 
         heightSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -346,7 +350,7 @@ public class RadiusSettingFragment extends Fragment {
         storageOption2.setText("2K@50FPS" + getString(R.string.fluid));
         // Options 3 and 4 are shown only for device type 8, and only when recordOptions has that
         // many entries.
-        if (droneModel != null && droneModel.getDeviceType() == 8 && recordOptions.size() >= 3) {
+        if (droneModel != null && droneModel.getPlatform() == 8 && recordOptions.size() >= 3) {
             storageOption3.setVisibility(View.VISIBLE);
             if (recordOptions.size() >= 4) {
                 storageOption4.setVisibility(View.VISIBLE);
@@ -433,7 +437,7 @@ public class RadiusSettingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.include_fly_setting, container, false);
         flyParams = SoundPlayer.getInstance(getContext());
-        flyParams.init();
+        flyParams.loadSounds();
         droneSettings = AppPreferences.getInstance(getContext());
         droneModel = droneSettings.getCameraInfo();
 

@@ -205,7 +205,15 @@ public class UpdateDialogFragment extends BaseDialogFragment {
 
     OnDownloadListener downloadListener;
 
-    public interface OnDownloadListener {
+    @Override
+    protected void onDialogListenerReady(DialogListener listener) {
+        super.onDialogListenerReady(listener);
+        if (listener instanceof OnDownloadListener) {
+            downloadListener = (OnDownloadListener) listener;
+        }
+    }
+
+    public interface OnDownloadListener extends DialogListener {
         public void onDownloadClicked();
     }
 }

@@ -218,7 +218,7 @@ public class WayPointFragment extends BaseDialogFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (!standingEditing) {
-                    standingTracking = false;
+                    standingTracking = true;
                 }
             }
 
