@@ -197,7 +197,7 @@ public class DefWayPointFragment extends BaseDialogFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!heightTracking && !s.toString().isEmpty()) {
+                if (!radiusTracking && !s.toString().isEmpty()) {
                     int radius = Integer.parseInt(s.toString());
                     if (radius > radiusMax) {
                         maxRadiusEdit.setText("" + radiusMax);
@@ -304,7 +304,7 @@ public class DefWayPointFragment extends BaseDialogFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (!standingEditing) {
-                    standingTracking = false;
+                    standingTracking = true;
                 }
             }
 
@@ -348,7 +348,7 @@ public class DefWayPointFragment extends BaseDialogFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (!heightEditing) {
-                    heightTracking = false;
+                    heightTracking = true;
                 }
             }
 
