@@ -4,4 +4,4 @@ cd "$(dirname "$0")"
 SCRIPT=""
 [ -n "$1" ] && SCRIPT="$(cd "$(dirname "$1")" && pwd)/$(basename "$1")"
 exec mvn -q -B test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dmaven.test.redirectTestOutputToFile=false -Dhost.script="$SCRIPT"
+  -Dtest.redirect=false -Dhost.script="$SCRIPT"

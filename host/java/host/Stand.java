@@ -1,14 +1,20 @@
 package host;
 
+import stubs.drone.Drone;
+import stubs.server.VendorServer;
+
 /**
- * Starts and stops the stand-ins in stubs/ that the app talks to, on this machine, and points the
- * app's drone and server settings at them.
+ * Starts and stops the stand-ins in stubs/ that the app talks to, on this machine; each points the
+ * app's settings (drone host, server hosts) at itself.
  */
 public class Stand {
     public static void startAll() throws Exception {
-        System.setProperty("hy.drone.host", "127.0.0.1");
+        Drone.start();
+        VendorServer.start();
     }
 
     public static void stopAll() {
+        VendorServer.stop();
+        Drone.stop();
     }
 }
