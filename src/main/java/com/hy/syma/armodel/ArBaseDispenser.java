@@ -1,5 +1,8 @@
 package com.hy.syma.armodel;
 
+import com.badlogic.gdx.assets.loaders.ModelLoader;
+import com.badlogic.gdx.graphics.g3d.Model;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,8 +14,8 @@ public abstract class ArBaseDispenser<T> implements Serializable {
 
     private String tag;
     private Class<T> type;
-    private f.a.a.k.g.g_2.a config;
-    private f.a.a.n.r.e_2 model;
+    private ModelLoader.ModelParameters config;
+    private Model model;
     private ArModelConfig modelConfig;
     public int count = 0;
     private List<ArModelInstance> instances;
@@ -20,7 +23,7 @@ public abstract class ArBaseDispenser<T> implements Serializable {
     /**
      * Reads modelConfig first, so a null config throws here; the tag is the model path.
      */
-    public ArBaseDispenser(Class<T> clazz, f.a.a.k.g.g_2.a config, List<Long> timestamp, ArModelConfig modelConfig) {
+    public ArBaseDispenser(Class<T> clazz, ModelLoader.ModelParameters config, List<Long> timestamp, ArModelConfig modelConfig) {
         this.tag = modelConfig.getModelPath();
         this.type = clazz;
         this.config = config;
@@ -51,15 +54,15 @@ public abstract class ArBaseDispenser<T> implements Serializable {
     }
 
 
-    public f.a.a.k.g.g_2.a getConfig() {
+    public ModelLoader.ModelParameters getConfig() {
         return config;
     }
 
-    public f.a.a.n.r.e_2 getModel() {
+    public Model getModel() {
         return model;
     }
 
-    public void setModel(f.a.a.n.r.e_2 model) {
+    public void setModel(Model model) {
         this.model = model;
     }
 

@@ -1,11 +1,14 @@
 package com.hy.syma.armodel;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector3;
 
 /**
  * 可控制的相机
  */
-public class ArCameraController extends f.a.a.o.a {
+public class ArCameraController extends GestureDetector {
 
     /**
      * 旋转速度
@@ -46,7 +49,7 @@ public class ArCameraController extends f.a.a.o.a {
     /**
      * 相机
      */
-    public f.a.a.n.a camera;
+    public Camera camera;
     /**
      * 最后一帧相机的位置
      */
@@ -57,13 +60,13 @@ public class ArCameraController extends f.a.a.o.a {
      * The handler gets a back-reference to this controller; giving one handler to a second
      * controller overwrites it.
      */
-    protected ArCameraController (TouchHandler inputListener, f.a.a.n.a camera, Vector3 position) {
+    protected ArCameraController (TouchHandler inputListener, Camera camera, Vector3 position) {
         super(inputListener);
         this.inputListener = inputListener;
         inputListener.controller = this;
         this.camera = camera;
     }
-    public ArCameraController (f.a.a.n.a camera, Vector3 position) {
+    public ArCameraController (Camera camera, Vector3 position) {
         this(new TouchHandler(), camera, position);
     }
 
@@ -74,35 +77,35 @@ public class ArCameraController extends f.a.a.o.a {
         // Differs from tiltDown only in the -90 sign. The step is deltaTime alone, not multiplied
         // by moveSpeed as in applyKeyMovement, and the pivot gets the same step vector as the
         // camera.
-        Vector3 axis = camera.b.c();
-        axis.q(Vector3.e, -90);
-        scratch.t(axis);
-        scratch.r(-deltaTime);
+        Vector3 axis = camera.direction.cpy();
+        axis.rotate(Vector3.Y, -90);
+        scratch.set(axis);
+        scratch.scl(-deltaTime);
 
-        scratch.b = 0f;
-        camera.g(scratch);
+        scratch.y = 0f;
+        camera.translate(scratch);
         if(usePivot)
-            pivot.b(scratch);
-        // With updateCamera false, the moves here leave camera.h() to the caller.
+            pivot.add(scratch);
+        // With updateCamera false, the moves here leave camera.update() to the caller.
         if(updateCamera)
-            camera.h();
+            camera.update();
     }
 
     /**
      * 沿相机另一侧向水平移动相机
      */
     private void tiltDown (float deltaTime) {
-        Vector3 axis = camera.b.c();
-        axis.q(Vector3.e, 90);
-        scratch.t(axis);
-        scratch.r(-deltaTime);
+        Vector3 axis = camera.direction.cpy();
+        axis.rotate(Vector3.Y, 90);
+        scratch.set(axis);
+        scratch.scl(-deltaTime);
 
-        scratch.b = 0f;
-        camera.g(scratch);
+        scratch.y = 0f;
+        camera.translate(scratch);
         if(usePivot)
-            pivot.b(scratch);
+            pivot.add(scratch);
         if(updateCamera)
-            camera.h();
+            camera.update();
     }
 
     /**
@@ -120,15 +123,15 @@ public class ArCameraController extends f.a.a.o.a {
      */
     public void orbit(float deltaTime) {
         // scratch is shared by every method, so its contents only matter within one call.
-        scratch.t(camera.b);
-        scratch.e(camera.c);
-        scratch.b = 0f;
-        scratch.p();
-        camera.e(pivot, scratch, 0);
+        scratch.set(camera.direction);
+        scratch.crs(camera.up);
+        scratch.y = 0f;
+        scratch.nor();
+        camera.rotateAround(pivot, scratch, 0);
         // Turn amount is deltaTime * -10; deltaTime 0.5 gives -5.
-        camera.e(pivot, Vector3.e, deltaTime * -10);
+        camera.rotateAround(pivot, Vector3.Y, deltaTime * -10);
         if(updateCamera)
-            camera.h();
+            camera.update();
     }
 
     /**
@@ -137,60 +140,60 @@ public class ArCameraController extends f.a.a.o.a {
     public void applyKeyMovement() {
         // Rotation is deltaTime * rotateSpeed, e.g. 1/60 s * 360 = 6; moves use moveSpeed, e.g.
         // 1/60 * 10 ≈ 0.17.
-        float deltaTime = f.a.a.f_2.b.e();
+        float deltaTime = Gdx.graphics.getDeltaTime();
         if(rotateLeftKey)
-            camera.d(camera.c, -deltaTime * rotateSpeed);
+            camera.rotate(camera.up, -deltaTime * rotateSpeed);
         if(rotateRightKey)
-            camera.d(camera.c, deltaTime * rotateSpeed);
+            camera.rotate(camera.up, deltaTime * rotateSpeed);
         if(moveForwardKey) {
-            scratch.t(camera.b);
-            scratch.r(deltaTime * moveSpeed);
-            camera.g(scratch);
+            scratch.set(camera.direction);
+            scratch.scl(deltaTime * moveSpeed);
+            camera.translate(scratch);
             if(usePivot)
-                pivot.b(scratch);
+                pivot.add(scratch);
         }
         if(moveBackwardKey) {
-            scratch.t(camera.b);
-            scratch.r(-deltaTime * moveSpeed);
-            camera.g(scratch);
+            scratch.set(camera.direction);
+            scratch.scl(-deltaTime * moveSpeed);
+            camera.translate(scratch);
             if(usePivot)
-                pivot.b(scratch);
+                pivot.add(scratch);
         }
         if(tiltUpKey) {
-            Vector3 axis = camera.b.c();
-            axis.q(Vector3.e, -90);
-            scratch.t(axis);
-            scratch.r(-deltaTime * moveSpeed);
+            Vector3 axis = camera.direction.cpy();
+            axis.rotate(Vector3.Y, -90);
+            scratch.set(axis);
+            scratch.scl(-deltaTime * moveSpeed);
 
-            scratch.b = 0f;
-            camera.g(scratch);
+            scratch.y = 0f;
+            camera.translate(scratch);
             if(usePivot)
-                pivot.b(scratch);
+                pivot.add(scratch);
         }
         if(tiltDownKey) {
-            Vector3 axis = camera.b.c();
-            axis.q(Vector3.e, 90);
-            scratch.t(axis);
-            scratch.r(-deltaTime * moveSpeed);
+            Vector3 axis = camera.direction.cpy();
+            axis.rotate(Vector3.Y, 90);
+            scratch.set(axis);
+            scratch.scl(-deltaTime * moveSpeed);
 
-            scratch.b = 0f;
-            camera.g(scratch);
+            scratch.y = 0f;
+            camera.translate(scratch);
             if(usePivot)
-                pivot.b(scratch);
+                pivot.add(scratch);
         }
-        // camera.h() runs once after all held keys are applied, not once per key.
+        // camera.update() runs once after all held keys are applied, not once per key.
         if(updateCamera)
-            camera.h();
+            camera.update();
     }
 
     /**
      * 存储最后一帧相机的位置
      */
     public void storePosition() {
-        Vector3 direction = camera.a.c();
-        direction.v(previousPosition);
-        direction.r(0.1f);
-        previousPosition.t(camera.a);
+        Vector3 direction = camera.position.cpy();
+        direction.sub(previousPosition);
+        direction.scl(0.1f);
+        previousPosition.set(camera.position);
     }
 
 
@@ -199,22 +202,22 @@ public class ArCameraController extends f.a.a.o.a {
         // by amount and returns true.
         if( !active && touchCount != 0 && !panningKey )
             return false;
-        scratch.t(camera.b);
-        scratch.r(amount);
-        camera.g(scratch);
+        scratch.set(camera.direction);
+        scratch.scl(amount);
+        camera.translate(scratch);
         // Unlike the other moves, the pivot follows only if usePivotOnMove is set, and it defaults
         // to false.
         if(usePivotOnMove)
-            pivot.b(scratch);
+            pivot.add(scratch);
         if(updateCamera)
-            camera.h();
+            camera.update();
         return true;
     }
 
-    protected static class TouchHandler extends f.a.a.o.a.b {
+    protected static class TouchHandler extends GestureDetector.GestureAdapter {
         public ArCameraController controller;
         @Override
-        public boolean a(float x, float y) {
+        public boolean longPress(float x, float y) {
             return false;
         }
     }

@@ -1,5 +1,8 @@
 package com.hy.syma.armodel;
 
+import com.badlogic.gdx.assets.loaders.ModelLoader;
+import com.badlogic.gdx.graphics.g3d.Model;
+
 import java.util.List;
 
 /**
@@ -8,7 +11,7 @@ import java.util.List;
 
 public class ArModelDispenser extends ArBaseDispenser {
 
-    public ArModelDispenser(Class type, f.a.a.k.g.g_2.a config, List timestamp, ArModelConfig arModelConfig) {
+    public ArModelDispenser(Class type, ModelLoader.ModelParameters config, List timestamp, ArModelConfig arModelConfig) {
         super(type, config, timestamp, arModelConfig);
     }
 

@@ -1,5 +1,8 @@
 package com.hy.syma.armodel;
 
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.utils.AnimationController;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Disposable;
@@ -10,7 +13,7 @@ import java.io.Serializable;
  * 模型实例(代表一个模型)
  */
 
-public class ArModelInstance extends f.a.a.n.r.g_2 implements Disposable, Serializable {
+public class ArModelInstance extends ModelInstance implements Disposable, Serializable {
     /**
      * 模型节点
      */
@@ -34,7 +37,7 @@ public class ArModelInstance extends f.a.a.n.r.g_2 implements Disposable, Serial
     /**
      * 控制动画
      */
-    private f.a.a.n.r.q.a animationController;
+    private AnimationController animationController;
     /**
      * 动画持续时间
      */
@@ -81,9 +84,9 @@ public class ArModelInstance extends f.a.a.n.r.g_2 implements Disposable, Serial
      * @param order 动画顺序
      */
     public void selectAnimation(int order) {
-        // With d.c_3.b at zero or below, no controller is created. animationController stays null
+        // With no animations in the model or below, no controller is created. animationController stays null
         // and updateAnimation does nothing.
-        if (d.c_3.b > 0) {
+        if (model.animations.size > 0) {
             startAnimation(order);
         }
     }
@@ -95,19 +98,19 @@ public class ArModelInstance extends f.a.a.n.r.g_2 implements Disposable, Serial
      */
     public void startAnimation(int order) {
         // Each call replaces any earlier controller rather than reusing it.
-        animationController = new f.a.a.n.r.q.a(this);
+        animationController = new AnimationController(this);
         // A duration above zero, e.g. 3, is passed as the animation's duration. Zero or below,
         // such as a config's default -1, takes the other call.
         if (this.animationDuration > 0) {
-            animationController.t(d.c_3.get(order).a, 0f, this.animationDuration, -1, 1f, null);
+            animationController.setAnimation(model.animations.get(order).id, 0f, this.animationDuration, -1, 1f, null);
         } else {
-            animationController.u(d.c_3.get(order).a, -1);
+            animationController.setAnimation(model.animations.get(order).id, -1);
         }
     }
 
     public void updateAnimation(float delta) {
         if (animationController != null) {
-            animationController.w(delta);
+            animationController.update(delta);
         }
     }
 
@@ -117,12 +120,12 @@ public class ArModelInstance extends f.a.a.n.r.g_2 implements Disposable, Serial
     public void applyTransform() {
         // Works on the instance's own matrix: origin first, then the same scale on all three axes,
         // then rotations about three axes in turn. The x and z angles are 0 from the builder.
-        Matrix4 baseTransform = this.e;
-        baseTransform.x(this.origin);
-        baseTransform.i(scale, scale, scale);
-        baseTransform.h(Vector3.d, this.rotateXScope);
-        baseTransform.h(Vector3.e, this.rotateYScope);
-        baseTransform.h(Vector3.f, this.rotateZScope);
+        Matrix4 baseTransform = this.transform;
+        baseTransform.translate(this.origin);
+        baseTransform.scale(scale, scale, scale);
+        baseTransform.rotate(Vector3.X, this.rotateXScope);
+        baseTransform.rotate(Vector3.Y, this.rotateYScope);
+        baseTransform.rotate(Vector3.Z, this.rotateZScope);
     }
 
     @Override
@@ -148,7 +151,7 @@ public class ArModelInstance extends f.a.a.n.r.g_2 implements Disposable, Serial
 
     public static class Builder {
 
-        private final f.a.a.n.r.e_2 model;
+        private final Model model;
         private final String tag;
         private final int animationIndex;
 
@@ -164,7 +167,7 @@ public class ArModelInstance extends f.a.a.n.r.g_2 implements Disposable, Serial
         private float animationDuration;
         private String timestamp;
 
-        public Builder(f.a.a.n.r.e_2 model, String tag, int animationIndex) {
+        public Builder(Model model, String tag, int animationIndex) {
             this.model = model;
             this.tag = tag;
             this.animationIndex = animationIndex;

@@ -1,5 +1,8 @@
 package com.hy.syma.armodel;
 
+import com.badlogic.gdx.assets.loaders.ModelLoader;
+import com.badlogic.gdx.graphics.g3d.Model;
+
 import android.content.Context;
 
 import com.hy.f11_mini.R;
@@ -74,7 +77,7 @@ public class ArModelLoader {
         ArBaseDispenser dispenser = null;
         // One config object and one timestamp list holding -1 are shared by every dispenser built
         // below.
-        f.a.a.k.g.g_2.a config = new f.a.a.k.g.g_2.a();
+        ModelLoader.ModelParameters config = new ModelLoader.ModelParameters();
         List<Long> timestampList = new ArrayList<>();
         timestampList.add(-1L);
         // Each entry read here yields one ArManageInfo with a single dispenser, named by its model
@@ -83,7 +86,7 @@ public class ArModelLoader {
         for (int i = 0; i < allArModelConfigList.size(); i++) {
             List<ArBaseDispenser> arBaseDispenserList = new ArrayList<>();
             // 添加一个模型分发器到列表
-            dispenser = new ArModelDispenser(f.a.a.n.r.e_2.class, config, timestampList,
+            dispenser = new ArModelDispenser(Model.class, config, timestampList,
                     allArModelConfigList.get(i));
             arBaseDispenserList.add(dispenser);
             // 添加模型到管理类中

@@ -28,8 +28,8 @@ public class AudioRecordTask extends AsyncTask<Void,Integer, Void> {
                 // Read PCM data from microphone
                 int length = audioRecord.read(readBuffer, 0, readBuffer.length);
                 // Errors signaled by a negative value
-                if (AudioRecord.ERROR_INVALID_OPERATION != length) {
-                    encoder.encode(readBuffer);
+                if (length > 0) {
+                    encoder.encode(java.util.Arrays.copyOf(readBuffer, length));
                 }
             }
             // The recorder is stopped before the encoder is released.

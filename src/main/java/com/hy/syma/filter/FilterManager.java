@@ -161,7 +161,7 @@ public class FilterManager {
 
     public void release() {
         for (int i = 0; i < filterGroups.size(); i++) {
-            BaseFilter[] filters = filterGroups.get(currentIndex);
+            BaseFilter[] filters = filterGroups.get(i);
             for (BaseFilter f : filters) {
                 f.release();
             }

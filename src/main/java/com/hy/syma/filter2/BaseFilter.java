@@ -51,6 +51,10 @@ import java.util.List;
      * Starts with x negated. The constructor then rotates it by -180 degrees about z, which leaves
      * roughly diag(1,-1,1,1).
      */
+    /**
+     * textureMatrix flipped vertically, set in init.
+     */
+    protected float[] flippedTextureMatrix;
     protected float[] rotationMatrix =
             new float[] { -1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1 };
     protected int positionLocation;
@@ -170,6 +174,7 @@ import java.util.List;
         createProgram();
         initialized = true;
         onInitialized();
+        onInitialized2();
 
         pendingTextureId[0] = -1;
         pendingFramebufferId[0] = -1;
@@ -182,6 +187,7 @@ import java.util.List;
 
         //将最终变换矩阵设为纹理转换矩阵
         setTextureMatrix(camera.getFinalMatrix());
+        flippedTextureMatrix = flipMatrix(textureMatrix.clone(), false, true);
         //取消自定义的变换矩阵
         camera.popMatrix();
     }
@@ -191,6 +197,9 @@ import java.util.List;
     }
 
     public void onInitialized() {
+    }
+
+    public void onInitialized2() {
     }
 
     /**
@@ -281,6 +290,13 @@ import java.util.List;
         textureYLocation = GLES20.glGetUniformLocation(program, "tex_y");
         textureULocation = GLES20.glGetUniformLocation(program, "tex_u");
         textureVLocation = GLES20.glGetUniformLocation(program, "tex_v");
+        initLocations();
+    }
+
+    /**
+     * Subclasses look up their own locations here, once the program is linked.
+     */
+    public void initLocations() {
     }
 
     /**

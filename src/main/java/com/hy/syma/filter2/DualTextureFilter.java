@@ -268,13 +268,13 @@ public class DualTextureFilter {
     public void loadNextItem() {
         if (itemIndex < items.size()) {
             itemIndex = 0;
-            if (items.get(0).getResId() != -1) {
+            if (items.get(0).getRId() != -1) {
                 Canvas canvas = new Canvas(bitmap2);
                 // Clears to transparent so the previous overlay does not show through around the
                 // new rect.
                 canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(items.get(itemIndex).getResId()));
-                canvas.drawBitmap(bitmap, new Rect(0,0,bitmap.getWidth(),bitmap.getHeight()), items.get(itemIndex).getRect(), paint);
+                Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(items.get(itemIndex).getRId()));
+                canvas.drawBitmap(bitmap, new Rect(0,0,bitmap.getWidth(),bitmap.getHeight()), items.get(itemIndex).getRectf(), paint);
                 // The decoded bitmap is only needed for the copy, so it is recycled immediately.
                 bitmap.recycle();
                 canvas.save();

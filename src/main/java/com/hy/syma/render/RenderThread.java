@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.opengl.GLES20;
 import android.util.Log;
 
+import com.badlogic.gdx.Gdx;
 import com.hy.syma.arBase.EglHelper;
 import com.hy.syma.arBase.GlCallback;
 import com.hy.syma.arBase.ModelData;
@@ -17,8 +18,8 @@ import com.hy.syma.filter2.DualTextureFilter;
 import com.hy.syma.filter2.FlipTextureState;
 import com.hy.syma.filter2.FrameListener;
 import com.hy.syma.filter2.OutlineDrawFilter;
-import com.hy.syma.media.Encoder;
-import com.hy.syma.media.Packet;
+import com.hy.syma.record.Mp4Recorder;
+import com.hy.syma.record.Packet;
 import com.hy.syma.model.BuoyInfo;
 import com.hy.syma.model.ClipPortInfo;
 import com.hy.syma.model.PictureTextureInfo;
@@ -119,7 +120,7 @@ public class RenderThread extends Thread {
     private boolean multiBuoy = false;
     private GlCallback syncLock;
     private int renderMode;
-    private Encoder cameraThread;
+    private Mp4Recorder cameraThread;
     private float makeXScale;
     private float makeYScale;
     private float cameraXScale;
@@ -249,10 +250,10 @@ public class RenderThread extends Thread {
         if (front) {
             if (multiBuoy) {
                 for (OutlineDrawFilter filter : inneRectFilters) {
-                    filter.draw(mirrored);
+                    filter.drawOutline(mirrored);
                 }
             } else {
-                inneRectFilter.draw(mirrored);
+                inneRectFilter.drawOutline(mirrored);
             }
         }
     }
@@ -279,7 +280,7 @@ public class RenderThread extends Thread {
                 } else {
                     glViewport((int) (w * 167.5f / 1280.0f), h * 18 * 31 / 1088, w * 640 / 2048, h * 480 / 1088);
                 }
-                filterGroup.draw(gpuImageYuv, vertexBuffer, texCoordBuffer,
+                filterGroup.onDraw(gpuImageYuv, vertexBuffer, texCoordBuffer,
                         mirrored, flipHorizontal, flipVertical);
                 break;
 
@@ -292,7 +293,7 @@ public class RenderThread extends Thread {
 
                 // 左边窗
                 glViewport(0, 0, w / 2, h);
-                filterGroup.draw(gpuImageYuv,
+                filterGroup.onDraw(gpuImageYuv,
                         vertexBuffer, texCoordBuffer,
                         mirrored, flipHorizontal, flipVertical);
                 break;
@@ -306,7 +307,7 @@ public class RenderThread extends Thread {
 
                 // 左边窗
                 glViewport(0, 0, w / 3, h);
-                filterGroup.draw(gpuImageYuv,
+                filterGroup.onDraw(gpuImageYuv,
                         vertexBuffer, texCoordBuffer,
                         mirrored, flipHorizontal, flipVertical);
                 break;
@@ -333,38 +334,38 @@ public class RenderThread extends Thread {
         switch (splitMode) {
             case 1: {
                 glViewport(0, 0, w / 2, h);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(w / 2, 0, w / 2, h);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
             }
             break;
 
             case 2: {
                 // Integer division: w=1280 gives columns at 0, 426 and 853, each 426 wide.
                 glViewport(0, 0, w / 3, h);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(w / 3, 0, w / 3, h);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(w * 2 / 3, 0, w / 3, h);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
             }
             break;
 
             case 3: {
                 glViewport(0, 0, w / 2, h / 2);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(w / 2, 0, w / 2, h / 2);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(w / 2, h / 2, w / 2, h / 2);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(0, h / 2, w / 2, h / 2);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
             }
             break;
 
@@ -373,69 +374,69 @@ public class RenderThread extends Thread {
                 // right pair flips horizontally, so the four corners mirror each other around the
                 // centre tile.
                 glViewport(w / 24, h / 6, w / 4, h / 4);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(w / 24, h * 7 / 12, w / 4, h / 4);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, !flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, !flipVertical);
 
                 glViewport(w / 3, h / 6, w / 3, h * 2 / 3);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(w * 17 / 24, h / 6, w / 4, h / 4);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, !flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, !flipHorizontal, flipVertical);
 
                 glViewport(w * 17 / 24, h * 7 / 12, w / 4, h / 4);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, !flipHorizontal, !flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, !flipHorizontal, !flipVertical);
             }
             break;
 
             case 5: {
                 glViewport(0, 0, w / 3, h / 2);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(w / 3, 0, w / 3, h / 2);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(w * 2 / 3, 0, w / 3, h / 2);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(0, h / 2, w / 3, h / 2);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(w / 3, h / 2, w / 3, h / 2);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(w * 2 / 3, h / 2, w / 3, h / 2);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
             }
             break;
             case 6: {
                 glViewport(0, 0, w / 3, h / 3);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(w / 3, 0, w / 3, h / 3);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(w * 2 / 3, 0, w / 3, h / 3);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(0, h / 3, w / 3, h / 3);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(w / 3, h / 3, w / 3, h / 3);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(w * 2 / 3, h / 3, w / 3, h / 3);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(0, h * 2 / 3, w / 3, h / 3);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(w / 3, h * 2 / 3, w / 3, h / 3);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(w * 2 / 3, h * 2 / 3, w / 3, h / 3);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
             }
             break;
 
@@ -451,24 +452,24 @@ public class RenderThread extends Thread {
                 // The bottom half inverts the vertical flag and the top half inverts the
                 // horizontal flag, relative to the caller's flags.
                 glViewport(0, 0, w, h / 2);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, !flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, !flipVertical);
 
                 glViewport(0, h / 2, w, h / 2);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, !flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, !flipHorizontal, flipVertical);
             }
             break;
 
             case 10: {
                 glViewport(0, 0, w / 2, h);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(w / 2, 0, w / 2, h);
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, !flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, !flipHorizontal, flipVertical);
             }
             break;
 
             default:
-                filter.draw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(rect, vertexBuffer, textureBuffer, mirrored, flipHorizontal, flipVertical);
                 break;
         }
     }
@@ -530,15 +531,15 @@ public class RenderThread extends Thread {
                 // The clamps keep each tile origin within [w/16, 11w/16] by [h/16, 11h/16], so a
                 // w/4 by h/4 tile ends no further out than 15/16 of the target.
                 glViewport(position1.x, position1.y, w / 4, h / 4);
-                filter.draw(sceneFrame, vertexBuffer, texCoordBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(sceneFrame, vertexBuffer, texCoordBuffer, mirrored, flipHorizontal, flipVertical);
 
                 // In mode 7 the centre tile is drawn between the two orbiting tiles, so the second
                 // orbiting tile covers it where they overlap.
                 glViewport(w * 3 / 8, h * 3 / 8, w / 4, h / 4);
-                filter.draw(sceneFrame, vertexBuffer, texCoordBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(sceneFrame, vertexBuffer, texCoordBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(position2.x, position2.y, w / 4, h / 4);
-                filter.draw(sceneFrame, vertexBuffer, texCoordBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(sceneFrame, vertexBuffer, texCoordBuffer, mirrored, flipHorizontal, flipVertical);
             }
             break;
 
@@ -611,21 +612,21 @@ public class RenderThread extends Thread {
                 }
 
                 glViewport(position1.x, position1.y, w / 4, h / 4);
-                filter.draw(sceneFrame, vertexBuffer, texCoordBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(sceneFrame, vertexBuffer, texCoordBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(position2.x, position2.y, w / 4, h / 4);
-                filter.draw(sceneFrame, vertexBuffer, texCoordBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(sceneFrame, vertexBuffer, texCoordBuffer, mirrored, flipHorizontal, flipVertical);
 
                 // In mode 8 the centre tile is drawn third, so tiles 3 and 4 paint over it where
                 // they overlap.
                 glViewport(w * 3 / 8, h * 3 / 8, w / 4, h / 4);
-                filter.draw(sceneFrame, vertexBuffer, texCoordBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(sceneFrame, vertexBuffer, texCoordBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(position3.x, position3.y, w / 4, h / 4);
-                filter.draw(sceneFrame, vertexBuffer, texCoordBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(sceneFrame, vertexBuffer, texCoordBuffer, mirrored, flipHorizontal, flipVertical);
 
                 glViewport(position4.x, position4.y, w / 4, h / 4);
-                filter.draw(sceneFrame, vertexBuffer, texCoordBuffer, mirrored, flipHorizontal, flipVertical);
+                filter.onDraw(sceneFrame, vertexBuffer, texCoordBuffer, mirrored, flipHorizontal, flipVertical);
             }
             break;
         }
@@ -797,12 +798,12 @@ public class RenderThread extends Thread {
                         while (it.hasNext()) {
                             RenderTarget target = it.next();
                             eglHelper.makeCurrent(target.getId());
-                            f.a.a.f_2.e.i0(0, 0, f.a.a.f_2.b.getWidth(), f.a.a.f_2.b.getHeight());
-                            f.a.a.f_2.e.c(0.0f, 0.0f, 0.0f, 0.0f);
-                            f.a.a.f_2.e.K(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-                            f.a.a.f_2.e.d(GLES20.GL_BLEND);
-                            f.a.a.f_2.e.R(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-                            f.a.a.f_2.e.d(GLES20.GL_TEXTURE_2D);
+                            Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+                            Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
+                            Gdx.gl.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
+                            Gdx.gl.glEnable(GLES20.GL_BLEND);
+                            Gdx.gl.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+                            Gdx.gl.glEnable(GLES20.GL_TEXTURE_2D);
 
                             // 窗口
                             if (target.getType() == 0) {
@@ -930,7 +931,7 @@ public class RenderThread extends Thread {
                         break;
 
                     case 7:
-                        cameraThread = (Encoder) e.extra;// 启动摄像头
+                        cameraThread = (Mp4Recorder) e.extra;// 启动摄像头
                         // The encoder gets its own target (type 1) that draws into its input
                         // surface. The target is created before the encoder is started.
                         eglHelper.createSurface(1,
@@ -1300,7 +1301,7 @@ public class RenderThread extends Thread {
                 int[] textureIds = playControlInfo.getTextureIds();
                 updateBuoyFilters(textureIds);
             } else {
-                inneRectFilter.update(getBuoysSubWin(playControlInfo.getTextureIds()));
+                inneRectFilter.updateVertices(getBuoysSubWin(playControlInfo.getTextureIds()));
             }
         }
     }
@@ -1329,7 +1330,7 @@ public class RenderThread extends Thread {
         int[] win = new int[4];
         for (int i = 0; i < count; i++) {
             System.arraycopy(ports, i * 4, win, 0, 4);
-            inneRectFilters.get(i).update(getBuoysSubWin(win));
+            inneRectFilters.get(i).updateVertices(getBuoysSubWin(win));
         }
     }
 
@@ -1346,7 +1347,7 @@ public class RenderThread extends Thread {
         return !messageQueue.offer(packet);
     }
 
-    public boolean requestCamera(Encoder thread) {
+    public boolean requestCamera(Mp4Recorder thread) {
         Packet packet = new Packet(7);
         packet.extra = thread;
 
