@@ -1,6 +1,7 @@
 package com.hy.syma.activity2.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,5 +44,14 @@ public class LoginActivityTest extends VendorServerTestBase {
         AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("pilot@mail.test", prefs.getUserName());
         assertEquals(true, prefs.isUserLogin());
+    }
+
+    @Test
+    public void wrongPasswordAndUnknownAccountAreToldApart() throws Exception {
+        register("second@mail.test", "secret123");
+        assertNull(logIn("second@mail.test", "wrong-pass"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_pwd_error), ShadowToast.getTextOfLatestToast());
+        assertNull(logIn("nobody@mail.test", "secret123"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.account_no_exist), ShadowToast.getTextOfLatestToast());
     }
 }
