@@ -1,6 +1,6 @@
 package com.hy.syma.network;
 
-import h.a.c;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -35,10 +35,10 @@ public interface MusicInfoService {
 
     @GET
     @Streaming
-    c<ResponseBody> download(@Url String addr);
+    Observable<ResponseBody> download(@Url String addr);
 
     @GET("hyChip/musicInfo/testGet")
-    c<String> getTest(
+    Observable<String> getTest(
 );
 
     @Multipart
@@ -47,7 +47,7 @@ public interface MusicInfoService {
 
 
     @GET("hyChip/musicInfo/findPage")
-    c<String> getPageList(
+    Observable<String> getPageList(
             @Query("start") int start,
             @Query("size") int size
     );
