@@ -53,6 +53,9 @@ public class SDLActivity extends BaseActivity {
     private static MediaFormat videoFormat;
     private static int videoTrack = -1;
     private static long videoFrames;
+    private static int audioTrack = -1;
+    private static long audioFrames;
+    private static MediaFormat audioFormat;
 
     // ---------------------------------------------------------------- settings and vision
 
@@ -414,6 +417,9 @@ public class SDLActivity extends BaseActivity {
             videoFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, width, height);
             videoTrack = -1;
             videoFrames = 0;
+            audioTrack = -1;
+            audioFrames = 0;
+            audioFormat = null;
         } catch (IOException e) {
             Log.e(TAG, "onRecordMp4Init", e);
             muxer = null;
@@ -427,6 +433,9 @@ public class SDLActivity extends BaseActivity {
         videoFormat.setByteBuffer("csd-0", ByteBuffer.wrap(sps, 0, spsLength));
         videoFormat.setByteBuffer("csd-1", ByteBuffer.wrap(pps, 0, ppsLength));
         videoTrack = muxer.addTrack(videoFormat);
+        if (audioFormat != null) {
+            audioTrack = muxer.addTrack(audioFormat);
+        }
         muxer.start();
     }
 
@@ -442,8 +451,43 @@ public class SDLActivity extends BaseActivity {
         videoFrames++;
     }
 
-    /** Live audio for the recording; the muxer here writes the video track only. */
+    /**
+     * The AAC track format an ADTS header describes: AAC profile, sampling-frequency index and
+     * channels go into the AudioSpecificConfig (csd-0).
+     */
+    public static MediaFormat adtsFormat(byte[] adts) {
+        int profile = ((adts[2] & 0xFF) >> 6) + 1;
+        int frequencyIndex = ((adts[2] & 0xFF) >> 2) & 0x0F;
+        int channels = ((adts[2] & 0x01) << 2) | ((adts[3] & 0xFF) >> 6);
+        int[] rates = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
+        MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, rates[frequencyIndex], channels);
+        format.setByteBuffer("csd-0", ByteBuffer.wrap(new byte[]{
+                (byte) (profile << 3 | frequencyIndex >> 1), (byte) ((frequencyIndex & 1) << 7 | channels << 3)}));
+        return format;
+    }
+
+    /**
+     * One live ADTS AAC frame for the recording. Frames that come before the video track starts
+     * only set the audio track's format; later ones are written without their ADTS header, 1024
+     * samples apart.
+     */
     public static void onRecordMp4WriteAudio(byte[] adts, int length) {
+        if (muxer == null || length <= 7) {
+            return;
+        }
+        if (videoTrack < 0) {
+            audioFormat = adtsFormat(adts);
+            return;
+        }
+        if (audioTrack < 0) {
+            return;
+        }
+        int header = (adts[1] & 0x01) == 0 ? 9 : 7;
+        int rate = audioFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        info.set(header, length - header, audioFrames * 1024L * 1000000L / rate, 0);
+        muxer.writeSampleData(audioTrack, ByteBuffer.wrap(adts, 0, length), info);
+        audioFrames++;
     }
 
     /** Background music for the recording; the muxer here writes the video track only. */
@@ -464,5 +508,6 @@ public class SDLActivity extends BaseActivity {
         }
         muxer = null;
         videoTrack = -1;
+        audioTrack = -1;
     }
 }

@@ -40,6 +40,25 @@ import com.hy.syma.view.TrailLayoutView;
 import com.hy.syma.view.VisionAVORectView;
 
 import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+import java.util.List;
+import android.graphics.Bitmap;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+import android.util.Log;
+import com.hy.syma.arBase.SurfaceViewAPI18;
+import com.hy.syma.armodel.ArManageInfo;
+import com.hy.syma.armodel.ArModelLoader;
+import com.hy.syma.audio.AudioRecordTask;
+import com.hy.syma.codec.YuvDecodeCallback;
+import com.hy.syma.config.DroneAddress;
+import com.hy.syma.filter.FilterManager;
+import com.hy.syma.filter2.FrameListener;
+import com.hy.syma.record.Mp4Recorder;
+import com.hy.syma.render.RenderThread;
+import com.hy.syma.util.DeviceStorage;
+import com.hy.syma.util.MediaNotifier;
+import org.libsdl.app.NativeVideo;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -200,6 +219,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         sendInfo.setPTZ_V(128);
         sendInfo.setGpsMode(1);
         sendCommand();
+        initVideo();
     }
 
     @Override
@@ -218,6 +238,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        releaseVideo();
         saveFlight();
         currentMode = 0;
     }
@@ -245,6 +266,8 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         mediaFrame = frame;
         mediaWidth = width;
         mediaHeight = height;
+        handler.removeCallbacks(framePump);
+        handler.post(framePump);
     }
 
     private void sendOneShot() {
@@ -384,6 +407,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 if (recording) {
                     videoCount++;
                 }
+                recordOnPhone(recording);
                 break;
             case R.id.follow_btn:
                 following = !following;
@@ -727,5 +751,171 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         Utils2.appendLog(this, logName(), "flight end " + time + " distance " + flightDistance
                 + " altitude " + flightAltitude + " speed " + flightSpeed);
         flyRecord = null;
+    }
+
+    // ---------------------------------------------------------------- live video
+
+    private SurfaceViewAPI18 videoView;
+    private MediaCodec decoder;
+    private YuvDecodeCallback decodeCallback;
+    private Thread decodeThread;
+    private NativeVideo videoReceiver;
+    private Mp4Recorder phoneRecorder;
+    private AudioRecordTask audioTask;
+    private int filterIndex;
+    private int arIndex;
+    private List<ArManageInfo> arModels;
+    private int renderWidth = 1280, renderHeight = 720;
+
+    /**
+     * Hands the newest decoded frame to the render thread, 25 times a second.
+     */
+    private final Runnable framePump = new Runnable() {
+        @Override
+        public void run() {
+            RenderThread thread = videoView.getRenderThread();
+            ByteBuffer frame = mediaFrame;
+            if (thread != null && frame != null) {
+                if (mediaWidth != renderWidth || mediaHeight != renderHeight) {
+                    renderWidth = mediaWidth;
+                    renderHeight = mediaHeight;
+                    thread.requestChangeSize(mediaWidth, mediaHeight);
+                }
+                byte[] data = new byte[mediaWidth * mediaHeight * 3 / 2];
+                ByteBuffer copy = frame.duplicate();
+                copy.position(0);
+                copy.get(data);
+                thread.requestFrame(data);
+            }
+            handler.postDelayed(this, 40);
+        }
+    };
+
+    /**
+     * Starts the video path: drone stream -> H.264 decoder -> YUV -> setMediaFrame -> renderer,
+     * and the video controls (zoom, snapshot, filter, split screen, AR model).
+     */
+    private void initVideo() {
+        videoView = findViewById(R.id.surface_view);
+        videoView.setOnMatrixEvent((scale, x, y) -> {
+            RenderThread thread = videoView.getRenderThread();
+            if (thread != null) {
+                thread.requestBuoyPosition(scale, x, y);
+            }
+        });
+        findViewById(R.id.snapshot_btn).setOnClickListener(v -> takeSnapshot());
+        findViewById(R.id.filter_btn).setOnClickListener(v -> nextFilter());
+        findViewById(R.id.split_btn).setOnClickListener(v -> {
+            RenderThread thread = videoView.getRenderThread();
+            if (thread != null) {
+                thread.setSplitMode((thread.getSplitMode() + 1) % 11);
+            }
+        });
+        findViewById(R.id.ar_btn).setOnClickListener(v -> nextArModel());
+        try {
+            decoder = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
+            decodeCallback = new YuvDecodeCallback(decoder, 0, 0, handler, this);
+            decoder.setCallback(decodeCallback);
+            decoder.configure(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1280, 720), null, null, 0);
+            decoder.start();
+            decodeThread = new Thread(decodeCallback, "VideoDecode");
+            decodeThread.start();
+            videoReceiver = new NativeVideo(DroneAddress.host(), decodeCallback);
+            videoReceiver.start();
+        } catch (Exception e) {
+            Log.e("MainActivity", "no video decoder", e);
+        }
+    }
+
+    private void releaseVideo() {
+        recordOnPhone(false);
+        if (videoReceiver != null) {
+            videoReceiver.close();
+        }
+        if (decodeThread != null) {
+            decodeThread.interrupt();
+        }
+        if (decoder != null) {
+            decoder.stop();
+            decoder.release();
+            decoder = null;
+        }
+    }
+
+    /**
+     * Records the filtered video (and the microphone) to an MP4 on the phone.
+     */
+    private void recordOnPhone(boolean start) {
+        RenderThread thread = videoView.getRenderThread();
+        if (start && phoneRecorder == null && thread != null) {
+            try {
+                phoneRecorder = new Mp4Recorder(this, renderWidth, renderHeight, false, null, null, 0);
+            } catch (Exception e) {
+                Log.e("MainActivity", "no video encoder", e);
+                return;
+            }
+            thread.requestCamera(phoneRecorder);
+            audioTask = new AudioRecordTask();
+            audioTask.execute();
+        } else if (!start && phoneRecorder != null) {
+            if (thread != null) {
+                thread.requestStopCamera();
+            }
+            audioTask.setRecording(false);
+            phoneRecorder = null;
+            audioTask = null;
+        }
+    }
+
+    /**
+     * Saves the next filtered preview frame as a photo.
+     */
+    private void takeSnapshot() {
+        RenderThread thread = videoView.getRenderThread();
+        if (thread == null) {
+            return;
+        }
+        thread.setFrameListener(new FrameListener() {
+            @Override
+            public void onFrame(int width, int height, int[] rgba) {
+                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                bitmap.copyPixelsFromBuffer(IntBuffer.wrap(rgba));
+                String path = DeviceStorage.getInstance(MainActivity.this).buildOutputPath(1);
+                if (path == null) {
+                    return;
+                }
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(path)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+                    MediaNotifier.scanFile(MainActivity.this, path);
+                } catch (java.io.IOException e) {
+                    Log.e("MainActivity", "snapshot", e);
+                }
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+        thread.requestImageSize(renderWidth, renderHeight);
+    }
+
+    private void nextFilter() {
+        RenderThread thread = videoView.getRenderThread();
+        FilterManager filters = FilterManager.getInstance(this);
+        filterIndex = (filterIndex + 1) % filters.getCount();
+        if (thread != null) {
+            thread.requestFilterGroup(filters.createFilter(this, filterIndex));
+        }
+    }
+
+    private void nextArModel() {
+        if (arModels == null) {
+            arModels = ArModelLoader.getInstance(this).loadManageInfos();
+        }
+        arIndex = (arIndex + 1) % arModels.size();
+        RenderThread thread = videoView.getRenderThread();
+        if (thread != null) {
+            thread.requestLoadModel(arModels.get(arIndex), false);
+        }
     }
 }
