@@ -44,6 +44,7 @@ import java.nio.IntBuffer;
 import java.util.List;
 import android.graphics.Bitmap;
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.util.Log;
 import com.hy.syma.arBase.SurfaceViewAPI18;
@@ -816,7 +817,9 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
             decoder = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
             decodeCallback = new YuvDecodeCallback(decoder, 0, 0, handler, this);
             decoder.setCallback(decodeCallback);
-            decoder.configure(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1280, 720), null, null, 0);
+            MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1280, 720);
+            format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible);
+            decoder.configure(format, null, null, 0);
             decoder.start();
             decodeThread = new Thread(decodeCallback, "VideoDecode");
             decodeThread.start();

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.PerspectiveCamera;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelBatch;
 import com.badlogic.gdx.graphics.g3d.loader.G3dModelLoader;
+import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.UBJsonReader;
 import com.hy.syma.armodel.ArBaseDispenser;
@@ -43,11 +44,12 @@ public class ArRenderer {
     }
 
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        GdxNativesLoader.load();
         GL20 gl20 = GdxGL.gl20();
         Gdx.gl = gl20;
         Gdx.gl20 = gl20;
         Gdx.graphics = gdx.graphics(gl20);
-        batch = new ModelBatch();
+        Gdx.app = gdx.application(Gdx.graphics);
     }
 
     public void onSurfaceChanged(GL10 gl, int width, int height) {
@@ -68,6 +70,9 @@ public class ArRenderer {
             return;
         }
         cameraController.applyKeyMovement();
+        if (batch == null) {
+            batch = new ModelBatch();
+        }
         batch.begin(camera);
         for (ArModelInstance instance : instances) {
             instance.updateAnimation(Gdx.graphics.getDeltaTime());

@@ -2,6 +2,9 @@ package com.hy.syma.arBase;
 
 import android.opengl.GLES20;
 
+import android.util.Log;
+
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.graphics.GL20;
 
@@ -86,6 +89,36 @@ public class GdxGL {
             }
         }
         throw new NoSuchMethodException(name);
+    }
+
+    /**
+     * libGDX's Application: Android logging, runnables run at once, the graphics above; other
+     * calls answer nothing.
+     */
+    public Application application(final Graphics graphics) {
+        return (Application) Proxy.newProxyInstance(Application.class.getClassLoader(),
+                new Class[]{Application.class}, new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        switch (method.getName()) {
+                            case "getType":
+                                return Application.ApplicationType.Android;
+                            case "getGraphics":
+                                return graphics;
+                            case "postRunnable":
+                                ((Runnable) args[0]).run();
+                                return null;
+                            case "log":
+                            case "debug":
+                            case "error":
+                                Log.i((String) args[0], (String) args[1]);
+                                return null;
+                            default:
+                                return method.getReturnType() == int.class ? 0
+                                        : method.getReturnType() == long.class ? 0L : null;
+                        }
+                    }
+                });
     }
 
     public Graphics graphics(final GL20 gl) {

@@ -1,6 +1,6 @@
 package com.hy.syma.arBase;
 
-import javax.microedition.khronos.egl.EGLSurface;
+import android.opengl.EGLSurface;
 
 /**
  * One EGL surface the render thread draws into: 0 the view window, 1 the encoder input, 2 an

@@ -114,11 +114,12 @@ public class YuvDecodeCallback extends MediaCodec.Callback implements Runnable{
         int outputBufferIndex = format.getInteger(MediaFormat.KEY_COLOR_FORMAT);
         // stride and slice-height are passed with the colour format so native code gets the padded
         // row length and plane height.
-        int stride = format.getInteger("stride");
-        int slice_height = format.getInteger("slice-height");
-        // Crop edges are inclusive, so right edge 1919 gives width 1920.
-        int w = format.getInteger("crop-right") + 1;
-        int h = format.getInteger("crop-bottom") + 1;
+        // Crop edges are inclusive, so right edge 1919 gives width 1920. Decoders that report no
+        // crop, stride or slice height give tight planes of the full width and height.
+        int w = format.containsKey("crop-right") ? format.getInteger("crop-right") + 1 : format.getInteger(MediaFormat.KEY_WIDTH);
+        int h = format.containsKey("crop-bottom") ? format.getInteger("crop-bottom") + 1 : format.getInteger(MediaFormat.KEY_HEIGHT);
+        int stride = format.containsKey("stride") ? format.getInteger("stride") : w;
+        int slice_height = format.containsKey("slice-height") ? format.getInteger("slice-height") : h;
         SDLActivity.setYUVPlane(outputBufferIndex, stride, slice_height);
         SDLActivity.setPlatform(platform, w, h);
         // Only the buffer size is floored at 1280x720; setPlatform already received the true size.
