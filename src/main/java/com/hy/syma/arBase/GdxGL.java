@@ -39,7 +39,8 @@ public class GdxGL {
                 new InvocationHandler() {
                     @Override
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                        return callGl(method, args);
+                        return method.getDeclaringClass() == Object.class
+                                ? noAnswer(proxy, method, args) : callGl(method, args);
                     }
                 });
     }
@@ -114,11 +115,33 @@ public class GdxGL {
                                 Log.i((String) args[0], (String) args[1]);
                                 return null;
                             default:
-                                return method.getReturnType() == int.class ? 0
-                                        : method.getReturnType() == long.class ? 0L : null;
+                                return noAnswer(proxy, method, args);
                         }
                     }
                 });
+    }
+
+    /** Object's methods by identity; anything else gets zero, false or null. */
+    private static Object noAnswer(Object proxy, Method method, Object[] args) {
+        switch (method.getName()) {
+            case "hashCode":
+                return System.identityHashCode(proxy);
+            case "equals":
+                return proxy == args[0];
+            case "toString":
+                return "libGDX " + method.getDeclaringClass().getSimpleName();
+        }
+        Class<?> type = method.getReturnType();
+        if (type == boolean.class) {
+            return false;
+        } else if (type == float.class) {
+            return 0f;
+        } else if (type == long.class) {
+            return 0L;
+        } else if (type == int.class) {
+            return 0;
+        }
+        return null;
     }
 
     public Graphics graphics(final GL20 gl) {
@@ -143,17 +166,7 @@ public class GdxGL {
                             case "getType":
                                 return Graphics.GraphicsType.AndroidGL;
                             default:
-                                Class<?> type = method.getReturnType();
-                                if (type == boolean.class) {
-                                    return false;
-                                } else if (type == float.class) {
-                                    return 0f;
-                                } else if (type == long.class) {
-                                    return 0L;
-                                } else if (type == int.class) {
-                                    return 0;
-                                }
-                                return null;
+                                return noAnswer(proxy, method, args);
                         }
                     }
                 });
