@@ -182,7 +182,7 @@ public class CircleSetFragment extends BaseDialogFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!cylinderTracking && !s.toString().isEmpty()) {
+                if (!radiusTracking && !s.toString().isEmpty()) {
                     int temp = Integer.parseInt(s.toString());
                     if (temp > radiusMax) {
                         radiusEdit.setText(radiusMax + "");
@@ -314,7 +314,7 @@ public class CircleSetFragment extends BaseDialogFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (!cylinderEditing) {
-                    cylinderTracking = false;
+                    cylinderTracking = true;
                 }
             }
 
