@@ -144,9 +144,7 @@ public class Drone {
         server = new ServerSocket();
         server.setReuseAddress(true);
         server.bind(new InetSocketAddress(loopback, TCP_PORT));
-        udp = new DatagramSocket(null);
-        udp.setReuseAddress(true);
-        udp.bind(new InetSocketAddress(loopback, UDP_PORT));
+        udp = new DatagramSocket(new InetSocketAddress(loopback, UDP_PORT));
         ftp = startFtp(ftpPort);
         thread("drone-tcp", this::acceptLoop);
         thread("drone-udp", this::udpLoop);

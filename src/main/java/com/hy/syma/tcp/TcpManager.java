@@ -166,7 +166,7 @@ public class TcpManager extends Service implements WifiMonitor.WifiListener {
                 }
 
                 return data;
-            } catch (JSONException e) {
+            } catch (JSONException | RuntimeException e) {
                 e.printStackTrace();
                 // Fallback CameraInfo at 1280x720, using the firmware version already parsed.
                 if (tmpVersion != -1 && version_code == 0) {

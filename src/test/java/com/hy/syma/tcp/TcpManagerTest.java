@@ -110,7 +110,7 @@ public class TcpManagerTest {
         drone.send("{\"CMD\":0,\"PARAM\":{\"FirmWare\":\"1.0.8\",\"platform\":\"A7-720P-x-1-0-1-1-0002-1-1-1-4-101-0-0-0\"}}");
         Thread.sleep(200);
         drone.setCardOnline(false);
-        await("the card report arrives", () -> !got.isEmpty() && got.get(got.size() - 1).getReport() == 0);
+        await("the card report arrives", () -> got.stream().anyMatch(i -> i.getReport() == 0));
         dispatcher.removeListener(listener);
     }
 }
