@@ -168,6 +168,12 @@ public class MyLocationService extends Service {
         );
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+    }
+
     /**
      * Returning null makes the service unbindable; it runs only when started.
      */
