@@ -286,7 +286,7 @@ public class TcpManager extends Service implements WifiMonitor.WifiListener {
                     }
                     return;
                 } catch (RuntimeException e) {
-                    // A malformed message is dropped and the reader goes on with the next read.
+                    // A message a listener fails on is dropped; reading goes on.
                     e.printStackTrace();
                 }
             }
