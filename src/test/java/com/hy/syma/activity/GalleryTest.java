@@ -131,10 +131,14 @@ public class GalleryTest {
 
     @Test
     public void selectsAndDeletesPhoneAndDroneFiles() throws Exception {
+        File older = new File(DeviceStorage.getMediaDir(1), "p2.jpg");
+        jpeg(older);
+        older.setLastModified(System.currentTimeMillis() - 3 * 86400000L);
         FolderActivity activity = Robolectric.buildActivity(FolderActivity.class).setup().get();
         click(activity.findViewById(R.id.photo_tv));
         FolderTimeAdapter photos = adapter(activity, 1);
-        waitFor(() -> photos.getDisplayInfos().size() == 2 && row(activity, photos, 0) != null);
+        waitFor(() -> photos.getThirdInfos().size() == 3 && row(activity, photos, 0) != null);
+        assertEquals(2, photos.getDisplayHeaders().size());
 
         row(activity, photos, 0).performLongClick();
         assertTrue(photos.isSelectMode());
@@ -143,6 +147,10 @@ public class GalleryTest {
 
         click(activity.findViewById(R.id.select_tv));
         click(activity.findViewById(R.id.select_all_tv));
+        assertEquals(3, photos.getSelectedCount());
+        int keep = photos.getDisplayInfos().indexOf(find(photos, "p2.jpg"));
+        waitFor(() -> row(activity, photos, keep) != null);
+        click(row(activity, photos, keep));
         assertEquals(2, photos.getSelectedCount());
         click(activity.findViewById(R.id.delete_tv));
         idle();
@@ -155,7 +163,10 @@ public class GalleryTest {
         JSONObject del = drone.awaitCommand(56, 3000);
         assertNotNull(del);
         assertFalse(new File(drone.photoDir(), "d1.jpg").exists());
-        assertEquals(0, photos.getDisplayInfos().size());
+        // the one left keeps its own date group
+        assertEquals(1, photos.getDisplayInfos().size());
+        assertEquals(java.util.Collections.singletonList(
+                com.hy.syma.util.DateFormatter.formatDate(older.lastModified())), photos.getDisplayHeaders());
         assertFalse(photos.isSelectMode());
     }
 
@@ -185,6 +196,22 @@ public class GalleryTest {
         click(dialog.findView(R.id.submit_tv));
         assertFalse(original.exists());
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void opensOnADronePhotoAlreadyDownloaded() throws Exception {
+        File original = new File(DeviceStorage.getSdMediaDir(1), "d1.jpg");
+        jpeg(original);
+        GalleryInfo info = new GalleryInfo();
+        info.setSD(true);
+        info.setName("d1.jpg");
+        info.setPath(new File(DeviceStorage.getThumbDir(1), "d1.jpg").getPath());
+        java.util.ArrayList<GalleryInfo> list = new java.util.ArrayList<>();
+        list.add(info);
+        GalleryDataStore.getInstance().setGalleries(list);
+        Robolectric.buildActivity(ImagePagerActivity.class, new Intent().putExtra("image_index", 0)).setup();
+        assertFalse(info.isSD());
+        assertEquals(original.getPath(), info.getPath());
     }
 
     @Test
