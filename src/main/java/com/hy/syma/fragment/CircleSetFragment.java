@@ -58,6 +58,10 @@ public class CircleSetFragment extends BaseDialogFragment {
     private boolean cylinderEditing = false;
 
     private OnCircleParamsListener listener;
+
+    public void setListener(OnCircleParamsListener listener) {
+        this.listener = listener;
+    }
     public interface OnCircleParamsListener{
         void onParamsConfirmed(int height,int speed, int radius, int cylinder);
     }
@@ -178,7 +182,7 @@ public class CircleSetFragment extends BaseDialogFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!cylinderTracking && !s.toString().isEmpty()) {
+                if (!radiusTracking && !s.toString().isEmpty()) {
                     int temp = Integer.parseInt(s.toString());
                     if (temp > radiusMax) {
                         radiusEdit.setText(radiusMax + "");
@@ -310,7 +314,7 @@ public class CircleSetFragment extends BaseDialogFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (!cylinderEditing) {
-                    cylinderTracking = false;
+                    cylinderTracking = true;
                 }
             }
 

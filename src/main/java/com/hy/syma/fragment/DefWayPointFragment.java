@@ -49,6 +49,10 @@ public class DefWayPointFragment extends BaseDialogFragment {
 
     private SettingsListener listener;
 
+    public void setListener(SettingsListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Starting seek-bar positions, applied at the end of setupListeners. Nothing in this class
      * assigns them, so they stay 0.
@@ -193,7 +197,7 @@ public class DefWayPointFragment extends BaseDialogFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!heightTracking && !s.toString().isEmpty()) {
+                if (!radiusTracking && !s.toString().isEmpty()) {
                     int radius = Integer.parseInt(s.toString());
                     if (radius > radiusMax) {
                         maxRadiusEdit.setText("" + radiusMax);
@@ -300,7 +304,7 @@ public class DefWayPointFragment extends BaseDialogFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (!standingEditing) {
-                    standingTracking = false;
+                    standingTracking = true;
                 }
             }
 
@@ -344,7 +348,7 @@ public class DefWayPointFragment extends BaseDialogFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (!heightEditing) {
-                    heightTracking = false;
+                    heightTracking = true;
                 }
             }
 
