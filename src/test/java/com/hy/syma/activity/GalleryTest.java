@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -183,6 +184,17 @@ public class GalleryTest {
         assertEquals(ImagePagerActivity.class.getName(), open.getComponent().getClassName());
 
         ImagePagerActivity viewer = Robolectric.buildActivity(ImagePagerActivity.class, open).setup().get();
+        ViewPager pages = viewer.findViewById(R.id.hacky_view_pager);
+        pages.setCurrentItem(1 - index);
+        idle();
+        assertEquals(photos.getDisplayInfos().get(1 - index).getName(), ((TextView) viewer.findViewById(R.id.title_tv)).getText().toString());
+        pages.setCurrentItem(index);
+        idle();
+        click(viewer.findViewById(R.id.info_img));
+        ButtonDialogFragment info = (ButtonDialogFragment) viewer.getFragmentManager().findFragmentByTag("fix_type");
+        assertEquals("jpg", ((TextView) info.findView(R.id.format_tv)).getText().toString());
+        info.dismiss();
+        idle();
         click(viewer.findViewById(R.id.share_img));
         File original = new File(DeviceStorage.getSdMediaDir(1), "d1.jpg");
         waitFor(() -> original.exists() && original.getPath().equals(find(photos, "d1.jpg").getPath()));
@@ -236,6 +248,11 @@ public class GalleryTest {
         click(player.findViewById(R.id.control_img));
         assertFalse(mp.isPlaying());
 
+        click(player.findViewById(R.id.info_img));
+        ButtonDialogFragment info = (ButtonDialogFragment) player.getFragmentManager().findFragmentByTag("fix_type");
+        assertEquals("2.93k", ((TextView) info.findView(R.id.size_tv)).getText().toString());
+        info.dismiss();
+        idle();
         click(player.findViewById(R.id.share_img));
         Intent share = shadowOf(player).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
