@@ -379,7 +379,6 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
             case R.id.video_btn:
                 recording = !recording;
                 sendTcp(recording ? CommandType.CMD_VID_RC_START : CommandType.CMD_VID_RC_STOP, 0);
-                sendInfo.setVideo(recording ? 1 : 0);
                 view.setSelected(recording);
                 if (recording) {
                     videoCount++;

@@ -16,6 +16,7 @@ import com.hy.f11_mini.R;
 import com.hy.syma.controller.FlightLinkManager;
 import com.hy.syma.database.FlyDBHelper;
 import com.hy.syma.database.FlyRecord;
+import com.hy.syma.model.WayPoint;
 import com.hy.syma.util.DeviceStorage;
 import com.hy.syma.tcp.TcpManager;
 
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.libsdl.app.NativeVision;
 import org.libsdl.app.SDLActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -68,7 +71,7 @@ public class MainActivityTest {
 
     private static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertTrue(what, done.getAsBoolean());
@@ -128,5 +131,73 @@ public class MainActivityTest {
         });
         File[] logs = new File(DeviceStorage.getInstance(activity).getDbDir()).listFiles((dir, name) -> name.startsWith("log_"));
         assertEquals(1, logs.length);
+    }
+
+    @Test
+    public void flightButtonsSetTheirFlags() throws Exception {
+        activity.findViewById(R.id.home_btn).performClick();
+        await("go home reaches the drone", () -> (drone.flags() & 8) != 0);
+        await("and is a one-shot", () -> (drone.flags() & 8) == 0);
+        activity.findViewById(R.id.follow_btn).performClick();
+        await("follow me is on", () -> (drone.flags() & 32) != 0);
+        activity.findViewById(R.id.speed_btn).performClick();
+        activity.findViewById(R.id.headless_btn).performClick();
+        assertEquals(1, activity.getSendInfo().getSpeedLevel());
+        assertEquals(1, activity.getSendInfo().getCFMode());
+    }
+
+    @Test
+    public void photoAndVideoByTcp() throws Exception {
+        activity.findViewById(R.id.photo_btn).performClick();
+        assertTrue(drone.awaitCommand(97, 3000) != null);
+        await("a photo on the card", () -> drone.photoDir().list().length == 1);
+        activity.findViewById(R.id.video_btn).performClick();
+        await("recording", () -> drone.isRecording());
+        activity.findViewById(R.id.video_btn).performClick();
+        await("a video on the card", () -> !drone.isRecording() && drone.videoDir().list().length == 1);
+    }
+
+    @Test
+    public void modesReachTheDrone() throws Exception {
+        // trail: a drawn path goes to the drone as a TRAIL command
+        activity.findViewById(R.id.trail_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View trail = activity.findViewById(R.id.trail_view);
+        touch(trail, MotionEvent.ACTION_DOWN, 100, 100);
+        for (int i = 1; i <= 10; i++) {
+            touch(trail, MotionEvent.ACTION_MOVE, 100 + i * 20, 100 + i * 5);
+        }
+        touch(trail, MotionEvent.ACTION_UP, 300, 150);
+        assertTrue("trail", drone.awaitCommand(77, 3000) != null);
+        // target tracking: a tap on the video picks the target
+        activity.findViewById(R.id.track_btn).performClick();
+        View video = activity.findViewById(R.id.surface_view);
+        touch(video, MotionEvent.ACTION_DOWN, 600, 100);
+        touch(video, MotionEvent.ACTION_UP, 600, 100);
+        assertEquals(600, NativeVision.getKcfClick()[0]);
+        // circle: the dialog's parameters go to the drone
+        activity.findViewById(R.id.circle_btn).performClick();
+        dialogView("circle", R.id.tips_closs_btn).performClick();
+        await("circle", () -> drone.circle() != null && (drone.flags() & 64) != 0);
+        // waypoints: the route is uploaded point by point
+        activity.getPoints().add(new WayPoint(22.5, 113.9, 20, 5, 2));
+        activity.findViewById(R.id.point_fly_btn).performClick();
+        await("waypoint", () -> drone.waypoint() != null && drone.waypoint()[0] == 0);
+    }
+
+    @Test
+    public void settingsAreReached() throws Exception {
+        activity.findViewById(R.id.fly_set_btn).performClick();
+        dialogView("fly_set", R.id.tips_closs_btn).performClick();
+        await("limits reach the drone", () -> drone.limits()[0] == 30 && drone.limits()[1] == 30);
+        activity.findViewById(R.id.camera_set_btn).performClick();
+        assertTrue(dialogView("camera_set", R.id.image_select_rv).isShown());
+        activity.findViewById(R.id.record_set_btn).performClick();
+        assertTrue(dialogView("record_set", R.id.recording_parameter_select_rv).isShown());
+        activity.findViewById(R.id.tips_btn).performClick();
+        assertTrue(dialogView("tips", R.id.tips_closs_btn).isShown());
+        activity.findViewById(R.id.video_help_btn).performClick();
+        assertEquals(VideoHelpActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
