@@ -24,10 +24,12 @@ import com.hy.syma.fragment.DefWayPointFragment;
 import com.hy.syma.fragment.FlyCameraParamFragment;
 import com.hy.syma.fragment.FlyRecordParamFragment;
 import com.hy.syma.fragment.FlySetFragment;
+import com.hy.syma.fragment.PreviewFragment;
 import com.hy.syma.fragment.SlideUnlockFragment;
 import com.hy.syma.fragment.StartTipsFragment;
 import com.hy.syma.fragment.WayPointFragment;
 import com.hy.syma.input.LeftRockerListener;
+import com.hy.syma.model.GalleryInfo;
 import com.hy.syma.input.RightRockerListener;
 import com.hy.syma.tcp.TcpDispatcher;
 import com.hy.syma.util.CommandBuilder;
@@ -571,6 +573,22 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
             case R.id.tips_btn:
                 StartTipsFragment tipsFragment = new StartTipsFragment();
                 tipsFragment.show(getSupportFragmentManager(), "tips");
+                break;
+            case R.id.gallery_btn:
+                startActivity(new Intent(this, FolderActivity.class));
+                break;
+            case R.id.preview_btn:
+                final PreviewFragment previewFragment = new PreviewFragment();
+                previewFragment.setListener(new PreviewFragment.PreviewCallback() {
+                    @Override
+                    public void onGalleryReady(ArrayList<GalleryInfo> galleryInfos, boolean forward) {
+                        previewFragment.dismiss();
+                        Intent intent = new Intent(MainActivity.this, PreviewActivity.class);
+                        intent.putParcelableArrayListExtra("image_urls", galleryInfos);
+                        startActivity(intent);
+                    }
+                });
+                previewFragment.show(getSupportFragmentManager(), "preview");
                 break;
             case R.id.video_help_btn:
                 startActivity(new Intent(this, VideoHelpActivity.class));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,7 +17,9 @@ import com.hy.f11_mini.R;
 import com.hy.syma.controller.FlightLinkManager;
 import com.hy.syma.database.FlyDBHelper;
 import com.hy.syma.database.FlyRecord;
+import com.hy.syma.model.GalleryInfo;
 import com.hy.syma.model.WayPoint;
+import com.hy.syma.config2.AppPreferences;
 import com.hy.syma.util.DeviceStorage;
 import com.hy.syma.tcp.TcpManager;
 
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -199,5 +203,17 @@ public class MainActivityTest {
         activity.findViewById(R.id.video_help_btn).performClick();
         assertEquals(VideoHelpActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.gallery_btn).performClick();
+        assertEquals(FolderActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // a recorded clip is waiting: the preview dialog hands it to the preview screen
+        ArrayList<GalleryInfo> clips = new ArrayList<>();
+        clips.add(new GalleryInfo(0, "clip.mp4", "/clip.mp4", 3000, 1));
+        AppPreferences.getInstance(activity).setMediacodecMp4List(clips);
+        activity.findViewById(R.id.preview_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getParcelableArrayListExtra("image_urls").size());
     }
 }
