@@ -1,6 +1,7 @@
 package com.hy.syma.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.hy.f11_mini.R;
 import com.hy.syma.controller.FlightLinkManager;
 import com.hy.syma.database.FlyDBHelper;
 import com.hy.syma.database.FlyRecord;
+import com.hy.syma.input.RightRockerListener;
 import com.hy.syma.model.GalleryInfo;
 import com.hy.syma.model.WayPoint;
 import com.hy.syma.config2.AppPreferences;
@@ -215,5 +217,24 @@ public class MainActivityTest {
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getParcelableArrayListExtra("image_urls").size());
+    }
+
+    @Test
+    public void mvModeEndsOnlyAfterAFullPullDownHold() throws Exception {
+        activity.isShowingMv = true;
+        RightRockerListener right = new RightRockerListener(activity);
+        right.onStick(MotionEvent.ACTION_DOWN, 128, 20);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            right.onStick(MotionEvent.ACTION_MOVE, 128, 20);
+        }
+        assertTrue("a short pull keeps MV mode", activity.isShowingMv);
+        right.onStick(MotionEvent.ACTION_UP, 128, 128);
+        Thread.sleep(750);
+        right.onStick(MotionEvent.ACTION_DOWN, 128, 20);
+        assertTrue("a new pull starts a new hold", activity.isShowingMv);
+        Thread.sleep(720);
+        right.onStick(MotionEvent.ACTION_MOVE, 128, 20);
+        assertFalse("held long enough", activity.isShowingMv);
     }
 }
