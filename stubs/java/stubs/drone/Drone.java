@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -117,7 +118,18 @@ public class Drone {
     /** ftpPort: port of the FTP server; root: folder served over FTP (null = a new temp folder). */
     public static synchronized Drone start(int ftpPort, File root) throws Exception {
         if (current == null) {
-            current = new Drone(ftpPort, root != null ? root : Files.createTempDirectory("drone").toFile());
+            File folder = root != null ? root : Files.createTempDirectory("drone").toFile();
+            // Another drone on this machine may hold the ports for a while: wait up to a minute.
+            for (int tries = 0; current == null; tries++) {
+                try {
+                    current = new Drone(ftpPort, folder);
+                } catch (BindException e) {
+                    if (tries >= 120) {
+                        throw e;
+                    }
+                    Thread.sleep(500);
+                }
+            }
             System.setProperty("hy.drone.host", "127.0.0.1");
             System.setProperty("hy.drone.ftp.port", String.valueOf(ftpPort));
         }
@@ -143,9 +155,19 @@ public class Drone {
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         server = new ServerSocket();
         server.setReuseAddress(true);
-        server.bind(new InetSocketAddress(loopback, TCP_PORT));
-        udp = new DatagramSocket(new InetSocketAddress(loopback, UDP_PORT));
-        ftp = startFtp(ftpPort);
+        DatagramSocket datagrams = null;
+        try {
+            server.bind(new InetSocketAddress(loopback, TCP_PORT));
+            datagrams = new DatagramSocket(new InetSocketAddress(loopback, UDP_PORT));
+            ftp = startFtp(ftpPort);
+        } catch (Exception e) {
+            server.close();
+            if (datagrams != null) {
+                datagrams.close();
+            }
+            throw e.getCause() instanceof BindException ? (BindException) e.getCause() : e;
+        }
+        udp = datagrams;
         thread("drone-tcp", this::acceptLoop);
         thread("drone-udp", this::udpLoop);
         thread("drone-sim", this::simulationLoop);
