@@ -59,16 +59,18 @@ public class PrepareAndroid {
         cmd.add("--extra-packages"); cmd.add(String.join(":", packages));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
-        if (Files.isDirectory(base.resolve("src/main/assets"))) {
-            // "aapt package -A" refuses non-ASCII asset names (the help PDFs); "aapt add" takes them.
-            List<String> add = new ArrayList<>(List.of("aapt", "add", target.resolve("resources.ap_").toString()));
-            try (java.util.stream.Stream<Path> assets = Files.walk(base.resolve("src/main/assets"))) {
-                assets.filter(Files::isRegularFile).sorted()
-                        .forEach(f -> add.add(base.resolve("src/main").relativize(f).toString()));
+        Path assetDir = base.resolve("src/main/assets");
+        if (Files.isDirectory(assetDir)) {
+            // "aapt package -A" refuses non-ASCII asset names (the help PDFs): copied in here, names
+            // flagged UTF-8 as Robolectric's asset reader needs.
+            try (FileSystem zip = FileSystems.newFileSystem(target.resolve("resources.ap_"));
+                 java.util.stream.Stream<Path> assets = Files.walk(assetDir)) {
+                for (Path f : (Iterable<Path>) assets.filter(Files::isRegularFile)::iterator) {
+                    Path to = zip.getPath("assets", assetDir.relativize(f).toString());
+                    Files.createDirectories(to.getParent());
+                    Files.copy(f, to);
+                }
             }
-            Process a = new ProcessBuilder(add).directory(base.resolve("src/main").toFile())
-                    .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-            if (a.waitFor() != 0) throw new IllegalStateException("aapt add failed");
         }
         for (Map.Entry<String, List<String>> e : KEEP_OWN.entrySet()) {
             Path r = gen.resolve(e.getKey().replace('.', '/')).resolve("R.java");
