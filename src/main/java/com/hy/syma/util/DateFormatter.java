@@ -29,4 +29,11 @@ public class DateFormatter {
     public static String formatSeconds(int seconds) {
         return String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60);
     }
+
+    /**
+     * Now, as "yyyy-MM-dd HH:mm:ss".
+     */
+    public static String getCurrentTime() {
+        return formatTime(System.currentTimeMillis());
+    }
 }
