@@ -88,6 +88,11 @@ public class StartTipsFlowTest {
      * between tests, so the flag is set back here.
      */
     static void click(android.app.Activity activity, int id) {
+        allowClick();
+        activity.findViewById(id).performClick();
+    }
+
+    static void allowClick() {
         try {
             java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             f.setAccessible(true);
@@ -95,7 +100,6 @@ public class StartTipsFlowTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        activity.findViewById(id).performClick();
     }
 
     private static MediaPlayer playerOf(StartVideoTipsActivity activity) {

@@ -16,6 +16,7 @@ import com.hy.f11_mini.R;
 import com.hy.syma.util.DeviceStorage;
 import com.hy.syma.util.Utils2;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,19 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemLogTest {
+
+    /**
+     * DeviceStorage and FileProvider keep the first test's storage roots; each test has its own.
+     */
+    @Before
+    public void freshStorage() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = DeviceStorage.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        f = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        f.setAccessible(true);
+        ((java.util.Map<?, ?>) f.get(null)).clear();
+    }
 
     @Test
     public void writtenLogIsListedSharedAndReturnedInSelectMode() {
@@ -41,6 +55,7 @@ public class SystemLogTest {
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(log.getAbsolutePath(), share.getStringExtra("file_path"));
 
+        StartTipsFlowTest.allowClick(); // ShareActivity clicks its share button in onCreate
         ShareActivity sharing = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
         assertSent(shadowOf(sharing).getNextStartedActivity(), log);
 
