@@ -2,6 +2,7 @@ package com.hy.syma.activity;
 
 import static com.hy.syma.activity.StartTipsFlowTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hy.f11_mini.R;
+import com.hy.syma.controller.FlightLinkManager;
+import com.hy.syma.tcp.TcpDispatcher;
+import com.hy.syma.tcp.TcpManager;
 import com.hy.syma.util.DeviceStorage;
 import com.hy.syma.util.Utils2;
 
@@ -21,9 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+
+import stubs.drone.Drone;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemLogTest {
@@ -80,6 +87,29 @@ public class SystemLogTest {
         assertTrue(((TextView) show.findViewById(R.id.tv)).getText().toString().endsWith("error code 3\n"));
         show.findViewById(R.id.share_img).performClick();
         assertSent(shadowOf(show).getNextStartedActivity(), log);
+    }
+
+    @Test
+    public void nothingIsSharedWhileOnTheDroneLink() throws Exception {
+        Activity app = Robolectric.setupActivity(SettingNewActivity.class);
+        Utils2.appendLog(app, "log_3.txt", "flight start");
+        File log = new File(DeviceStorage.getInstance(app).getDbDir() + "log_3.txt");
+        Drone.start();
+        ServiceController<TcpManager> link = Robolectric.buildService(TcpManager.class).create();
+        try {
+            for (int i = 0; i < 150 && !TcpDispatcher.getInstance(app).isConnected(); i++) {
+                Thread.sleep(20);
+            }
+            StartTipsFlowTest.allowClick();
+            ShareActivity sharing = Robolectric.buildActivity(ShareActivity.class,
+                    new Intent().putExtra("file_path", log.getAbsolutePath())).setup().get();
+            assertNull(shadowOf(sharing).getNextStartedActivity());
+            assertEquals(sharing.getString(R.string.switch_valid_network), ShadowToast.getTextOfLatestToast());
+        } finally {
+            link.destroy();
+            FlightLinkManager.getInstance().release();
+            Drone.stop();
+        }
     }
 
     private static android.view.View rowOf(RecyclerView rows, String name) {
