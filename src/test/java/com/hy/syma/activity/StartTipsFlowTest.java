@@ -52,7 +52,10 @@ public class StartTipsFlowTest {
                     new ShadowMediaPlayer.MediaInfo(4000, 0));
         }
         SurfaceView surface = activity.findViewById(R.id.surface_view);
-        ShadowSurfaceHolderCallbacks.created(surface);
+        // The device calls surfaceCreated once the window shows the surface.
+        for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(surface.getHolder());
+        }
         shadowOf(activity.getMainLooper()).idle();
 
         MediaPlayer player = playerOf(activity);
@@ -109,16 +112,6 @@ public class StartTipsFlowTest {
             return (MediaPlayer) f.get(activity);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /** Fires surfaceCreated on the callbacks the activity registered, as the device does. */
-    static class ShadowSurfaceHolderCallbacks {
-        static void created(SurfaceView view) {
-            SurfaceHolder holder = view.getHolder();
-            for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
-                c.surfaceCreated(holder);
-            }
         }
     }
 }
