@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -74,6 +76,15 @@ public class ReportActivityTest {
         }
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
+        // A photo from the camera: slot 2, the picker dialog's first choice.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(report, R.id.img2);
+        picker = (DialogFragment) report.getFragmentManager().findFragmentByTag("fix_type");
+        picker.getView().findViewById(R.id.select1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadow.receiveResult(camera, Activity.RESULT_OK, new Intent());
         // A log file from the log screen.
         click(report, R.id.log_select_card);
         Intent logPick = shadow.getNextStartedActivityForResult().intent;
@@ -96,7 +107,7 @@ public class ReportActivityTest {
         Request filed = requests.get(0);
         assertEquals("Acme Mini question", filed.getSubject());
         assertTrue(filed.getDescription().contains("Describe your question:Camera stays black"));
-        assertEquals(2, filed.getAttachments().size());
+        assertEquals(3, filed.getAttachments().size());
         assertEquals("pilot@mail.example", filed.getRequesterEmail());
 
         Intent success = shadow.getNextStartedActivity();
