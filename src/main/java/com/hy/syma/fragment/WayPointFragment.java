@@ -218,7 +218,7 @@ public class WayPointFragment extends BaseDialogFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (!standingEditing) {
-                    standingTracking = false;
+                    standingTracking = true;
                 }
             }
 
@@ -280,6 +280,10 @@ public class WayPointFragment extends BaseDialogFragment {
     }
 
     private WayPointFragment.SettingListener listener;
+
+    public void setListener(WayPointFragment.SettingListener listener) {
+        this.listener = listener;
+    }
 
     /**
      * Clicks on constraint_layout are routed here too, but only the close button does anything.
