@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Zendesk SDK core (zendesk.core.Zendesk; the SDK is not served here): keeps the
- * app context and account settings given to init and the identity the app sets. The Support
- * stand-in keeps its data under that context.
+ * app context given to init (the account settings are not needed here) and the identity the app
+ * sets. The Support stand-in keeps its data under that context.
  */
 package zendesk.core;
 
@@ -11,12 +11,10 @@ public enum Zendesk {
     INSTANCE;
 
     private Context context;
-    private String zendeskUrl;
     private Identity identity;
 
     public void init(Context context, String zendeskUrl, String applicationId, String oauthClientId) {
         this.context = context.getApplicationContext();
-        this.zendeskUrl = zendeskUrl;
     }
 
     public boolean isInitialized() {
@@ -25,10 +23,6 @@ public enum Zendesk {
 
     public Context getContext() {
         return context;
-    }
-
-    public String getZendeskUrl() {
-        return zendeskUrl;
     }
 
     public void setIdentity(Identity identity) {

@@ -50,10 +50,6 @@ public class Request {
         return description;
     }
 
-    public String getRequesterName() {
-        return requesterName;
-    }
-
     public String getRequesterEmail() {
         return requesterEmail;
     }

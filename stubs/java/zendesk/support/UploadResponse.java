@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Zendesk Support SDK's UploadResponse (the SDK is not served here): an uploaded
- * attachment; its token is what a CreateRequest names.
+ * attachment as the stand-in keeps it (name, type, where its copy is, size); its token is what a
+ * CreateRequest names.
  */
 package zendesk.support;
 
@@ -21,22 +22,5 @@ public class UploadResponse {
 
     public String getToken() {
         return token;
-    }
-
-    public String getFileName() {
-        return fileName;
-    }
-
-    public String getContentType() {
-        return contentType;
-    }
-
-    /** Where the stand-in keeps the uploaded copy. */
-    public String getPath() {
-        return path;
-    }
-
-    public long getSize() {
-        return size;
     }
 }

@@ -26,31 +26,22 @@ public class ParamEntity implements Serializable {
     private boolean isGreater = true;
 
     public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
     public String getTitleColor() { return titleColor; }
-    public void setTitleColor(String titleColor) { this.titleColor = titleColor; }
     public int getTitleStyle() { return titleStyle; }
-    public void setTitleStyle(int titleStyle) { this.titleStyle = titleStyle; }
     public String getBackgroundColor() { return backgroundColor; }
-    public void setBackgroundColor(String backgroundColor) { this.backgroundColor = backgroundColor; }
     public int getTheme() { return theme; }
-    public void setTheme(int theme) { this.theme = theme; }
     public String getPath() { return path; }
     public void setPath(String path) { this.path = path; }
     public boolean isMutilyMode() { return mutilyMode; }
     public void setMutilyMode(boolean mutilyMode) { this.mutilyMode = mutilyMode; }
     public String getAddText() { return addText; }
-    public void setAddText(String addText) { this.addText = addText; }
     public int getIconStyle() { return iconStyle; }
-    public void setIconStyle(int iconStyle) { this.iconStyle = iconStyle; }
     public String[] getFileTypes() { return fileTypes; }
     public void setFileTypes(String[] fileTypes) { this.fileTypes = fileTypes; }
     public String getNotFoundFiles() { return notFoundFiles; }
-    public void setNotFoundFiles(String notFoundFiles) { this.notFoundFiles = notFoundFiles; }
     public int getMaxNum() { return maxNum; }
     public void setMaxNum(int maxNum) { this.maxNum = maxNum; }
     public boolean isChooseMode() { return chooseMode; }
-    public void setChooseMode(boolean chooseMode) { this.chooseMode = chooseMode; }
     public long getFileSize() { return fileSize; }
     public void setFileSize(long fileSize) { this.fileSize = fileSize; }
     public boolean isGreater() { return isGreater; }
