@@ -12,12 +12,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hy.f11_mini.R;
+import com.hy.syma.controller.FlightLinkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import zendesk.support.requestlist.RequestListActivity;
 
@@ -34,6 +37,21 @@ public class SupportActivityTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SupportActivity.class)
                 .putExtra("messageCount", messageCount);
         return Robolectric.buildActivity(SupportActivity.class, start).setup().get();
+    }
+
+    @Test
+    public void startScreenOpensSupportPage() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ActivityController<StartUpActivity> start = Robolectric.buildActivity(StartUpActivity.class).setup();
+        try {
+            Intent support = click(start.get(), R.id.support);
+            assertEquals(SupportActivity.class.getName(), support.getComponent().getClassName());
+            assertEquals(0, support.getIntExtra("messageCount", -1));
+            assertEquals(GetGiftActivity.class.getName(), click(start.get(), R.id.giff).getComponent().getClassName());
+        } finally {
+            start.pause().stop().destroy();
+            FlightLinkManager.getInstance().release();
+        }
     }
 
     @Test
