@@ -131,11 +131,12 @@ public class StartUpActivityTest {
     public void formatsADamagedCardAndDropsThePromptWhenTheCardIsOut() throws Exception {
         drone.setCardFormat(1);
         open();
-        waitFor("format prompt", () -> dialogWith(R.id.submit_tv) != null);
-        dialogWith(R.id.submit_tv).findViewById(R.id.submit_tv).performClick();
-        waitFor("format sent", () -> received(62, 0));
+        waitFor("format prompt", () -> dialogWith(R.id.cancel_tv) != null);
+        dialogWith(R.id.cancel_tv).findViewById(R.id.submit_tv).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
         assertNotNull("detection dialog", activity.getSupportFragmentManager()
                 .findFragmentByTag(DetectionFragment.class.getSimpleName()));
+        waitFor("format sent", () -> received(62, 0));
         waitFor("card asked again after the format", () -> {
             int n = 0;
             for (JSONObject json : drone.received()) {
@@ -145,11 +146,13 @@ public class StartUpActivityTest {
         });
         assertEquals(activity.getString(R.string.tf_format_success), ShadowToast.getTextOfLatestToast());
 
+        Thread.sleep(300);
         drone.setCardFormat(1);
         drone.setCardOnline(true);
-        waitFor("prompt on the inserted card", () -> dialogWith(R.id.submit_tv) != null);
+        waitFor("prompt on the inserted card", () -> dialogWith(R.id.cancel_tv) != null);
+        Dialog prompt = dialogWith(R.id.cancel_tv);
         drone.setCardOnline(false);
-        waitFor("prompt gone with the card", () -> dialogWith(R.id.submit_tv) == null);
+        waitFor("prompt gone with the card", () -> !prompt.isShowing());
     }
 
     @Test
