@@ -395,8 +395,9 @@ public class Drone {
                     if (reply != null) {
                         write(socket, reply);
                     }
-                } catch (JSONException e) {
-                    write(socket, json("CMD", -1, "bad request", 1));
+                } catch (JSONException | RuntimeException e) {
+                    // a request this drone cannot read gets no answer
+                    e.printStackTrace();
                 }
             }
         } catch (IOException ignored) {
