@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.hy.f11_mini.R;
 import com.hy.syma.arBase.SurfaceViewAPI18;
 import com.hy.syma.controller.FlightLinkManager;
+import com.hy.syma.record.Mp4Recorder;
 import com.hy.syma.util.DeviceStorage;
 
 import org.junit.After;
@@ -113,6 +114,13 @@ public class VideoPathTest {
         activity.findViewById(R.id.split_btn).performClick();
         assertEquals(1, view.getRenderThread().getSplitMode());
         activity.findViewById(R.id.filter_btn).performClick();
+        // record on the phone for a moment: the encoder gets its own render target
+        activity.findViewById(R.id.video_btn).performClick();
+        await("the recorder runs", () -> Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t instanceof Mp4Recorder));
+        activity.findViewById(R.id.video_btn).performClick();
+        await("the recorder stops", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t instanceof Mp4Recorder));
         Thread.sleep(1000); // snapshot names have a one-second resolution
         activity.findViewById(R.id.snapshot_btn).performClick();
         await("a second snapshot after the first readback target was dropped",
