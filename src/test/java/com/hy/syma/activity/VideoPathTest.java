@@ -13,6 +13,7 @@ import com.hy.f11_mini.R;
 import com.hy.syma.arBase.SurfaceViewAPI18;
 import com.hy.syma.controller.FlightLinkManager;
 import com.hy.syma.record.Mp4Recorder;
+import com.hy.syma.tcp.TcpManager;
 import com.hy.syma.util.DeviceStorage;
 
 import org.junit.After;
@@ -23,6 +24,7 @@ import org.libsdl.app.SDLActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,6 +50,7 @@ import java.util.function.BooleanSupplier;
 public class VideoPathTest {
     private final List<Integer> decodedNalTypes = new ArrayList<>();
     private ServerSocket stream;
+    private ServiceController<TcpManager> tcp;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
@@ -74,6 +77,7 @@ public class VideoPathTest {
         // the drone link and the video stream come from this machine
         System.setProperty("hy.drone.host", "127.0.0.1");
         System.setProperty("hy.drone.video.port", String.valueOf(stream.getLocalPort()));
+        tcp = Robolectric.buildService(TcpManager.class).create();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }
@@ -81,6 +85,7 @@ public class VideoPathTest {
     @After
     public void tearDown() throws Exception {
         controller.pause().stop().destroy();
+        tcp.destroy();
         FlightLinkManager.getInstance().release();
         ShadowMediaCodec.clearCodecs();
         stream.close();
