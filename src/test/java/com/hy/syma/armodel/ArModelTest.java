@@ -10,12 +10,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.badlogic.gdx.math.Vector3;
 import com.hy.syma.arBase.ArRenderer;
-import com.hy.syma.util.DeviceStorage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 /** AR models: the list from ARModel/ar_model_config.xml and a model placed over the video. */
@@ -23,14 +26,19 @@ import java.util.List;
 public class ArModelTest {
 
     @Test
-    public void chosenModelIsLoadedAndPlacedAsConfigured() {
+    public void chosenModelIsLoadedAndPlacedAsConfigured() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         List<ArManageInfo> models = ArModelLoader.getInstance(context).loadManageInfos();
         // "no model" first, then one entry per icon and name
         assertEquals(ArModelLoader.getInstance(context).getModelIcons().length, models.size());
         assertNull(models.get(0));
 
-        DeviceStorage.getInstance(context).copyAssetsFolder("ARModel");
+        // the start-up screen copies the ARModel assets to the files folder
+        File model = new File(context.getFilesDir(), "ARModel/cube.g3dj");
+        model.getParentFile().mkdirs();
+        try (InputStream in = context.getAssets().open("ARModel/cube.g3dj")) {
+            Files.copy(in, model.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
         ArRenderer renderer = new ArRenderer(context);
         renderer.onSurfaceCreated(null, null);
         renderer.onSurfaceChanged(null, 64, 32);
