@@ -485,10 +485,12 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                     trailView.setVisibility(View.VISIBLE);
                     view.setSelected(true);
                 }
+                refreshSticks();
                 break;
             case R.id.track_btn:
                 currentMode = currentMode == 7 ? 0 : 7;
                 view.setSelected(currentMode == 7);
+                refreshSticks();
                 break;
             case R.id.throttle_btn:
                 boolean sensory = sensoryLeft.getVisibility() != View.VISIBLE;
@@ -597,6 +599,14 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 startActivity(new Intent(this, ExplainAppActivity.class));
                 break;
         }
+    }
+
+    /**
+     * The sticks cover the video, so they step aside while a path is drawn or a target is picked.
+     */
+    private void refreshSticks() {
+        boolean free = trailView.getVisibility() != View.VISIBLE && currentMode != 7;
+        rockerLayout.setVisibility(free ? View.VISIBLE : View.GONE);
     }
 
     private String statusText(FlyReceiveInfo info, FlyReceiveGPSInfo gps) {
