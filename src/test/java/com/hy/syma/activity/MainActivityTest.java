@@ -168,16 +168,18 @@ public class MainActivityTest {
         // trail: a drawn path goes to the drone as a TRAIL command
         activity.findViewById(R.id.trail_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View trail = activity.findViewById(R.id.trail_view);
+        View trail = activity.getWindow().getDecorView();
         touch(trail, MotionEvent.ACTION_DOWN, 100, 100);
         for (int i = 1; i <= 10; i++) {
             touch(trail, MotionEvent.ACTION_MOVE, 100 + i * 20, 100 + i * 5);
         }
         touch(trail, MotionEvent.ACTION_UP, 300, 150);
         assertTrue("trail", drone.awaitCommand(77, 3000) != null);
+        activity.findViewById(R.id.trail_btn).performClick();
         // target tracking: a tap on the video picks the target
         activity.findViewById(R.id.track_btn).performClick();
-        View video = activity.findViewById(R.id.surface_view);
+        View video = activity.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         touch(video, MotionEvent.ACTION_DOWN, 600, 100);
         touch(video, MotionEvent.ACTION_UP, 600, 100);
         assertEquals(600, NativeVision.getKcfClick()[0]);
