@@ -390,6 +390,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 following = !following;
                 sendInfo.setFollowMe(following ? 1 : 0);
                 view.setSelected(following);
+                compassView.setStyle(following ? 1 : 0);
                 if (following) {
                     // 跟随时发送手机 GPS
                     flightLink.stopGps();
