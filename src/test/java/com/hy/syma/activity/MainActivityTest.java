@@ -96,14 +96,15 @@ public class MainActivityTest {
         View sticks = activity.findViewById(R.id.rocker_layout);
         float y = sticks.getHeight() / 2f;
         // left stick: full throttle up
-        float lx = sticks.getWidth() / 4f;
+        // touches beside the sticks: the stick comes to the finger
+        float lx = sticks.getWidth() / 2f - 100;
         touch(sticks, MotionEvent.ACTION_DOWN, lx, y);
         touch(sticks, MotionEvent.ACTION_MOVE, lx, y - 100);
         await("throttle up reaches the drone", () -> drone.sticks()[2] == 255 && drone.sticks()[3] == 128);
         touch(sticks, MotionEvent.ACTION_UP, lx, y - 100);
         await("throttle back to centre", () -> drone.sticks()[2] == 128);
         // right stick: full right roll
-        float rx = sticks.getWidth() * 3 / 4f;
+        float rx = sticks.getWidth() / 2f + 100;
         touch(sticks, MotionEvent.ACTION_DOWN, rx, y);
         touch(sticks, MotionEvent.ACTION_MOVE, rx + 100, y);
         await("roll right reaches the drone", () -> drone.sticks()[0] == 255 && drone.sticks()[1] == 128);
