@@ -175,7 +175,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 R.id.photo_btn, R.id.video_btn, R.id.follow_btn, R.id.circle_btn, R.id.def_point_btn,
                 R.id.point_btn, R.id.point_fly_btn, R.id.trail_btn, R.id.track_btn, R.id.throttle_btn,
                 R.id.hide_btn, R.id.avo_btn, R.id.fly_set_btn, R.id.camera_set_btn, R.id.record_set_btn,
-                R.id.setting_dialog_btn, R.id.tab_btn, R.id.setting_btn, R.id.tips_btn, R.id.gallery_btn,
+                R.id.tab_btn, R.id.setting_btn, R.id.tips_btn, R.id.gallery_btn,
                 R.id.records_btn, R.id.calibration_btn, R.id.calibration2_btn, R.id.video_help_btn,
                 R.id.explain_btn, R.id.preview_btn};
         for (int id : buttons) {
@@ -576,6 +576,23 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
             case R.id.tips_btn:
                 StartTipsFragment tipsFragment = new StartTipsFragment();
                 tipsFragment.show(getSupportFragmentManager(), "tips");
+                break;
+            case R.id.tab_btn:
+                Intent tabIntent = new Intent().setClassName(this, "com.hy.syma.activity.TabActivity");
+                tabIntent.putExtras(optionArguments());
+                startActivity(tabIntent);
+                break;
+            case R.id.setting_btn:
+                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.SettingActivity"));
+                break;
+            case R.id.records_btn:
+                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.FlyRecorderActivity"));
+                break;
+            case R.id.calibration_btn:
+                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.CalibrationActivity"));
+                break;
+            case R.id.calibration2_btn:
+                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.CalibrationActivity2"));
                 break;
             case R.id.gallery_btn:
                 startActivity(new Intent(this, FolderActivity.class));

@@ -208,6 +208,13 @@ public class MainActivityTest {
         activity.findViewById(R.id.video_help_btn).performClick();
         assertEquals(VideoHelpActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.tab_btn).performClick();
+        Intent tabs = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.hy.syma.activity.TabActivity", tabs.getComponent().getClassName());
+        assertEquals(2, tabs.getStringArrayListExtra("extra_dialog_record_data").size());
+        activity.findViewById(R.id.calibration_btn).performClick();
+        assertEquals("com.hy.syma.activity.CalibrationActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.gallery_btn).performClick();
         assertEquals(FolderActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
