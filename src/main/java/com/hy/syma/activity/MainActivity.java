@@ -175,7 +175,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 R.id.photo_btn, R.id.video_btn, R.id.follow_btn, R.id.circle_btn, R.id.def_point_btn,
                 R.id.point_btn, R.id.point_fly_btn, R.id.trail_btn, R.id.track_btn, R.id.throttle_btn,
                 R.id.hide_btn, R.id.avo_btn, R.id.fly_set_btn, R.id.camera_set_btn, R.id.record_set_btn,
-                R.id.setting_dialog_btn, R.id.tab_btn, R.id.setting_btn, R.id.tips_btn, R.id.gallery_btn,
+                R.id.tab_btn, R.id.setting_btn, R.id.tips_btn, R.id.gallery_btn,
                 R.id.records_btn, R.id.calibration_btn, R.id.calibration2_btn, R.id.video_help_btn,
                 R.id.explain_btn, R.id.preview_btn};
         for (int id : buttons) {
@@ -390,6 +390,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 following = !following;
                 sendInfo.setFollowMe(following ? 1 : 0);
                 view.setSelected(following);
+                compassView.setStyle(following ? 1 : 0);
                 if (following) {
                     // 跟随时发送手机 GPS
                     flightLink.stopGps();
@@ -485,10 +486,12 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                     trailView.setVisibility(View.VISIBLE);
                     view.setSelected(true);
                 }
+                refreshSticks();
                 break;
             case R.id.track_btn:
                 currentMode = currentMode == 7 ? 0 : 7;
                 view.setSelected(currentMode == 7);
+                refreshSticks();
                 break;
             case R.id.throttle_btn:
                 boolean sensory = sensoryLeft.getVisibility() != View.VISIBLE;
@@ -574,6 +577,23 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 StartTipsFragment tipsFragment = new StartTipsFragment();
                 tipsFragment.show(getSupportFragmentManager(), "tips");
                 break;
+            case R.id.tab_btn:
+                Intent tabIntent = new Intent().setClassName(this, "com.hy.syma.activity.TabActivity");
+                tabIntent.putExtras(optionArguments());
+                startActivity(tabIntent);
+                break;
+            case R.id.setting_btn:
+                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.SettingActivity"));
+                break;
+            case R.id.records_btn:
+                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.FlyRecorderActivity"));
+                break;
+            case R.id.calibration_btn:
+                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.CalibrationActivity"));
+                break;
+            case R.id.calibration2_btn:
+                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.CalibrationActivity2"));
+                break;
             case R.id.gallery_btn:
                 startActivity(new Intent(this, FolderActivity.class));
                 break;
@@ -597,6 +617,14 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 startActivity(new Intent(this, ExplainAppActivity.class));
                 break;
         }
+    }
+
+    /**
+     * The sticks cover the video, so they step aside while a path is drawn or a target is picked.
+     */
+    private void refreshSticks() {
+        boolean free = trailView.getVisibility() != View.VISIBLE && currentMode != 7;
+        rockerLayout.setVisibility(free ? View.VISIBLE : View.GONE);
     }
 
     private String statusText(FlyReceiveInfo info, FlyReceiveGPSInfo gps) {

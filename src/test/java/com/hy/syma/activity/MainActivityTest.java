@@ -96,14 +96,15 @@ public class MainActivityTest {
         View sticks = activity.findViewById(R.id.rocker_layout);
         float y = sticks.getHeight() / 2f;
         // left stick: full throttle up
-        float lx = sticks.getWidth() / 4f;
+        // touches beside the sticks: the stick comes to the finger
+        float lx = sticks.getWidth() / 2f - 100;
         touch(sticks, MotionEvent.ACTION_DOWN, lx, y);
         touch(sticks, MotionEvent.ACTION_MOVE, lx, y - 100);
         await("throttle up reaches the drone", () -> drone.sticks()[2] == 255 && drone.sticks()[3] == 128);
         touch(sticks, MotionEvent.ACTION_UP, lx, y - 100);
         await("throttle back to centre", () -> drone.sticks()[2] == 128);
         // right stick: full right roll
-        float rx = sticks.getWidth() * 3 / 4f;
+        float rx = sticks.getWidth() / 2f + 100;
         touch(sticks, MotionEvent.ACTION_DOWN, rx, y);
         touch(sticks, MotionEvent.ACTION_MOVE, rx + 100, y);
         await("roll right reaches the drone", () -> drone.sticks()[0] == 255 && drone.sticks()[1] == 128);
@@ -168,16 +169,18 @@ public class MainActivityTest {
         // trail: a drawn path goes to the drone as a TRAIL command
         activity.findViewById(R.id.trail_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View trail = activity.findViewById(R.id.trail_view);
+        View trail = activity.getWindow().getDecorView();
         touch(trail, MotionEvent.ACTION_DOWN, 100, 100);
         for (int i = 1; i <= 10; i++) {
             touch(trail, MotionEvent.ACTION_MOVE, 100 + i * 20, 100 + i * 5);
         }
         touch(trail, MotionEvent.ACTION_UP, 300, 150);
         assertTrue("trail", drone.awaitCommand(77, 3000) != null);
+        activity.findViewById(R.id.trail_btn).performClick();
         // target tracking: a tap on the video picks the target
         activity.findViewById(R.id.track_btn).performClick();
-        View video = activity.findViewById(R.id.surface_view);
+        View video = activity.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         touch(video, MotionEvent.ACTION_DOWN, 600, 100);
         touch(video, MotionEvent.ACTION_UP, 600, 100);
         assertEquals(600, NativeVision.getKcfClick()[0]);
@@ -204,6 +207,13 @@ public class MainActivityTest {
         assertTrue(dialogView("tips", R.id.tips_closs_btn).isShown());
         activity.findViewById(R.id.video_help_btn).performClick();
         assertEquals(VideoHelpActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.tab_btn).performClick();
+        Intent tabs = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.hy.syma.activity.TabActivity", tabs.getComponent().getClassName());
+        assertEquals(2, tabs.getStringArrayListExtra("extra_dialog_record_data").size());
+        activity.findViewById(R.id.calibration_btn).performClick();
+        assertEquals("com.hy.syma.activity.CalibrationActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.gallery_btn).performClick();
         assertEquals(FolderActivity.class.getName(),
