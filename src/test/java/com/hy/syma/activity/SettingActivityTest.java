@@ -1,0 +1,98 @@
+package com.hy.syma.activity;
+
+import static com.hy.syma.activity.CalibrationActivityTest.click;
+import static com.hy.syma.activity.CalibrationActivityTest.step;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.hy.f11_mini.R;
+import com.hy.syma.config2.AppPreferences;
+import com.hy.syma.fragment.UpdateDialogFragment;
+import com.hy.syma.tcp.TcpManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.lang.reflect.Field;
+
+import stubs.drone.Drone;
+
+/** App settings screen against the stand-in drone's TCP link. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+    private Drone drone;
+    private ServiceController<TcpManager> tcp;
+    private AppPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        Field instance = AppPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        tcp = CalibrationActivityTest.connect();
+        drone = Drone.get();
+        drone.clearReceived();
+    }
+
+    @After
+    public void tearDown() {
+        CalibrationActivityTest.disconnect(tcp);
+    }
+
+    @Test
+    public void languageIsStoredAndScreensComeBackInItWithoutClosingStartUp() throws Exception {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(activity.findViewById(R.id.deutsch_tv));
+        assertEquals("de", prefs.getDefaultLanguage());
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StartUpActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("de", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void rowsStoreTheirSettings() throws Exception {
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity activity = controller.get();
+        click(activity.findViewById(R.id.right_hand_tv));
+        click(activity.findViewById(R.id.record_off_tv));
+        click(activity.findViewById(R.id.tips_off_tv));
+        click(activity.findViewById(R.id.stabilitation_test_tv));
+        controller.pause();
+        assertTrue(prefs.isAccMode());
+        assertFalse(prefs.isRecordAudio());
+        assertFalse(prefs.isBottomTips());
+        assertEquals(2, prefs.getStabilitation());
+    }
+
+    @Test
+    public void newerFirmwareIsOfferedAndTheDroneUpdateResultShown() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("my_prefs", 0).edit().putInt("key_firmware_update", 99999).commit();
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertNotNull(drone.awaitCommand(0, 3000));
+        step(600);
+        UpdateDialogFragment dialog = (UpdateDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(UpdateDialogFragment.class.getSimpleName());
+        assertNotNull("the update is offered", dialog);
+        click(dialog.getView().findViewById(R.id.download_tv));
+        assertNotNull("FIRMWARE_UPDATE reaches the drone", drone.awaitCommand(71, 3000));
+        step(600);
+        TextView content = dialog.getView().findViewById(R.id.content_tv);
+        assertEquals(activity.getString(R.string.software_update_successfully), content.getText().toString());
+    }
+}
