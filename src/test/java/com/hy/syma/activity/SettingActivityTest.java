@@ -95,4 +95,33 @@ public class SettingActivityTest {
         TextView content = dialog.getView().findViewById(R.id.content_tv);
         assertEquals(activity.getString(R.string.software_update_successfully), content.getText().toString());
     }
+
+    @Test
+    public void anUpdateResultArrivingWhileLeavingIsShownOnReturn() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("my_prefs", 0).edit().putInt("key_firmware_update", 99999).commit();
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        assertNotNull(drone.awaitCommand(0, 3000));
+        step(600);
+        UpdateDialogFragment dialog = (UpdateDialogFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(UpdateDialogFragment.class.getSimpleName());
+        click(dialog.getView().findViewById(R.id.download_tv));
+        assertNotNull(drone.awaitCommand(71, 3000));
+        Thread.sleep(500);
+        controller.pause().resume();
+        step(300);
+        TextView content = dialog.getView().findViewById(R.id.content_tv);
+        assertEquals(controller.get().getString(R.string.software_update_successfully), content.getText().toString());
+    }
+
+    @Test
+    public void fiveTitleTapsShowTheDroneId() throws Exception {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertNotNull(drone.awaitCommand(88, 3000));
+        step(300);
+        for (int i = 0; i < 5; i++) {
+            click(activity.findViewById(R.id.title_tv));
+        }
+        TextView version = activity.findViewById(R.id.version);
+        assertTrue(version.getText().toString(), version.getText().toString().startsWith("DeviceId:" + drone.deviceId() + ";"));
+    }
 }
