@@ -81,7 +81,7 @@ public class TabActivityTest {
     }
 
     @Test
-    public void imperialUnitOnMorePageShowsLimitsInFeet() throws Exception {
+    public void unitChosenOnMorePageSwitchesTheLimitsBetweenFeetAndMetres() throws Exception {
         ActivityController<TabActivity> controller = open();
         TabActivity activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.view_pager);
@@ -95,6 +95,13 @@ public class TabActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         TextView heightDefault = activity.findViewById(R.id.max_height_def_tv);
         assertTrue(heightDefault.getText().toString(), heightDefault.getText().toString().endsWith("(66-396ft)"));
+        // and back to metres: the feet minimums do not stay behind
+        pager.setCurrentItem(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.ms_tv));
+        pager.setCurrentItem(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(heightDefault.getText().toString(), heightDefault.getText().toString().endsWith("(10-120m)"));
     }
 
     @Test
