@@ -45,7 +45,7 @@ public class MusicInfo implements Serializable {
     public String getFilePath() {
         // String concatenation turns an unset path into the text "null" after the prefix, so this
         // never returns null.
-        return "http://media.example:8081/"+filePath;
+        return System.getProperty("host.media.example.8081", "http://media.example:8081/")+filePath;
     }
 
     public int getHot() {

@@ -30,7 +30,7 @@ public class RetrofitClient {
 
         // 创建Retrofit实例
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.vendor.example:8081/")
+                .baseUrl(System.getProperty("host.app.vendor.example.8081", "http://app.vendor.example:8081/"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)
