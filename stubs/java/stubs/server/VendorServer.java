@@ -10,20 +10,24 @@ package stubs.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
@@ -33,7 +37,8 @@ public final class VendorServer {
     public static final String PORT_PROPERTY = "stub.server.port";
     /** The app's host settings (network.NetConstant) that start() points at this server. */
     public static final List<String> HOST_PROPERTIES = new ArrayList<>(List.of(
-            "host.app.example", "host.service.example", "host.service.example.8081"));
+            "host.app.example", "host.service.example", "host.service.example.8081",
+            "host.app.vendor.example.8081", "host.media.example.8081"));
 
     /** Answers one call: the request body in, the reply written through VendorServer.reply/send. */
     public interface Handler {
@@ -54,6 +59,10 @@ public final class VendorServer {
     private static int nextUserId = 1000;
     private static int nextPlatformId = 1;
     private static int nextAppId = 1;
+
+    /** Folder of .aac files served as the online music; default: the app's own aacFolder assets. */
+    public static final String MUSIC_DIR_PROPERTY = "stub.music.dir";
+    private static final List<JSONObject> MUSIC = Collections.synchronizedList(new ArrayList<>());
 
     private static HttpServer server;
     private static int lastPort;
@@ -81,6 +90,8 @@ public final class VendorServer {
         route("hyChip3/appInfo/activate", VendorServer::activateApp);
         route("hyChip3/appInfo/online", VendorServer::online);
         route("hyChip/upload/params", VendorServer::upload);
+        route("hyChip/musicInfo/findPage", VendorServer::findPage);
+        loadMusic(new File(System.getProperty(MUSIC_DIR_PROPERTY, "src/main/assets/aacFolder")));
     }
 
     private VendorServer() {
@@ -382,5 +393,84 @@ public final class VendorServer {
     private static String attribute(String headers, String name) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + name + "=\"([^\"]*)\"").matcher(headers);
         return m.find() ? m.group(1) : null;
+    }
+
+    // hyChip/musicInfo/findPage?start=&size=: a page of the music held; media/<id>.aac: one track
+
+    private static void loadMusic(File dir) {
+        File[] files = dir.listFiles((d, name) -> name.endsWith(".aac"));
+        if (files == null) {
+            return;
+        }
+        java.util.Arrays.sort(files);
+        for (File file : files) {
+            try {
+                String name = file.getName().replace(".aac", "");
+                addMusic("Online " + name.substring(name.indexOf('_') + 1), Files.readAllBytes(file.toPath()));
+            } catch (IOException | JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** Adds an ADTS AAC track to the music list and serves it at its filePath; returns its entry. */
+    public static JSONObject addMusic(String name, byte[] aac) throws JSONException {
+        int id = MUSIC.size() + 1;
+        String filePath = "media/" + id + ".aac";
+        JSONObject track = new JSONObject();
+        track.put("id", id);
+        track.put("name", name);
+        track.put("author", "");
+        track.put("album", "");
+        track.put("thumbPath", "");
+        track.put("filePath", filePath);
+        track.put("duration", adtsDurationMs(aac));
+        track.put("hot", 0);
+        track.put("quality", 0);
+        track.put("bitrate", 0);
+        track.put("basicType", 0);
+        track.put("listType", 0);
+        track.put("UUID", UUID.randomUUID().toString());
+        MUSIC.add(track);
+        route(filePath, (exchange, body) -> send(exchange, 200, "audio/aac", aac));
+        return track;
+    }
+
+    /** 1024 samples per ADTS frame at the rate its header names. */
+    private static long adtsDurationMs(byte[] aac) {
+        int[] rates = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
+        long samples = 0;
+        int rate = 44100;
+        int i = 0;
+        while (i + 7 <= aac.length && (aac[i] & 0xFF) == 0xFF && (aac[i + 1] & 0xF0) == 0xF0) {
+            rate = rates[Math.min((aac[i + 2] >> 2) & 0x0F, rates.length - 1)];
+            int length = ((aac[i + 3] & 0x03) << 11) | ((aac[i + 4] & 0xFF) << 3) | ((aac[i + 5] & 0xE0) >> 5);
+            if (length < 7) {
+                break;
+            }
+            samples += 1024;
+            i += length;
+        }
+        return samples * 1000 / rate;
+    }
+
+    private static void findPage(HttpExchange exchange, byte[] body) throws IOException {
+        int start = 0, size = 20;
+        String query = exchange.getRequestURI().getQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2 && kv[0].equals("start")) {
+                start = Integer.parseInt(kv[1]);
+            } else if (kv.length == 2 && kv[0].equals("size")) {
+                size = Integer.parseInt(kv[1]);
+            }
+        }
+        JSONArray page = new JSONArray();
+        synchronized (MUSIC) {
+            for (int i = Math.max(start, 0); i < MUSIC.size() && i < start + size; i++) {
+                page.put(MUSIC.get(i));
+            }
+        }
+        send(exchange, 200, "application/json; charset=utf-8", page.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -29,6 +29,11 @@ import com.hy.syma.fragment.StartTipsFragment;
 import com.hy.syma.fragment.WayPointFragment;
 import com.hy.syma.input.LeftRockerListener;
 import com.hy.syma.input.RightRockerListener;
+import com.hy.syma.model.AacInfo;
+import com.hy.syma.model.MusicManagerInfo;
+import com.hy.syma.mv.MVMusicFragment;
+import com.hy.syma.mv.MusicChangeListener;
+import com.hy.syma.mv.MusicChangeNotifier;
 import com.hy.syma.tcp.TcpDispatcher;
 import com.hy.syma.util.CommandBuilder;
 import com.hy.syma.util.Utils2;
@@ -39,6 +44,7 @@ import com.hy.syma.view.SensoryLeftView;
 import com.hy.syma.view.TrailLayoutView;
 import com.hy.syma.view.VisionAVORectView;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -195,6 +201,8 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         };
         findViewById(R.id.ptz_up_btn).setOnTouchListener(ptzListener);
         findViewById(R.id.ptz_down_btn).setOnTouchListener(ptzListener);
+
+        initMv();
 
         sendInfo.setPTZ_H(128);
         sendInfo.setPTZ_V(128);
@@ -727,5 +735,42 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         Utils2.appendLog(this, logName(), "flight end " + time + " distance " + flightDistance
                 + " altitude " + flightAltitude + " speed " + flightSpeed);
         flyRecord = null;
+    }
+
+    // MV mode: the background music picked for the phone recording
+
+    private static final int REQUEST_MUSIC_FILE = 1000;
+    private MusicManagerInfo bgmInfo;
+
+    private void initMv() {
+        findViewById(R.id.mv_music_btn).setOnClickListener(v ->
+                new MVMusicFragment().show(getSupportFragmentManager(), "mv_music"));
+        MusicChangeNotifier.getInstance().addListener(new MusicChangeListener() {
+            @Override
+            public void onMusicChanged(MusicManagerInfo info) {
+                bgmInfo = info;
+            }
+        });
+    }
+
+    /**
+     * The music the next phone recording mixes in, or null.
+     */
+    public MusicManagerInfo getBgmInfo() {
+        return bgmInfo;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // An .aac file picked from storage in the music picker is used like a listed track.
+        if (requestCode == REQUEST_MUSIC_FILE && resultCode == RESULT_OK && data != null) {
+            ArrayList<String> paths = data.getStringArrayListExtra("paths");
+            if (paths != null && !paths.isEmpty()) {
+                File file = new File(paths.get(0));
+                MusicChangeNotifier.getInstance().notifyMusicChanged(new MusicManagerInfo(
+                        new AacInfo(0, file.getAbsolutePath(), 0, file.getName().replace(".aac", ""), file.getName())));
+            }
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.hy.syma.model;
 
 import java.io.File;
 import java.io.Serializable;
+import java.util.Objects;
 
 import org.libsdl.app.MusicInfo;
 
@@ -144,13 +145,43 @@ public class MusicManagerInfo implements Serializable {
         this.localPath = localPath;
     }
 
+    /**
+     * Same source and same track: the file of a local item, the server id of an online one. A
+     * favourite read back from the preferences matches the item it was saved from.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof MusicManagerInfo)) {
+            return false;
+        }
+        MusicManagerInfo that = (MusicManagerInfo) o;
+        if (isLocal != that.isLocal) {
+            return false;
+        }
+        if (isLocal) {
+            return aacInfo != null && that.aacInfo != null && Objects.equals(aacInfo.getPath(), that.aacInfo.getPath());
+        }
+        return musicInfo != null && that.musicInfo != null && musicInfo.getId() == that.musicInfo.getId();
+    }
+
+    @Override
+    public int hashCode() {
+        if (isLocal) {
+            return aacInfo == null ? 0 : Objects.hashCode(aacInfo.getPath());
+        }
+        return musicInfo == null ? 0 : musicInfo.getId();
+    }
+
     @Override
     public String toString() {
         return "MusicManagerInfo{" +
                 "isCollection=" + isCollection +
                 ", localPath='" + localPath + '\'' +
                 ", musicInfo=" + musicInfo +
-                ", aacInfo=" + aacInfo.toString() +
+                ", aacInfo=" + aacInfo +
                 ", isLocal=" + isLocal +
                 '}';
     }

@@ -97,6 +97,7 @@ public class MusicManager {
      */
     public void addCollection(MusicManagerInfo item) {
         collectionList.add(item);
+        AppPreferences.getInstance(context).setMusicCollection(collectionList);
     }
 
     /**
@@ -137,6 +138,7 @@ public class MusicManager {
     public void removeCollection(MusicManagerInfo item) {
         // Removes the first element equal to item, if any.
         collectionList.remove(item);
+        AppPreferences.getInstance(context).setMusicCollection(collectionList);
     }
 
     /**

@@ -79,9 +79,6 @@ public class MusicOnlineFragment extends Fragment {
                         List<MusicManagerInfo> musicList = (List<MusicManagerInfo>) msg.obj;
                         adapter.setMusicList(musicList);
                         adapter.notifyDataSetChanged();
-                        // Cached in the shared MusicManager so onResume can show the list again
-                        // without a new request.
-                        musicManager.setOnlineMusicList(musicList);
                         progressView.setVisibility(View.INVISIBLE);
                         bottomTv.setVisibility(View.INVISIBLE);
                         checkTv.setVisibility(View.INVISIBLE);
@@ -161,6 +158,9 @@ public class MusicOnlineFragment extends Fragment {
                             musicManagerInfoList.add(onlineMusicInfo);
                             Log.w(TAG, "handler onlineMusicInfo= " + musicManagerInfoList.get(musicManagerInfoList.size() - 1));
                         }
+                        // Cached in the shared MusicManager so onResume can show the list again
+                        // without a new request; the local fallback of onError is not cached.
+                        musicManager.setOnlineMusicList(musicManagerInfoList);
                         // The whole page goes out as one message. An empty list still replaces the
                         // shown list and hides the retry prompt.
                         handler.sendMessage(handler.obtainMessage(0, musicManagerInfoList));
