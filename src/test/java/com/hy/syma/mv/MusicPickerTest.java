@@ -1,0 +1,171 @@
+package com.hy.syma.mv;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentTabHost;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hy.f11_mini.R;
+import com.hy.syma.activity.MainActivity;
+import com.hy.syma.activity.MyLFilePickerActivity;
+import com.hy.syma.config2.AppPreferences;
+import com.hy.syma.controller.FlightLinkManager;
+import com.hy.syma.model.MusicManagerInfo;
+import com.hy.syma.tcp.TcpManager;
+import com.hy.syma.util.DeviceStorage;
+import com.leon.lfilepickerlibrary.model.ParamEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.drone.Drone;
+import stubs.server.VendorServer;
+
+/** The music picker of the flight screen's MV mode, against the stand-in server on loopback. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h400dp-land")
+public class MusicPickerTest {
+    private ServiceController<TcpManager> tcp;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Field instance = MusicManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        VendorServer.start();
+        Drone.start();
+        tcp = Robolectric.buildService(TcpManager.class).create();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        // what LauncherActivity does at start
+        DeviceStorage.getInstance(activity).init(activity);
+        DeviceStorage.getInstance(activity).copyAacFromAssets();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        controller.pause().stop().destroy();
+        tcp.destroy();
+        FlightLinkManager.getInstance().release();
+        Drone.stop();
+        VendorServer.start();
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private MVMusicFragment openPicker() {
+        activity.findViewById(R.id.mv_music_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MVMusicFragment picker = (MVMusicFragment) activity.getSupportFragmentManager().findFragmentByTag("mv_music");
+        assertNotNull("the music picker opens", picker);
+        return picker;
+    }
+
+    private static RecyclerView list(MVMusicFragment picker) {
+        RecyclerView list = picker.getView().findViewById(android.R.id.tabcontent).findViewById(R.id.mv_music_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 200);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position, int id) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void localTrackIsKeptAsFavouriteAndUsedForTheRecording() {
+        MVMusicFragment picker = openPicker();
+        RecyclerView list = list(picker);
+        MusicManagerInfo first = ((com.hy.syma.adapter.MusicManagerAdapter) list.getAdapter()).getMusicList().get(0);
+
+        row(list, 0, R.id.music_collect_img).performClick();
+        List<MusicManagerInfo> saved = AppPreferences.getInstance(activity).getMusicCollection();
+        assertEquals(1, saved.size());
+        assertTrue("a saved favourite is marked again on the next run",
+                new MusicManager(activity).getLocalMusicList().get(
+                        new MusicManager(activity).getLocalMusicList().indexOf(first)).isCollection());
+
+        row(list, 0, R.id.music_add_tv).performClick();
+        assertEquals("the pick reaches the recording", first, activity.getBgmInfo());
+    }
+
+    @Test
+    public void onlineTrackIsListedAndDownloaded() throws Exception {
+        VendorServer.stop();
+        MVMusicFragment picker = openPicker();
+        FragmentTabHost tabs = picker.getView().findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(7);
+        MusicManager store = MusicManager.getInstance(activity);
+        await("the local fallback is shown", () -> list(picker).getAdapter().getItemCount() > 0);
+        assertTrue("the fallback is not kept as the online list", store.getOnlineMusicList().isEmpty());
+
+        VendorServer.start();
+        tabs.setCurrentTab(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.setCurrentTab(7);
+        await("the server's list is shown", () -> store.getOnlineMusicList().size() == 2);
+        RecyclerView list = list(picker);
+        MusicManagerInfo track = store.getOnlineMusicList().get(0);
+        assertEquals(track, ((com.hy.syma.adapter.MusicManagerAdapter) list.getAdapter()).getMusicList().get(0));
+
+        row(list, 0, R.id.music_add_tv).performClick();
+        await("the track is downloaded", track::isAvailable);
+        assertArrayEquals(Files.readAllBytes(new File("src/main/assets/aacFolder/2_Sine.aac").toPath()),
+                Files.readAllBytes(new File(track.getPath()).toPath()));
+        row(list(picker), 0, R.id.music_add_tv).performClick();
+        assertEquals(track, activity.getBgmInfo());
+    }
+
+    @Test
+    public void aacFilePickedFromStorageIsUsed() {
+        MVMusicFragment picker = openPicker();
+        picker.getView().findViewById(R.id.select_file).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MyLFilePickerActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1000, started.requestCode);
+        ParamEntity param = (ParamEntity) started.intent.getSerializableExtra("param");
+        assertArrayEquals(new String[]{".aac"}, param.getFileTypes());
+
+        Intent result = new Intent();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add("/sdcard/song.aac");
+        result.putStringArrayListExtra("paths", paths);
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result);
+        assertEquals("song", activity.getBgmInfo().getName());
+    }
+}
