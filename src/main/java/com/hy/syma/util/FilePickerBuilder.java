@@ -8,55 +8,48 @@ import com.hy.syma.activity.MyLFilePickerActivity;
 import com.leon.lfilepickerlibrary.model.ParamEntity;
 
 /**
- * Collects the file picker settings and starts MyLFilePickerActivity for a result. The picked
- * files come back to the activity's onActivityResult under the request code, as "paths".
+ * Opens the file picker (MyLFilePickerActivity) for a result. The picked paths come back under
+ * "paths" with the given request code.
  */
 public class FilePickerBuilder {
     private Activity activity;
     private int requestCode;
-    private ParamEntity paramEntity = new ParamEntity();
+    private final ParamEntity param = new ParamEntity();
 
-    public FilePickerBuilder setActivity(Activity activity) {
+    public void setActivity(Activity activity) {
         this.activity = activity;
-        return this;
     }
 
-    public FilePickerBuilder setRequestCode(int requestCode) {
+    public void setRequestCode(int requestCode) {
         this.requestCode = requestCode;
-        return this;
     }
 
-    public FilePickerBuilder setStartPath(String path) {
-        paramEntity.setPath(path);
-        return this;
+    public void setStartPath(String path) {
+        param.setPath(path);
     }
 
-    public FilePickerBuilder setMultiSelect(boolean multiSelect) {
-        paramEntity.setMutilyMode(multiSelect);
-        return this;
+    public void setMultiSelect(boolean multiSelect) {
+        param.setMutilyMode(multiSelect);
     }
 
-    /** Files larger than this are not listed. */
-    public FilePickerBuilder setMaxFileSize(long size) {
-        paramEntity.setFileSize(size);
-        paramEntity.setGreater(false);
-        return this;
+    /** Only files of at most this many bytes are listed. */
+    public void setMaxFileSize(long size) {
+        param.setFileSize(size);
+        param.setGreater(false);
     }
 
-    public FilePickerBuilder setMaxCount(int count) {
-        paramEntity.setMaxNum(count);
-        return this;
+    public void setMaxCount(int count) {
+        param.setMaxNum(count);
     }
 
-    public FilePickerBuilder setFileFilter(String[] types) {
-        paramEntity.setFileTypes(types);
-        return this;
+    public void setFileFilter(String[] types) {
+        param.setFileTypes(types);
     }
 
     public void start() {
         Intent intent = new Intent(activity, MyLFilePickerActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("param", paramEntity);
+        bundle.putSerializable("param", param);
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, requestCode);
     }
