@@ -10,8 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hy.f11_mini.R;
+import com.hy.syma.adapter.MVScreenAdapter;
 import com.hy.syma.callback2.FlyDataListener;
 import com.hy.syma.config.CommandType;
 import com.hy.syma.config2.AppPreferences;
@@ -754,12 +757,24 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         flyRecord = null;
     }
 
-    // MV mode: the background music picked for the phone recording
+    // MV mode: the background music picked for the phone recording and the pickers over the video
 
     private static final int REQUEST_MUSIC_FILE = 1000;
+    private static final int[] SCREEN_IDS = {R.drawable.mv_screen_0, R.drawable.mv_screen_1,
+            R.drawable.mv_screen_2, R.drawable.mv_screen_3, R.drawable.mv_screen_4, R.drawable.mv_screen_5,
+            R.drawable.mv_screen_6, R.drawable.mv_screen_7, R.drawable.mv_screen_8, R.drawable.mv_screen_9,
+            R.drawable.mv_screen_10};
     private MusicManagerInfo bgmInfo;
+    private RecyclerView mvPickerView;
+    private MVScreenAdapter screenAdapter;
+    private int screenIndex;
 
     private void initMv() {
+        mvPickerView = findViewById(R.id.mv_picker_view);
+        mvPickerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        screenAdapter = new MVScreenAdapter(this, SCREEN_IDS);
+        screenAdapter.setOnScreenClickListener((v, position) -> screenIndex = position);
+        findViewById(R.id.mv_frame_btn).setOnClickListener(v -> showMvPicker(screenAdapter, false));
         findViewById(R.id.mv_music_btn).setOnClickListener(v ->
                 new MVMusicFragment().show(getSupportFragmentManager(), "mv_music"));
         MusicChangeNotifier.getInstance().addListener(new MusicChangeListener() {
@@ -768,6 +783,22 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 bgmInfo = info;
             }
         });
+    }
+
+    /**
+     * Shows that picker over the video in MV mode, or closes it when it is the one showing.
+     */
+    private void showMvPicker(RecyclerView.Adapter<?> adapter, boolean filter) {
+        if (mvPickerView.getVisibility() == View.VISIBLE && mvPickerView.getAdapter() == adapter) {
+            mvPickerView.setVisibility(View.GONE);
+            isShowingMv = false;
+            isShowingFilter = false;
+        } else {
+            mvPickerView.setAdapter(adapter);
+            mvPickerView.setVisibility(View.VISIBLE);
+            isShowingMv = true;
+            isShowingFilter = filter;
+        }
     }
 
     /**
