@@ -2,6 +2,7 @@ package com.hy.syma.mv;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,10 +47,10 @@ import java.util.function.BooleanSupplier;
 import stubs.drone.Drone;
 import stubs.server.VendorServer;
 
-/** The music picker of the flight screen's MV mode, against the stand-in server on loopback. */
+/** The flight screen's MV mode: the music picker against the stand-in server on loopback, and the pickers over the video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h400dp-land")
-public class MusicPickerTest {
+public class MvModeTest {
     private ServiceController<TcpManager> tcp;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
@@ -167,5 +168,19 @@ public class MusicPickerTest {
         result.putStringArrayListExtra("paths", paths);
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result);
         assertEquals("song", activity.getBgmInfo().getName());
+    }
+
+    @Test
+    public void framePickerOpensAndClosesMvMode() {
+        RecyclerView picker = activity.findViewById(R.id.mv_picker_view);
+        activity.findViewById(R.id.mv_frame_btn).performClick();
+        assertEquals(View.VISIBLE, picker.getVisibility());
+        assertEquals(11, picker.getAdapter().getItemCount());
+        assertTrue(activity.isShowingMv);
+        assertFalse(activity.isShowingFilter);
+
+        activity.findViewById(R.id.mv_frame_btn).performClick();
+        assertEquals(View.GONE, picker.getVisibility());
+        assertFalse(activity.isShowingMv);
     }
 }
