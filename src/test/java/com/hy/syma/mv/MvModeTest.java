@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,9 +20,9 @@ import com.hy.f11_mini.R;
 import com.hy.syma.activity.MainActivity;
 import com.hy.syma.activity.MyLFilePickerActivity;
 import com.hy.syma.config2.AppPreferences;
+import com.hy.syma.config2.AudioPlayer;
 import com.hy.syma.controller.FlightLinkManager;
 import com.hy.syma.model.MusicManagerInfo;
-import com.hy.syma.tcp.TcpManager;
 import com.hy.syma.util.DeviceStorage;
 import com.leon.lfilepickerlibrary.model.ParamEntity;
 
@@ -32,10 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -44,14 +45,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import stubs.drone.Drone;
 import stubs.server.VendorServer;
 
 /** The flight screen's MV mode: the music picker against the stand-in server on loopback, and the pickers over the video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h400dp-land")
 public class MvModeTest {
-    private ServiceController<TcpManager> tcp;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
@@ -62,8 +61,6 @@ public class MvModeTest {
         instance.set(null, null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         VendorServer.start();
-        Drone.start();
-        tcp = Robolectric.buildService(TcpManager.class).create();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         // what LauncherActivity does at start
@@ -74,9 +71,7 @@ public class MvModeTest {
     @After
     public void tearDown() throws Exception {
         controller.pause().stop().destroy();
-        tcp.destroy();
         FlightLinkManager.getInstance().release();
-        Drone.stop();
         VendorServer.start();
     }
 
@@ -143,6 +138,12 @@ public class MvModeTest {
         RecyclerView list = list(picker);
         MusicManagerInfo track = store.getOnlineMusicList().get(0);
         assertEquals(track, ((com.hy.syma.adapter.MusicManagerAdapter) list.getAdapter()).getMusicList().get(0));
+
+        row(list, 0, R.id.music_play_img).performClick();
+        Field player = AudioPlayer.class.getDeclaredField("player");
+        player.setAccessible(true);
+        assertEquals("the preview streams from the media host", DataSource.toDataSource(VendorServer.url() + "media/1.aac"),
+                shadowOf((MediaPlayer) player.get(null)).getDataSource());
 
         row(list, 0, R.id.music_add_tv).performClick();
         await("the track is downloaded", track::isAvailable);
