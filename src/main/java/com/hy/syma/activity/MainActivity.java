@@ -10,8 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hy.f11_mini.R;
+import com.hy.syma.adapter.MVScreenAdapter;
 import com.hy.syma.callback2.FlyDataListener;
 import com.hy.syma.config.CommandType;
 import com.hy.syma.config2.AppPreferences;
@@ -31,6 +34,11 @@ import com.hy.syma.fragment.WayPointFragment;
 import com.hy.syma.input.LeftRockerListener;
 import com.hy.syma.model.GalleryInfo;
 import com.hy.syma.input.RightRockerListener;
+import com.hy.syma.model.AacInfo;
+import com.hy.syma.model.MusicManagerInfo;
+import com.hy.syma.mv.MVMusicFragment;
+import com.hy.syma.mv.MusicChangeListener;
+import com.hy.syma.mv.MusicChangeNotifier;
 import com.hy.syma.tcp.TcpDispatcher;
 import com.hy.syma.util.CommandBuilder;
 import com.hy.syma.util.Utils2;
@@ -41,6 +49,7 @@ import com.hy.syma.view.SensoryLeftView;
 import com.hy.syma.view.TrailLayoutView;
 import com.hy.syma.view.VisionAVORectView;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -197,6 +206,8 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         };
         findViewById(R.id.ptz_up_btn).setOnTouchListener(ptzListener);
         findViewById(R.id.ptz_down_btn).setOnTouchListener(ptzListener);
+
+        initMv();
 
         sendInfo.setPTZ_H(128);
         sendInfo.setPTZ_V(128);
@@ -772,5 +783,70 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         Utils2.appendLog(this, logName(), "flight end " + time + " distance " + flightDistance
                 + " altitude " + flightAltitude + " speed " + flightSpeed);
         flyRecord = null;
+    }
+
+    // MV mode: the background music picked for the phone recording and the pickers over the video
+
+    private static final int REQUEST_MUSIC_FILE = 1000;
+    private static final int[] SCREEN_IDS = {R.drawable.mv_screen_0, R.drawable.mv_screen_1,
+            R.drawable.mv_screen_2, R.drawable.mv_screen_3, R.drawable.mv_screen_4, R.drawable.mv_screen_5,
+            R.drawable.mv_screen_6, R.drawable.mv_screen_7, R.drawable.mv_screen_8, R.drawable.mv_screen_9,
+            R.drawable.mv_screen_10};
+    private MusicManagerInfo bgmInfo;
+    private RecyclerView mvPickerView;
+    private MVScreenAdapter screenAdapter;
+    private int screenIndex;
+
+    private void initMv() {
+        mvPickerView = findViewById(R.id.mv_picker_view);
+        mvPickerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        screenAdapter = new MVScreenAdapter(this, SCREEN_IDS);
+        screenAdapter.setOnScreenClickListener((v, position) -> screenIndex = position);
+        findViewById(R.id.mv_frame_btn).setOnClickListener(v -> showMvPicker(screenAdapter, false));
+        findViewById(R.id.mv_music_btn).setOnClickListener(v ->
+                new MVMusicFragment().show(getSupportFragmentManager(), "mv_music"));
+        MusicChangeNotifier.getInstance().addListener(new MusicChangeListener() {
+            @Override
+            public void onMusicChanged(MusicManagerInfo info) {
+                bgmInfo = info;
+            }
+        });
+    }
+
+    /**
+     * Shows that picker over the video in MV mode, or closes it when it is the one showing.
+     */
+    private void showMvPicker(RecyclerView.Adapter<?> adapter, boolean filter) {
+        if (mvPickerView.getVisibility() == View.VISIBLE && mvPickerView.getAdapter() == adapter) {
+            mvPickerView.setVisibility(View.GONE);
+            isShowingMv = false;
+            isShowingFilter = false;
+        } else {
+            mvPickerView.setAdapter(adapter);
+            mvPickerView.setVisibility(View.VISIBLE);
+            isShowingMv = true;
+            isShowingFilter = filter;
+        }
+    }
+
+    /**
+     * The music the next phone recording mixes in, or null.
+     */
+    public MusicManagerInfo getBgmInfo() {
+        return bgmInfo;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // An .aac file picked from storage in the music picker is used like a listed track.
+        if (requestCode == REQUEST_MUSIC_FILE && resultCode == RESULT_OK && data != null) {
+            ArrayList<String> paths = data.getStringArrayListExtra("paths");
+            if (paths != null && !paths.isEmpty()) {
+                File file = new File(paths.get(0));
+                MusicChangeNotifier.getInstance().notifyMusicChanged(new MusicManagerInfo(
+                        new AacInfo(0, file.getAbsolutePath(), 0, file.getName().replace(".aac", ""), file.getName())));
+            }
+        }
     }
 }
