@@ -34,8 +34,6 @@ import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.List;
 
-import JSONObject;
-
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -74,7 +72,7 @@ public class FlyRecorderActivity extends BaseActivity implements OnItemClickList
      * MessageFormat template: {0} takes latitude, {1} takes longitude, and a language code is
      * appended to the end.
      */
-    private String geocodeUrlTemplate = "https://maps.google.cn/maps/api/geocode/json?latlng={0},{1}&sensor=true&language=";
+    private String geocodeUrlTemplate = System.getProperty("host.maps.google.cn", "https://maps.google.cn/") + "maps/api/geocode/json?latlng={0},{1}&sensor=true&language=";
     /**
      * These totals are rebuilt from zero by updateStats and reloadStats. updateStats may write
      * them from the worker thread; the handler reads them on the main looper.
@@ -146,7 +144,7 @@ public class FlyRecorderActivity extends BaseActivity implements OnItemClickList
             // Only the part before the first ':' is added, and it is shown as minutes. For
             // example, "12:30" adds 12 and "0:45" adds nothing. A prefix that is not a number
             // throws NumberFormatException.
-            String stayed = record.getFlyTime();
+            String stayed = record.getTime();
             if (stayed != null && !stayed.isEmpty()) {
                 String[] stayInfos = stayed.split(":");
                 int sec = Integer.parseInt(stayInfos[0]);
@@ -162,12 +160,12 @@ public class FlyRecorderActivity extends BaseActivity implements OnItemClickList
             if (record.getSpeed() > maxSpeed){
                 maxSpeed = record.getSpeed();
             }
-            photoCount += record.getPhotoCount();
-            videoCount += record.getVideoCount();
+            photoCount += record.getPhoto();
+            videoCount += record.getVideo();
             if (updateLocation) {
                 // Expects "lat,lon". An entry that does not split into exactly two parts, or that
                 // has a part of two characters or fewer, is skipped without a request.
-                String[] latlon = record.getLatLng().split(",");
+                String[] latlon = record.getLocation().split(",");
                 if (latlon.length != 2 || latlon[0].length() <= 2 || latlon[1].length() <= 2) {
                     continue;
                 }
@@ -197,15 +195,15 @@ public class FlyRecorderActivity extends BaseActivity implements OnItemClickList
                 Log.v("FlyRecorderActivity", "result:" + result);
                 if (result != null && !result.isEmpty()) {
                     try {
-                        c jobj = new c(result);
+                        JSONObject jobj = new JSONObject(result);
                         //让我们解析头
-                        JSONArray jarray = jobj.h(
+                        JSONArray jarray = jobj.getJSONArray(
                                 "results");
-                        c cmp = null;
-                        c admin = null;
+                        JSONObject cmp = null;
+                        JSONObject admin = null;
                         //循环遍历每一个item，拿到各个对应的数据
                     for (int j = 0; j < jarray.length(); j++) {
-                        cmp =  (c) jarray.get(j);
+                        cmp =  (JSONObject) jarray.get(j);
                         if(cmp.toString().contains("administrative_area_level_1")){
                             break;
                         }
@@ -215,12 +213,12 @@ public class FlyRecorderActivity extends BaseActivity implements OnItemClickList
                         // Inside the chosen entry, the first component marked "locality" wins.
                         // Otherwise the last component marked administrative_area_level_1 is used.
                         if (cmp != null) {
-                            jarray = cmp.h("address_components");
+                            jarray = cmp.getJSONArray("address_components");
                             cmp = null;
                             for (int j = 0; j < jarray.length(); j++) {
-                                cmp = (c) jarray.get(j);
+                                cmp = (JSONObject) jarray.get(j);
                                 if (cmp.toString().contains("\"locality\"")) {
-                                    newLocat = cmp.b("long_name").toString();
+                                    newLocat = cmp.get("long_name").toString();
                                     break;
                                 }
                                 if(cmp.toString().contains("\"administrative_area_level_1\"")){
@@ -231,10 +229,10 @@ public class FlyRecorderActivity extends BaseActivity implements OnItemClickList
                             // cmp is non-null only after the break on "locality", so this sets the
                             // same name again.
                             if(cmp != null){
-                                newLocat = cmp.b("long_name").toString();
+                                newLocat = cmp.get("long_name").toString();
                             }else{
                                 if(admin != null){
-                                    newLocat = admin.b("long_name").toString();
+                                    newLocat = admin.get("long_name").toString();
                                 }
                             }
                         }
@@ -269,7 +267,7 @@ public class FlyRecorderActivity extends BaseActivity implements OnItemClickList
         locationCount = records.size();
         for (int i = 0; i < records.size(); i++) {
             FlyRecord record = records.get(i);
-            String stayed = record.getFlyTime();
+            String stayed = record.getTime();
             if (stayed != null && !stayed.isEmpty()) {
                 String[] stayInfos = stayed.split(":");
                 int sec = Integer.parseInt(stayInfos[0]);
@@ -283,8 +281,8 @@ public class FlyRecorderActivity extends BaseActivity implements OnItemClickList
             if (record.getSpeed() > maxSpeed){
                 maxSpeed = record.getSpeed();
             }
-            photoCount += record.getPhotoCount();
-            videoCount += record.getVideoCount();
+            photoCount += record.getPhoto();
+            videoCount += record.getVideo();
         }
         tvLocationCount.setText("" + locationCount);
         tvTimeCount.setText(timeCount + "min");

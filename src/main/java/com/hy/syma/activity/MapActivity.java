@@ -837,7 +837,7 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
     }
 
     @Override
-    public void onLocationChanged(double altitude, double latitude, double longitude) {
+    public void onLocationChanged(double latitude, double longitude, double altitude) {
         // The unconverted fix is kept for getRawLatitude and getRawLongitude.
         rawLatitude = latitude;
         rawLongitude = longitude;

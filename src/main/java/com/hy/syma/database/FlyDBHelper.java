@@ -152,7 +152,8 @@ public class FlyDBHelper extends SQLiteOpenHelper {
 
 		String update_sql = "alter table fly_table add column f_start_time data";
 		if (newVersion > oldVersion) {
-			// Every case ends in break, so only the step for oldVersion runs.
+			// Version 1 is rebuilt whole; version 2 runs its step and falls through to the step
+			// of version 3, so each later step runs.
 			switch (oldVersion) {
 			case 1:
 				Log.d("FlyDBHelper", "create DB sql queryData:"+"beginTransaction");
@@ -167,7 +168,6 @@ public class FlyDBHelper extends SQLiteOpenHelper {
 
 			case 2:
 				db.execSQL(update_sql);
-				break;
 			case 3:
 				update_sql = "alter table fly_table add column f_app_id int";
 				db.execSQL(update_sql);
