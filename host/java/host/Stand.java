@@ -1,6 +1,7 @@
 package host;
 
 import stubs.drone.Drone;
+import stubs.server.MapServer;
 import stubs.server.VendorServer;
 
 /**
@@ -11,9 +12,11 @@ public class Stand {
     public static void startAll() throws Exception {
         Drone.start();
         VendorServer.start();
+        MapServer.start();
     }
 
     public static void stopAll() {
+        MapServer.stop();
         VendorServer.stop();
         Drone.stop();
     }
