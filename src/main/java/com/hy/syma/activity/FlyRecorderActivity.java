@@ -34,7 +34,6 @@ import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.List;
 
-
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -73,7 +72,7 @@ public class FlyRecorderActivity extends BaseActivity implements OnItemClickList
      * MessageFormat template: {0} takes latitude, {1} takes longitude, and a language code is
      * appended to the end.
      */
-    private String geocodeUrlTemplate = "https://maps.google.cn/maps/api/geocode/json?latlng={0},{1}&sensor=true&language=";
+    private String geocodeUrlTemplate = System.getProperty("host.maps.google.cn", "https://maps.google.cn/") + "maps/api/geocode/json?latlng={0},{1}&sensor=true&language=";
     /**
      * These totals are rebuilt from zero by updateStats and reloadStats. updateStats may write
      * them from the worker thread; the handler reads them on the main looper.
