@@ -10,8 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hy.f11_mini.R;
+import com.hy.syma.adapter.MVScreenAdapter;
 import com.hy.syma.callback2.FlyDataListener;
 import com.hy.syma.config.CommandType;
 import com.hy.syma.config2.AppPreferences;
@@ -31,6 +34,11 @@ import com.hy.syma.fragment.WayPointFragment;
 import com.hy.syma.input.LeftRockerListener;
 import com.hy.syma.model.GalleryInfo;
 import com.hy.syma.input.RightRockerListener;
+import com.hy.syma.model.AacInfo;
+import com.hy.syma.model.MusicManagerInfo;
+import com.hy.syma.mv.MVMusicFragment;
+import com.hy.syma.mv.MusicChangeListener;
+import com.hy.syma.mv.MusicChangeNotifier;
 import com.hy.syma.tcp.TcpDispatcher;
 import com.hy.syma.util.CommandBuilder;
 import com.hy.syma.util.Utils2;
@@ -41,6 +49,7 @@ import com.hy.syma.view.SensoryLeftView;
 import com.hy.syma.view.TrailLayoutView;
 import com.hy.syma.view.VisionAVORectView;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.util.List;
@@ -195,7 +204,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 R.id.photo_btn, R.id.video_btn, R.id.follow_btn, R.id.circle_btn, R.id.def_point_btn,
                 R.id.point_btn, R.id.point_fly_btn, R.id.trail_btn, R.id.track_btn, R.id.throttle_btn,
                 R.id.hide_btn, R.id.avo_btn, R.id.fly_set_btn, R.id.camera_set_btn, R.id.record_set_btn,
-                R.id.setting_dialog_btn, R.id.tab_btn, R.id.setting_btn, R.id.tips_btn, R.id.gallery_btn,
+                R.id.tab_btn, R.id.setting_btn, R.id.tips_btn, R.id.gallery_btn,
                 R.id.records_btn, R.id.calibration_btn, R.id.calibration2_btn, R.id.video_help_btn,
                 R.id.explain_btn, R.id.preview_btn};
         for (int id : buttons) {
@@ -217,6 +226,8 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         };
         findViewById(R.id.ptz_up_btn).setOnTouchListener(ptzListener);
         findViewById(R.id.ptz_down_btn).setOnTouchListener(ptzListener);
+
+        initMv();
 
         sendInfo.setPTZ_H(128);
         sendInfo.setPTZ_V(128);
@@ -415,6 +426,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 following = !following;
                 sendInfo.setFollowMe(following ? 1 : 0);
                 view.setSelected(following);
+                compassView.setStyle(following ? 1 : 0);
                 if (following) {
                     // 跟随时发送手机 GPS
                     flightLink.stopGps();
@@ -510,10 +522,12 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                     trailView.setVisibility(View.VISIBLE);
                     view.setSelected(true);
                 }
+                refreshSticks();
                 break;
             case R.id.track_btn:
                 currentMode = currentMode == 7 ? 0 : 7;
                 view.setSelected(currentMode == 7);
+                refreshSticks();
                 break;
             case R.id.throttle_btn:
                 boolean sensory = sensoryLeft.getVisibility() != View.VISIBLE;
@@ -599,6 +613,23 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 StartTipsFragment tipsFragment = new StartTipsFragment();
                 tipsFragment.show(getSupportFragmentManager(), "tips");
                 break;
+            case R.id.tab_btn:
+                Intent tabIntent = new Intent().setClassName(this, "com.hy.syma.activity.TabActivity");
+                tabIntent.putExtras(optionArguments());
+                startActivity(tabIntent);
+                break;
+            case R.id.setting_btn:
+                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.SettingActivity"));
+                break;
+            case R.id.records_btn:
+                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.FlyRecorderActivity"));
+                break;
+            case R.id.calibration_btn:
+                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.CalibrationActivity"));
+                break;
+            case R.id.calibration2_btn:
+                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.CalibrationActivity2"));
+                break;
             case R.id.gallery_btn:
                 startActivity(new Intent(this, FolderActivity.class));
                 break;
@@ -622,6 +653,14 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 startActivity(new Intent(this, ExplainAppActivity.class));
                 break;
         }
+    }
+
+    /**
+     * The sticks cover the video, so they step aside while a path is drawn or a target is picked.
+     */
+    private void refreshSticks() {
+        boolean free = trailView.getVisibility() != View.VISIBLE && currentMode != 7;
+        rockerLayout.setVisibility(free ? View.VISIBLE : View.GONE);
     }
 
     private String statusText(FlyReceiveInfo info, FlyReceiveGPSInfo gps) {
@@ -769,6 +808,71 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         Utils2.appendLog(this, logName(), "flight end " + time + " distance " + flightDistance
                 + " altitude " + flightAltitude + " speed " + flightSpeed);
         flyRecord = null;
+    }
+
+    // MV mode: the background music picked for the phone recording and the pickers over the video
+
+    private static final int REQUEST_MUSIC_FILE = 1000;
+    private static final int[] SCREEN_IDS = {R.drawable.mv_screen_0, R.drawable.mv_screen_1,
+            R.drawable.mv_screen_2, R.drawable.mv_screen_3, R.drawable.mv_screen_4, R.drawable.mv_screen_5,
+            R.drawable.mv_screen_6, R.drawable.mv_screen_7, R.drawable.mv_screen_8, R.drawable.mv_screen_9,
+            R.drawable.mv_screen_10};
+    private MusicManagerInfo bgmInfo;
+    private RecyclerView mvPickerView;
+    private MVScreenAdapter screenAdapter;
+    private int screenIndex;
+
+    private void initMv() {
+        mvPickerView = findViewById(R.id.mv_picker_view);
+        mvPickerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        screenAdapter = new MVScreenAdapter(this, SCREEN_IDS);
+        screenAdapter.setOnScreenClickListener((v, position) -> screenIndex = position);
+        findViewById(R.id.mv_frame_btn).setOnClickListener(v -> showMvPicker(screenAdapter, false));
+        findViewById(R.id.mv_music_btn).setOnClickListener(v ->
+                new MVMusicFragment().show(getSupportFragmentManager(), "mv_music"));
+        MusicChangeNotifier.getInstance().addListener(new MusicChangeListener() {
+            @Override
+            public void onMusicChanged(MusicManagerInfo info) {
+                bgmInfo = info;
+            }
+        });
+    }
+
+    /**
+     * Shows that picker over the video in MV mode, or closes it when it is the one showing.
+     */
+    private void showMvPicker(RecyclerView.Adapter<?> adapter, boolean filter) {
+        if (mvPickerView.getVisibility() == View.VISIBLE && mvPickerView.getAdapter() == adapter) {
+            mvPickerView.setVisibility(View.GONE);
+            isShowingMv = false;
+            isShowingFilter = false;
+        } else {
+            mvPickerView.setAdapter(adapter);
+            mvPickerView.setVisibility(View.VISIBLE);
+            isShowingMv = true;
+            isShowingFilter = filter;
+        }
+    }
+
+    /**
+     * The music the next phone recording mixes in, or null.
+     */
+    public MusicManagerInfo getBgmInfo() {
+        return bgmInfo;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // An .aac file picked from storage in the music picker is used like a listed track.
+        if (requestCode == REQUEST_MUSIC_FILE && resultCode == RESULT_OK && data != null) {
+            ArrayList<String> paths = data.getStringArrayListExtra("paths");
+            if (paths != null && !paths.isEmpty()) {
+                File file = new File(paths.get(0));
+                MusicChangeNotifier.getInstance().notifyMusicChanged(new MusicManagerInfo(
+                        new AacInfo(0, file.getAbsolutePath(), 0, file.getName().replace(".aac", ""), file.getName())));
+            }
+        }
     }
 
     // ---------------------------------------------------------------- live video
