@@ -97,6 +97,7 @@ public class AppHost {
             case "longpress": view(w[1]).performLongClick(); break;
             case "type": ((EditText) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "back": back(); break;
+            case "open": open(w[1]); break;
             case "wait": step(Long.parseLong(w[1])); break;
             case "show": show(); break;
             case "screenshot": screenshot(w[1]); break;
@@ -174,6 +175,23 @@ public class AppHost {
             System.out.println("  (service " + cls.getSimpleName() + ")");
         } catch (ClassNotFoundException e) {
             System.out.println("  (no such service: " + intent.getComponent() + ")");
+        }
+    }
+
+    /** Starts a screen of the app by its class name, as a shortcut or adb's am start would. */
+    private void open(String name) {
+        String cls = name.contains(".") ? name : null;
+        for (android.content.pm.ActivityInfo a : activities()) {
+            if (a.name.endsWith("." + name)) cls = a.name;
+        }
+        launch(new Intent().setComponent(new ComponentName(app, cls)));
+    }
+
+    private android.content.pm.ActivityInfo[] activities() {
+        try {
+            return app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 
