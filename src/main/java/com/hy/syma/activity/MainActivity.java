@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hy.f11_mini.R;
+import com.hy.syma.adapter.MVARAdapter;
+import com.hy.syma.adapter.MVFilterAdapter;
 import com.hy.syma.adapter.MVScreenAdapter;
 import com.hy.syma.callback2.FlyDataListener;
 import com.hy.syma.config.CommandType;
@@ -820,14 +822,36 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
     private MusicManagerInfo bgmInfo;
     private RecyclerView mvPickerView;
     private MVScreenAdapter screenAdapter;
-    private int screenIndex;
+    private MVFilterAdapter filterAdapter;
+    private MVARAdapter arAdapter;
 
     private void initMv() {
         mvPickerView = findViewById(R.id.mv_picker_view);
         mvPickerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         screenAdapter = new MVScreenAdapter(this, SCREEN_IDS);
-        screenAdapter.setOnScreenClickListener((v, position) -> screenIndex = position);
+        screenAdapter.setOnScreenClickListener((v, position) -> {
+            RenderThread thread = videoView.getRenderThread();
+            if (thread != null) {
+                thread.setSplitMode(position);
+            }
+        });
         findViewById(R.id.mv_frame_btn).setOnClickListener(v -> showMvPicker(screenAdapter, false));
+        filterAdapter = new MVFilterAdapter(this, FilterManager.getInstance(this));
+        filterAdapter.setOnFilterClickListener((v, position) -> {
+            RenderThread thread = videoView.getRenderThread();
+            if (thread != null) {
+                thread.requestFilterGroup(FilterManager.getInstance(this).createFilter(this, position));
+            }
+        });
+        findViewById(R.id.mv_filter_btn).setOnClickListener(v -> showMvPicker(filterAdapter, true));
+        arAdapter = new MVARAdapter(this);
+        arAdapter.setOnItemClickListener((position, manageInfo) -> {
+            RenderThread thread = videoView.getRenderThread();
+            if (thread != null) {
+                thread.requestLoadModel(manageInfo, true);
+            }
+        });
+        findViewById(R.id.mv_ar_btn).setOnClickListener(v -> showMvPicker(arAdapter, false));
         findViewById(R.id.mv_music_btn).setOnClickListener(v ->
                 new MVMusicFragment().show(getSupportFragmentManager(), "mv_music"));
         MusicChangeNotifier.getInstance().addListener(new MusicChangeListener() {
@@ -973,7 +997,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         RenderThread thread = videoView.getRenderThread();
         if (start && phoneRecorder == null && thread != null) {
             try {
-                phoneRecorder = new Mp4Recorder(this, renderWidth, renderHeight, false, null, null, 0);
+                phoneRecorder = new Mp4Recorder(this, renderWidth, renderHeight, false, bgmInfo, null, 0);
             } catch (Exception e) {
                 Log.e("MainActivity", "no video encoder", e);
                 return;

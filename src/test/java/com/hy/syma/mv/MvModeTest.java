@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hy.f11_mini.R;
 import com.hy.syma.activity.MainActivity;
+import com.hy.syma.adapter.MVARAdapter;
+import com.hy.syma.arBase.SurfaceViewAPI18;
+import com.hy.syma.filter.FilterManager;
 import com.hy.syma.activity.MyLFilePickerActivity;
 import com.hy.syma.config2.AppPreferences;
 import com.hy.syma.config2.AudioPlayer;
@@ -172,16 +175,37 @@ public class MvModeTest {
     }
 
     @Test
-    public void framePickerOpensAndClosesMvMode() {
+    public void mvPickersReachTheRenderer() {
+        SurfaceViewAPI18 video = activity.findViewById(R.id.surface_view);
+        video.surfaceCreated(video.getHolder());
+        video.surfaceChanged(video.getHolder(), 0, 64, 32);
         RecyclerView picker = activity.findViewById(R.id.mv_picker_view);
-        activity.findViewById(R.id.mv_frame_btn).performClick();
-        assertEquals(View.VISIBLE, picker.getVisibility());
-        assertEquals(11, picker.getAdapter().getItemCount());
-        assertTrue(activity.isShowingMv);
-        assertFalse(activity.isShowingFilter);
 
         activity.findViewById(R.id.mv_frame_btn).performClick();
+        assertTrue(activity.isShowingMv);
+        assertFalse(activity.isShowingFilter);
+        layout(picker);
+        picker.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(3, video.getRenderThread().getSplitMode());
+
+        activity.findViewById(R.id.mv_filter_btn).performClick();
+        assertTrue(activity.isShowingFilter);
+        assertEquals(FilterManager.getInstance(activity).getCount(), picker.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.mv_ar_btn).performClick();
+        assertFalse(activity.isShowingFilter);
+        layout(picker);
+        picker.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(1, ((MVARAdapter) picker.getAdapter()).getSelectedIndex());
+
+        activity.findViewById(R.id.mv_ar_btn).performClick();
         assertEquals(View.GONE, picker.getVisibility());
         assertFalse(activity.isShowingMv);
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 200);
     }
 }
