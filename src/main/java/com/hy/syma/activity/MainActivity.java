@@ -28,6 +28,8 @@ import com.hy.syma.fragment.FlyCameraParamFragment;
 import com.hy.syma.fragment.FlyRecordParamFragment;
 import com.hy.syma.fragment.FlySetFragment;
 import com.hy.syma.fragment.PreviewFragment;
+import com.hy.syma.fragment.RadiusSettingFragment;
+import com.hy.syma.fragment.SettingDialogFragment;
 import com.hy.syma.fragment.SlideUnlockFragment;
 import com.hy.syma.fragment.StartTipsFragment;
 import com.hy.syma.fragment.WayPointFragment;
@@ -204,7 +206,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 R.id.photo_btn, R.id.video_btn, R.id.follow_btn, R.id.circle_btn, R.id.def_point_btn,
                 R.id.point_btn, R.id.point_fly_btn, R.id.trail_btn, R.id.track_btn, R.id.throttle_btn,
                 R.id.hide_btn, R.id.avo_btn, R.id.fly_set_btn, R.id.camera_set_btn, R.id.record_set_btn,
-                R.id.tab_btn, R.id.setting_btn, R.id.tips_btn, R.id.gallery_btn,
+                R.id.setting_dialog_btn, R.id.tab_btn, R.id.setting_btn, R.id.tips_btn, R.id.gallery_btn,
                 R.id.records_btn, R.id.calibration_btn, R.id.calibration2_btn, R.id.video_help_btn,
                 R.id.explain_btn, R.id.preview_btn};
         for (int id : buttons) {
@@ -613,22 +615,55 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 StartTipsFragment tipsFragment = new StartTipsFragment();
                 tipsFragment.show(getSupportFragmentManager(), "tips");
                 break;
+            case R.id.setting_dialog_btn:
+                SettingDialogFragment settingDialog = new SettingDialogFragment();
+                settingDialog.setArguments(optionArguments());
+                settingDialog.setCallback(new SettingDialogFragment.SettingDialogCallback() {
+                    @Override
+                    public void confirm() {
+                        // 找飞机：规划手机到飞机的路线
+                        planRoute();
+                    }
+
+                    @Override
+                    public void onClose() {
+                    }
+                });
+                settingDialog.setRadiusListener(new RadiusSettingFragment.RadiusSettingListener() {
+                    @Override
+                    public boolean onRecordSelected(int index, String value) {
+                        recordIndex = index;
+                        return true;
+                    }
+
+                    @Override
+                    public void onSettingsChanged() {
+                    }
+
+                    @Override
+                    public boolean onImageSelected(int index, String value) {
+                        steamIndex = index;
+                        return true;
+                    }
+                });
+                settingDialog.show(getSupportFragmentManager(), "setting_dialog");
+                break;
             case R.id.tab_btn:
-                Intent tabIntent = new Intent().setClassName(this, "com.hy.syma.activity.TabActivity");
+                Intent tabIntent = new Intent(this, TabActivity.class);
                 tabIntent.putExtras(optionArguments());
                 startActivity(tabIntent);
                 break;
             case R.id.setting_btn:
-                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.SettingActivity"));
+                startActivity(new Intent(this, SettingActivity.class));
                 break;
             case R.id.records_btn:
-                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.FlyRecorderActivity"));
+                startActivity(new Intent(this, FlyRecorderActivity.class));
                 break;
             case R.id.calibration_btn:
-                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.CalibrationActivity"));
+                startActivity(new Intent(this, CalibrationActivity.class));
                 break;
             case R.id.calibration2_btn:
-                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.CalibrationActivity2"));
+                startActivity(new Intent(this, CalibrationActivity2.class));
                 break;
             case R.id.gallery_btn:
                 startActivity(new Intent(this, FolderActivity.class));

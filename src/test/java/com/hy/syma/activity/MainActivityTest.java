@@ -208,6 +208,9 @@ public class MainActivityTest {
         activity.findViewById(R.id.video_help_btn).performClick();
         assertEquals(VideoHelpActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.setting_dialog_btn).performClick();
+        assertTrue(dialogView("setting_dialog", R.id.view_pager).isShown());
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("setting_dialog")).dismiss();
         activity.findViewById(R.id.tab_btn).performClick();
         Intent tabs = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.hy.syma.activity.TabActivity", tabs.getComponent().getClassName());
