@@ -2,6 +2,7 @@ package host;
 
 import stubs.drone.Drone;
 import stubs.server.MapServer;
+import stubs.server.MapServer;
 import stubs.server.VendorServer;
 
 /**
@@ -16,6 +17,7 @@ public class Stand {
     }
 
     public static void stopAll() {
+        MapServer.stop();
         MapServer.stop();
         VendorServer.stop();
         Drone.stop();
