@@ -2,6 +2,7 @@ package com.hy.syma;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,17 +28,41 @@ public class HyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // every screen is kept, BaseActivity or not (PolicyActivity, TabActivity), so exitApp closes all
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                activities.add(activity);
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                activities.remove(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
         // Support requests and uploads go through the Zendesk Support SDK (account values are placeholders).
         Zendesk.INSTANCE.init(this, "https://support.example", "app_id", "client_id");
         Support.INSTANCE.init(Zendesk.INSTANCE);
-    }
-
-    public void addActivity(Activity activity) {
-        activities.add(activity);
-    }
-
-    public void removeActivity(Activity activity) {
-        activities.remove(activity);
     }
 
     /** Finishes the open activity of that class. */

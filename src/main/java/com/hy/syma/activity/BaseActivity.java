@@ -5,14 +5,13 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.hy.syma.HyApplication;
 import com.hy.syma.config2.SoundPlayer;
 import com.hy.syma.dialog.BaseDialogFragment;
 import com.hy.syma.dialog.ConfirmDialogManager;
 import com.hy.syma.locale.LocaleContextWrapper;
 
 /**
- * Superclass of the app's screens: registers with HyApplication, applies the stored language and
+ * Superclass of the app's screens: applies the stored language and
  * keeps the confirm dialog's listener across recreation.
  */
 public class BaseActivity extends AppCompatActivity {
@@ -27,7 +26,6 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        HyApplication.getInstance().addActivity(this);
         mDialogFactory = new ConfirmDialogManager(getSupportFragmentManager(), savedInstanceState);
         mDialogFactory.attachListenerFrom(this);
     }
@@ -36,12 +34,6 @@ public class BaseActivity extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mDialogFactory.listener.saveState(outState);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        HyApplication.getInstance().removeActivity(this);
     }
 
     public BaseDialogFragment.DialogListener getDialogListener() {
