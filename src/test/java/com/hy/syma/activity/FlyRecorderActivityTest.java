@@ -69,9 +69,12 @@ public class FlyRecorderActivityTest {
         FlyDBHelper db = FlyDBHelper.getInstance(RuntimeEnvironment.getApplication());
         db.insertData(record("22.5431,114.0579"), "3:20", 120f, 30f, 5f, 2, 1, 0);
         db.insertData(record("51.5072,-0.1276"), "2:05", 80f, 45f, 7f, 1, 0, 0);
-        controller = Robolectric.buildActivity(FlyRecorderActivity.class).setup();
+        controller = Robolectric.buildActivity(FlyRecorderActivity.class).create();
         FlyRecorderActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.fly_recorder_rv);
+        // the place names are looked up on a worker started by onCreate
+        await("the records are looked up", () -> list.getAdapter() != null);
+        controller.start().postCreate(null).resume().visible();
         await("both place names arrive", () -> list.getChildCount() == 2
                 && "London".contentEquals(((TextView) list.getChildAt(1).findViewById(R.id.item_tv_location)).getText()));
         assertEquals("Shenzhen", ((TextView) list.getChildAt(0).findViewById(R.id.item_tv_location)).getText().toString());
