@@ -1,9 +1,10 @@
 /*
- * Stand-in for the map web service the flight records ask for place names (the real one is an
- * outside server): a small JDK HttpServer on 127.0.0.1 that reverse-geocodes "lat,lon" to the
- * nearest town of its own small table (within 150 km) and answers in the geocode JSON shape the
- * app parses (results[].address_components[] with long_name and types). start() points the app's
- * setting host.maps.google.cn here.
+ * Stand-in for the map web services (outside servers): a small JDK HttpServer on 127.0.0.1.
+ * Reverse geocoding (flight records): "lat,lon" to the nearest town of its own small table (within
+ * 150 km), in the geocode JSON shape the app parses (results[].address_components[]).
+ * Driving route (map): a route along a street grid of 100 m blocks, first along the meridian, then
+ * along the parallel, in the route JSON shape (route.paths[].steps[].polyline "lon,lat;...").
+ * start() points the app's settings host.maps.google.cn and host.restapi.amap.com here.
  */
 package stubs.server;
 
@@ -22,6 +23,8 @@ import java.nio.charset.StandardCharsets;
 
 public final class MapServer {
     public static final String HOST_PROPERTY = "host.maps.google.cn";
+    public static final String ROUTE_HOST_PROPERTY = "host.restapi.amap.com";
+    private static final double BLOCK = 0.0009;
 
     /** town, province, country, latitude, longitude */
     private static final Object[][] PLACES = {
@@ -49,9 +52,11 @@ public final class MapServer {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/maps/api/geocode/json", MapServer::geocode);
+            server.createContext("/v3/direction/driving", MapServer::driving);
             server.start();
         }
         System.setProperty(HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        System.setProperty(ROUTE_HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         return server.getAddress().getPort();
     }
 
@@ -88,6 +93,44 @@ public final class MapServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    private static void driving(HttpExchange exchange) throws IOException {
+        JSONObject reply = new JSONObject();
+        try {
+            String[] from = query(exchange, "origin").split(",");
+            String[] to = query(exchange, "destination").split(",");
+            double lon0 = Double.parseDouble(from[0]), lat0 = Double.parseDouble(from[1]);
+            double lon1 = Double.parseDouble(to[0]), lat1 = Double.parseDouble(to[1]);
+            JSONArray steps = new JSONArray()
+                    .put(new JSONObject().put("polyline", leg(lat0, lon0, lat1, lon0)))
+                    .put(new JSONObject().put("polyline", leg(lat1, lon0, lat1, lon1)));
+            double metres = 1000 * (distanceKm(lat0, lon0, lat1, lon0) + distanceKm(lat1, lon0, lat1, lon1));
+            reply.put("status", "1").put("route", new JSONObject()
+                    .put("origin", from[0] + "," + from[1]).put("destination", to[0] + "," + to[1])
+                    .put("paths", new JSONArray().put(new JSONObject().put("distance", Math.round(metres)).put("steps", steps))));
+        } catch (RuntimeException | JSONException e) {
+            exchange.sendResponseHeaders(400, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A straight street from one corner to another, a point at every block: "lon,lat;lon,lat;..." */
+    private static String leg(double lat0, double lon0, double lat1, double lon1) {
+        int blocks = (int) Math.max(1, Math.ceil(Math.max(Math.abs(lat1 - lat0), Math.abs(lon1 - lon0)) / BLOCK));
+        StringBuilder polyline = new StringBuilder();
+        for (int i = 0; i <= blocks; i++) {
+            if (i > 0) polyline.append(';');
+            polyline.append(lon0 + (lon1 - lon0) * i / blocks).append(',').append(lat0 + (lat1 - lat0) * i / blocks);
+        }
+        return polyline.toString();
     }
 
     private static JSONObject component(String name, String type) throws JSONException {

@@ -40,9 +40,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.drone.Drone;
+import stubs.server.MapServer;
 
 /** The map of the flight screen, fed by the phone's fix and the stand-in drone's GPS frames. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,5 +173,26 @@ public class MapActivityTest {
         // the numbered marker and the line from the drone
         assertEquals(3, activity.googleMap.getMarkers().size());
         assertEquals(1, activity.googleMap.getPolylines().size());
+    }
+
+    @Test
+    public void drivingRouteFromPhoneToDroneIsDrawn() throws Exception {
+        MapServer.start();
+        try {
+            phoneAt(22.5431, 114.0579);
+            double lat = activity.getPhoneLatitude(), lon = activity.getPhoneLongitude();
+            // the drone 330 m north and 410 m east (map coordinates), then the route is asked for
+            activity.updateTargetLocation(lat + 0.003, lon + 0.004, false, true);
+            activity.planRoute();
+            await("route drawn", () -> !activity.aMap.getPolylines().isEmpty()
+                    && activity.aMap.getPolylines().get(0).getPoints().size() > 8);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the line grows for 2 s
+            List<LatLng> route = activity.aMap.getPolylines().get(0).getPoints();
+            assertEquals(lat, route.get(0).latitude, 1e-9);
+            assertEquals(lat + 0.003, route.get(route.size() - 1).latitude, 1e-9);
+            assertEquals(lon + 0.004, route.get(route.size() - 1).longitude, 1e-9);
+        } finally {
+            MapServer.stop();
+        }
     }
 }
