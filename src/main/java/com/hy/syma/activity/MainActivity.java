@@ -10,8 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hy.f11_mini.R;
+import com.hy.syma.adapter.MVScreenAdapter;
 import com.hy.syma.callback2.FlyDataListener;
 import com.hy.syma.config.CommandType;
 import com.hy.syma.config2.AppPreferences;
@@ -31,6 +34,11 @@ import com.hy.syma.fragment.WayPointFragment;
 import com.hy.syma.input.LeftRockerListener;
 import com.hy.syma.model.GalleryInfo;
 import com.hy.syma.input.RightRockerListener;
+import com.hy.syma.model.AacInfo;
+import com.hy.syma.model.MusicManagerInfo;
+import com.hy.syma.mv.MVMusicFragment;
+import com.hy.syma.mv.MusicChangeListener;
+import com.hy.syma.mv.MusicChangeNotifier;
 import com.hy.syma.tcp.TcpDispatcher;
 import com.hy.syma.util.CommandBuilder;
 import com.hy.syma.util.Utils2;
@@ -41,7 +49,28 @@ import com.hy.syma.view.SensoryLeftView;
 import com.hy.syma.view.TrailLayoutView;
 import com.hy.syma.view.VisionAVORectView;
 
+import java.io.File;
 import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+import java.util.List;
+import android.graphics.Bitmap;
+import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.util.Log;
+import com.hy.syma.arBase.SurfaceViewAPI18;
+import com.hy.syma.armodel.ArManageInfo;
+import com.hy.syma.armodel.ArModelLoader;
+import com.hy.syma.audio.AudioRecordTask;
+import com.hy.syma.codec.YuvDecodeCallback;
+import com.hy.syma.config.DroneAddress;
+import com.hy.syma.filter.FilterManager;
+import com.hy.syma.filter2.FrameListener;
+import com.hy.syma.record.Mp4Recorder;
+import com.hy.syma.render.RenderThread;
+import com.hy.syma.util.DeviceStorage;
+import com.hy.syma.util.MediaNotifier;
+import org.libsdl.app.NativeVideo;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -175,7 +204,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 R.id.photo_btn, R.id.video_btn, R.id.follow_btn, R.id.circle_btn, R.id.def_point_btn,
                 R.id.point_btn, R.id.point_fly_btn, R.id.trail_btn, R.id.track_btn, R.id.throttle_btn,
                 R.id.hide_btn, R.id.avo_btn, R.id.fly_set_btn, R.id.camera_set_btn, R.id.record_set_btn,
-                R.id.setting_dialog_btn, R.id.tab_btn, R.id.setting_btn, R.id.tips_btn, R.id.gallery_btn,
+                R.id.tab_btn, R.id.setting_btn, R.id.tips_btn, R.id.gallery_btn,
                 R.id.records_btn, R.id.calibration_btn, R.id.calibration2_btn, R.id.video_help_btn,
                 R.id.explain_btn, R.id.preview_btn};
         for (int id : buttons) {
@@ -198,10 +227,13 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         findViewById(R.id.ptz_up_btn).setOnTouchListener(ptzListener);
         findViewById(R.id.ptz_down_btn).setOnTouchListener(ptzListener);
 
+        initMv();
+
         sendInfo.setPTZ_H(128);
         sendInfo.setPTZ_V(128);
         sendInfo.setGpsMode(1);
         sendCommand();
+        initVideo();
     }
 
     @Override
@@ -220,6 +252,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        releaseVideo();
         saveFlight();
         currentMode = 0;
     }
@@ -247,6 +280,8 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         mediaFrame = frame;
         mediaWidth = width;
         mediaHeight = height;
+        handler.removeCallbacks(framePump);
+        handler.post(framePump);
     }
 
     private void sendOneShot() {
@@ -385,11 +420,13 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 if (recording) {
                     videoCount++;
                 }
+                recordOnPhone(recording);
                 break;
             case R.id.follow_btn:
                 following = !following;
                 sendInfo.setFollowMe(following ? 1 : 0);
                 view.setSelected(following);
+                compassView.setStyle(following ? 1 : 0);
                 if (following) {
                     // 跟随时发送手机 GPS
                     flightLink.stopGps();
@@ -485,10 +522,12 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                     trailView.setVisibility(View.VISIBLE);
                     view.setSelected(true);
                 }
+                refreshSticks();
                 break;
             case R.id.track_btn:
                 currentMode = currentMode == 7 ? 0 : 7;
                 view.setSelected(currentMode == 7);
+                refreshSticks();
                 break;
             case R.id.throttle_btn:
                 boolean sensory = sensoryLeft.getVisibility() != View.VISIBLE;
@@ -574,6 +613,23 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 StartTipsFragment tipsFragment = new StartTipsFragment();
                 tipsFragment.show(getSupportFragmentManager(), "tips");
                 break;
+            case R.id.tab_btn:
+                Intent tabIntent = new Intent().setClassName(this, "com.hy.syma.activity.TabActivity");
+                tabIntent.putExtras(optionArguments());
+                startActivity(tabIntent);
+                break;
+            case R.id.setting_btn:
+                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.SettingActivity"));
+                break;
+            case R.id.records_btn:
+                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.FlyRecorderActivity"));
+                break;
+            case R.id.calibration_btn:
+                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.CalibrationActivity"));
+                break;
+            case R.id.calibration2_btn:
+                startActivity(new Intent().setClassName(this, "com.hy.syma.activity.CalibrationActivity2"));
+                break;
             case R.id.gallery_btn:
                 startActivity(new Intent(this, FolderActivity.class));
                 break;
@@ -597,6 +653,14 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 startActivity(new Intent(this, ExplainAppActivity.class));
                 break;
         }
+    }
+
+    /**
+     * The sticks cover the video, so they step aside while a path is drawn or a target is picked.
+     */
+    private void refreshSticks() {
+        boolean free = trailView.getVisibility() != View.VISIBLE && currentMode != 7;
+        rockerLayout.setVisibility(free ? View.VISIBLE : View.GONE);
     }
 
     private String statusText(FlyReceiveInfo info, FlyReceiveGPSInfo gps) {
@@ -744,5 +808,238 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         Utils2.appendLog(this, logName(), "flight end " + time + " distance " + flightDistance
                 + " altitude " + flightAltitude + " speed " + flightSpeed);
         flyRecord = null;
+    }
+
+    // MV mode: the background music picked for the phone recording and the pickers over the video
+
+    private static final int REQUEST_MUSIC_FILE = 1000;
+    private static final int[] SCREEN_IDS = {R.drawable.mv_screen_0, R.drawable.mv_screen_1,
+            R.drawable.mv_screen_2, R.drawable.mv_screen_3, R.drawable.mv_screen_4, R.drawable.mv_screen_5,
+            R.drawable.mv_screen_6, R.drawable.mv_screen_7, R.drawable.mv_screen_8, R.drawable.mv_screen_9,
+            R.drawable.mv_screen_10};
+    private MusicManagerInfo bgmInfo;
+    private RecyclerView mvPickerView;
+    private MVScreenAdapter screenAdapter;
+    private int screenIndex;
+
+    private void initMv() {
+        mvPickerView = findViewById(R.id.mv_picker_view);
+        mvPickerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        screenAdapter = new MVScreenAdapter(this, SCREEN_IDS);
+        screenAdapter.setOnScreenClickListener((v, position) -> screenIndex = position);
+        findViewById(R.id.mv_frame_btn).setOnClickListener(v -> showMvPicker(screenAdapter, false));
+        findViewById(R.id.mv_music_btn).setOnClickListener(v ->
+                new MVMusicFragment().show(getSupportFragmentManager(), "mv_music"));
+        MusicChangeNotifier.getInstance().addListener(new MusicChangeListener() {
+            @Override
+            public void onMusicChanged(MusicManagerInfo info) {
+                bgmInfo = info;
+            }
+        });
+    }
+
+    /**
+     * Shows that picker over the video in MV mode, or closes it when it is the one showing.
+     */
+    private void showMvPicker(RecyclerView.Adapter<?> adapter, boolean filter) {
+        if (mvPickerView.getVisibility() == View.VISIBLE && mvPickerView.getAdapter() == adapter) {
+            mvPickerView.setVisibility(View.GONE);
+            isShowingMv = false;
+            isShowingFilter = false;
+        } else {
+            mvPickerView.setAdapter(adapter);
+            mvPickerView.setVisibility(View.VISIBLE);
+            isShowingMv = true;
+            isShowingFilter = filter;
+        }
+    }
+
+    /**
+     * The music the next phone recording mixes in, or null.
+     */
+    public MusicManagerInfo getBgmInfo() {
+        return bgmInfo;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // An .aac file picked from storage in the music picker is used like a listed track.
+        if (requestCode == REQUEST_MUSIC_FILE && resultCode == RESULT_OK && data != null) {
+            ArrayList<String> paths = data.getStringArrayListExtra("paths");
+            if (paths != null && !paths.isEmpty()) {
+                File file = new File(paths.get(0));
+                MusicChangeNotifier.getInstance().notifyMusicChanged(new MusicManagerInfo(
+                        new AacInfo(0, file.getAbsolutePath(), 0, file.getName().replace(".aac", ""), file.getName())));
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- live video
+
+    private SurfaceViewAPI18 videoView;
+    private MediaCodec decoder;
+    private YuvDecodeCallback decodeCallback;
+    private Thread decodeThread;
+    private NativeVideo videoReceiver;
+    private Mp4Recorder phoneRecorder;
+    private AudioRecordTask audioTask;
+    private int filterIndex;
+    private int arIndex;
+    private List<ArManageInfo> arModels;
+    private int renderWidth = 1280, renderHeight = 720;
+
+    /**
+     * Hands the newest decoded frame to the render thread, 25 times a second.
+     */
+    private final Runnable framePump = new Runnable() {
+        @Override
+        public void run() {
+            RenderThread thread = videoView.getRenderThread();
+            ByteBuffer frame = mediaFrame;
+            if (thread != null && frame != null) {
+                if (mediaWidth != renderWidth || mediaHeight != renderHeight) {
+                    renderWidth = mediaWidth;
+                    renderHeight = mediaHeight;
+                    thread.requestChangeSize(mediaWidth, mediaHeight);
+                }
+                byte[] data = new byte[mediaWidth * mediaHeight * 3 / 2];
+                ByteBuffer copy = frame.duplicate();
+                copy.position(0);
+                copy.get(data);
+                thread.requestFrame(data);
+            }
+            handler.postDelayed(this, 40);
+        }
+    };
+
+    /**
+     * Starts the video path: drone stream -> H.264 decoder -> YUV -> setMediaFrame -> renderer,
+     * and the video controls (zoom, snapshot, filter, split screen, AR model).
+     */
+    private void initVideo() {
+        videoView = findViewById(R.id.surface_view);
+        videoView.setOnMatrixEvent((scale, x, y) -> {
+            RenderThread thread = videoView.getRenderThread();
+            if (thread != null) {
+                thread.requestBuoyPosition(scale, x, y);
+            }
+        });
+        findViewById(R.id.snapshot_btn).setOnClickListener(v -> takeSnapshot());
+        findViewById(R.id.filter_btn).setOnClickListener(v -> nextFilter());
+        findViewById(R.id.split_btn).setOnClickListener(v -> {
+            RenderThread thread = videoView.getRenderThread();
+            if (thread != null) {
+                thread.setSplitMode((thread.getSplitMode() + 1) % 11);
+            }
+        });
+        findViewById(R.id.ar_btn).setOnClickListener(v -> nextArModel());
+        try {
+            decoder = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
+            decodeCallback = new YuvDecodeCallback(decoder, 0, 0, handler, this);
+            decoder.setCallback(decodeCallback);
+            MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1280, 720);
+            format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible);
+            decoder.configure(format, null, null, 0);
+            decoder.start();
+            decodeThread = new Thread(decodeCallback, "VideoDecode");
+            decodeThread.start();
+            videoReceiver = new NativeVideo(DroneAddress.host(), decodeCallback);
+            videoReceiver.start();
+        } catch (Exception e) {
+            Log.e("MainActivity", "no video decoder", e);
+        }
+    }
+
+    private void releaseVideo() {
+        recordOnPhone(false);
+        if (videoReceiver != null) {
+            videoReceiver.close();
+        }
+        if (decodeThread != null) {
+            decodeThread.interrupt();
+        }
+        if (decoder != null) {
+            decoder.stop();
+            decoder.release();
+            decoder = null;
+        }
+    }
+
+    /**
+     * Records the filtered video (and the microphone) to an MP4 on the phone.
+     */
+    private void recordOnPhone(boolean start) {
+        RenderThread thread = videoView.getRenderThread();
+        if (start && phoneRecorder == null && thread != null) {
+            try {
+                phoneRecorder = new Mp4Recorder(this, renderWidth, renderHeight, false, null, null, 0);
+            } catch (Exception e) {
+                Log.e("MainActivity", "no video encoder", e);
+                return;
+            }
+            thread.requestCamera(phoneRecorder);
+            audioTask = new AudioRecordTask();
+            audioTask.execute();
+        } else if (!start && phoneRecorder != null) {
+            if (thread != null) {
+                thread.requestStopCamera();
+            }
+            audioTask.setRecording(false);
+            phoneRecorder = null;
+            audioTask = null;
+        }
+    }
+
+    /**
+     * Saves the next filtered preview frame as a photo.
+     */
+    private void takeSnapshot() {
+        RenderThread thread = videoView.getRenderThread();
+        if (thread == null) {
+            return;
+        }
+        thread.setFrameListener(new FrameListener() {
+            @Override
+            public void onFrame(int width, int height, int[] rgba) {
+                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                bitmap.copyPixelsFromBuffer(IntBuffer.wrap(rgba));
+                String path = DeviceStorage.getInstance(MainActivity.this).buildOutputPath(1);
+                if (path == null) {
+                    return;
+                }
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(path)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+                    MediaNotifier.scanFile(MainActivity.this, path);
+                } catch (java.io.IOException e) {
+                    Log.e("MainActivity", "snapshot", e);
+                }
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+        thread.requestImageSize(renderWidth, renderHeight);
+    }
+
+    private void nextFilter() {
+        RenderThread thread = videoView.getRenderThread();
+        FilterManager filters = FilterManager.getInstance(this);
+        filterIndex = (filterIndex + 1) % filters.getCount();
+        if (thread != null) {
+            thread.requestFilterGroup(filters.createFilter(this, filterIndex));
+        }
+    }
+
+    private void nextArModel() {
+        if (arModels == null) {
+            arModels = ArModelLoader.getInstance(this).loadManageInfos();
+        }
+        arIndex = (arIndex + 1) % arModels.size();
+        RenderThread thread = videoView.getRenderThread();
+        if (thread != null) {
+            thread.requestLoadModel(arModels.get(arIndex), false);
+        }
     }
 }
