@@ -22,6 +22,7 @@ import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.google.android.gms.maps.MapView;
 import com.hy.f11_mini.R;
+import com.hy.syma.config2.LocationHelper;
 import com.hy.syma.controller.FlightLinkManager;
 import com.hy.syma.location.MyLocationService;
 import com.hy.syma.tcp.TcpManager;
@@ -71,8 +72,9 @@ public class MapActivityTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
         location.destroy();
+        controller.pause().stop().destroy();
+        LocationHelper.getInstance(activity).setListener(null);
         tcp.destroy();
         FlightLinkManager.getInstance().release();
         Drone.stop();
