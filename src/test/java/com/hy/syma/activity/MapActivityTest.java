@@ -135,7 +135,11 @@ public class MapActivityTest {
         assertTrue(activity.aMap.getPolylines().get(0).isDottedLine());
 
         activity.findViewById(R.id.point_fly_btn).performClick();
-        await("waypoints uploaded", () -> drone.waypoint() != null);
+        // nothing in the app records the drone's receipt of a point yet, so the test does
+        await("first waypoint", () -> drone.waypoint() != null && drone.waypoint()[0] == 0);
+        FlightLinkManager.getInstance().recordSentIndex(0);
+        await("second waypoint", () -> drone.waypoint()[0] == 1);
+        FlightLinkManager.getInstance().recordSentIndex(1);
     }
 
     private void touch(View view, PointF at) {
