@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hy.f11_mini.R;
+import com.hy.syma.controller.FlightLinkManager;
 import com.hy.syma.database.FlyDBHelper;
 import com.hy.syma.database.FlyRecord;
 
@@ -45,6 +46,7 @@ public class FlyRecorderActivityTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
+        FlightLinkManager.getInstance().release();
         MapServer.stop();
     }
 
@@ -69,9 +71,12 @@ public class FlyRecorderActivityTest {
         FlyDBHelper db = FlyDBHelper.getInstance(RuntimeEnvironment.getApplication());
         db.insertData(record("22.5431,114.0579"), "3:20", 120f, 30f, 5f, 2, 1, 0);
         db.insertData(record("51.5072,-0.1276"), "2:05", 80f, 45f, 7f, 1, 0, 0);
-        controller = Robolectric.buildActivity(FlyRecorderActivity.class).setup();
+        controller = Robolectric.buildActivity(FlyRecorderActivity.class).create();
         FlyRecorderActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.fly_recorder_rv);
+        // the place names are looked up on a worker started by onCreate
+        await("the records are looked up", () -> list.getAdapter() != null);
+        controller.start().postCreate(null).resume().visible();
         await("both place names arrive", () -> list.getChildCount() == 2
                 && "London".contentEquals(((TextView) list.getChildAt(1).findViewById(R.id.item_tv_location)).getText()));
         assertEquals("Shenzhen", ((TextView) list.getChildAt(0).findViewById(R.id.item_tv_location)).getText().toString());

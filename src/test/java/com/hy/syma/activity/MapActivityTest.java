@@ -22,6 +22,7 @@ import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.google.android.gms.maps.MapView;
 import com.hy.f11_mini.R;
+import com.hy.syma.config2.LocationHelper;
 import com.hy.syma.controller.FlightLinkManager;
 import com.hy.syma.location.MyLocationService;
 import com.hy.syma.tcp.TcpManager;
@@ -40,9 +41,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.drone.Drone;
+import stubs.server.MapServer;
 
 /** The map of the flight screen, fed by the phone's fix and the stand-in drone's GPS frames. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,8 +72,9 @@ public class MapActivityTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
         location.destroy();
+        controller.pause().stop().destroy();
+        LocationHelper.getInstance(activity).setListener(null);
         tcp.destroy();
         FlightLinkManager.getInstance().release();
         Drone.stop();
@@ -131,7 +135,11 @@ public class MapActivityTest {
         assertTrue(activity.aMap.getPolylines().get(0).isDottedLine());
 
         activity.findViewById(R.id.point_fly_btn).performClick();
-        await("waypoints uploaded", () -> drone.waypoint() != null);
+        // nothing in the app records the drone's receipt of a point yet, so the test does
+        await("first waypoint", () -> drone.waypoint() != null && drone.waypoint()[0] == 0);
+        FlightLinkManager.getInstance().recordSentIndex(0);
+        await("second waypoint", () -> drone.waypoint()[0] == 1);
+        FlightLinkManager.getInstance().recordSentIndex(1);
     }
 
     private void touch(View view, PointF at) {
@@ -171,5 +179,26 @@ public class MapActivityTest {
         // the numbered marker and the line from the drone
         assertEquals(3, activity.googleMap.getMarkers().size());
         assertEquals(1, activity.googleMap.getPolylines().size());
+    }
+
+    @Test
+    public void drivingRouteFromPhoneToDroneIsDrawn() throws Exception {
+        MapServer.start();
+        try {
+            phoneAt(22.5431, 114.0579);
+            double lat = activity.getPhoneLatitude(), lon = activity.getPhoneLongitude();
+            // the drone 330 m north and 410 m east (map coordinates), then the route is asked for
+            activity.updateTargetLocation(lat + 0.003, lon + 0.004, false, true);
+            activity.planRoute();
+            await("route drawn", () -> !activity.aMap.getPolylines().isEmpty()
+                    && activity.aMap.getPolylines().get(0).getPoints().size() > 8);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the line grows for 2 s
+            List<LatLng> route = activity.aMap.getPolylines().get(0).getPoints();
+            assertEquals(lat, route.get(0).latitude, 1e-9);
+            assertEquals(lat + 0.003, route.get(route.size() - 1).latitude, 1e-9);
+            assertEquals(lon + 0.004, route.get(route.size() - 1).longitude, 1e-9);
+        } finally {
+            MapServer.stop();
+        }
     }
 }
