@@ -736,7 +736,8 @@ public class Drone {
         if (insCalib == 0 && System.currentTimeMillis() >= insCalibUntil) {
             insCalib = 1;
         }
-        if (magCalibStep > 0 && magCalibStep < 120) {
+        // progress stops at 119: the app reads 120 as a timeout
+        if (magCalibStep > 0 && magCalibStep < 119) {
             magCalibStep++;
         }
         if (!armed) {
@@ -786,7 +787,7 @@ public class Drone {
         byte[] p = new byte[32];
         SDLActivity.putShort(p, 4, (int) heading);
         p[6] = 0x0F; // ins, baro, mag, gps initialised
-        p[7] = (byte) (insCalib | (magCalibStep == 0 || magCalibStep >= 60 ? 2 : 0) | (magCalibStep == 0 || magCalibStep >= 120 ? 4 : 0));
+        p[7] = (byte) (insCalib | (magCalibStep == 0 || magCalibStep >= 60 ? 2 : 0) | (magCalibStep == 0 || magCalibStep >= 119 ? 4 : 0));
         p[8] = (byte) (insCalib == 0 ? 1 : magCalibStep);
         p[9] = (byte) battery;
         p[10] = (byte) ((armed ? 8 : 0) | (height == 0 && !armed ? 64 : 0));
