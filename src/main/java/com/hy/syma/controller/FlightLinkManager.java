@@ -194,7 +194,7 @@ public class FlightLinkManager {
                         if (size > 31) size = 31;
 
                         int i = 0;
-                        while (i < size) {
+                        while (uploading && i < size) {
                             // A point is re-sent every 20 ms until recordSentIndex reports its
                             // index. Only then does i advance to the next point.
                             if (sentPointIndexes.indexOf(i) == -1) { // Point not already sent
