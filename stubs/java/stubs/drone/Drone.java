@@ -101,6 +101,7 @@ public class Drone {
     private int[] followGps = {0, 0};
     private int[] circle;
     private int[] waypoint;
+    private int waypointCount;
 
     // ------------------------------------------------------------------ transport
     private final File root;
@@ -657,6 +658,11 @@ public class Drone {
             case SDLActivity.TYPE_WAYPOINT:
                 waypoint = new int[]{frame[3] & 0xFF, SDLActivity.getInt(frame, 4), SDLActivity.getInt(frame, 8),
                         frame[12] & 0xFF, frame[13] & 0xFF, frame[14] & 0xFF};
+                // point 0 starts a new route; each point is answered with the count held
+                if (waypoint[0] <= waypointCount) {
+                    waypointCount = waypoint[0] + 1;
+                }
+                sendFrame(SDLActivity.TYPE_BASE_INFO, basePayload());
                 break;
             default:
                 break;
@@ -841,7 +847,7 @@ public class Drone {
         System.arraycopy(name, 0, p, 0, 8);
         SDLActivity.putShort(p, 8, limitHeight);
         SDLActivity.putShort(p, 10, limitDistance);
-        p[12] = 31;
+        p[12] = (byte) waypointCount;
         return p;
     }
 }

@@ -761,6 +761,11 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
     public void onBaseInfo(FlyReceiveBaseInfo baseInfo) {
         maxHigh = baseInfo.getMaxhigh();
         maxDistanceLimit = baseInfo.getMaxdistance();
+        // the drone reports how many waypoints it holds: the point below that count has arrived
+        List<Integer> received = flightLink.getSentPointIndexes();
+        if (received != null && baseInfo.getMaxpoint() == received.size() + 1) {
+            flightLink.recordSentIndex(baseInfo.getMaxpoint() - 1);
+        }
     }
 
     @Override

@@ -135,11 +135,9 @@ public class MapActivityTest {
         assertTrue(activity.aMap.getPolylines().get(0).isDottedLine());
 
         activity.findViewById(R.id.point_fly_btn).performClick();
-        // nothing in the app records the drone's receipt of a point yet, so the test does
-        await("first waypoint", () -> drone.waypoint() != null && drone.waypoint()[0] == 0);
-        FlightLinkManager.getInstance().recordSentIndex(0);
-        await("second waypoint", () -> drone.waypoint()[0] == 1);
-        FlightLinkManager.getInstance().recordSentIndex(1);
+        // each point is resent until the drone's count of held points takes it, then the flight starts
+        await("both waypoints, then point flight", () -> drone.waypoint() != null && drone.waypoint()[0] == 1
+                && (drone.flags() & 0x80) != 0);
     }
 
     private void touch(View view, PointF at) {
