@@ -12,8 +12,11 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaFormat;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -66,6 +70,9 @@ public class AppHost {
         Stand.startAll();
         // the host's media player knows no file: every sound and video plays as 100 ms
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // the phone's H.264 decoder (the host's codec only copies bytes)
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(
+                HostVideoDecoder.MAX_FRAME + 65536, HostVideoDecoder.MAX_FRAME, new HostVideoDecoder()));
         shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -95,6 +102,8 @@ public class AppHost {
         switch (w[0]) {
             case "tap": view(w[1]).performClick(); break;
             case "longpress": view(w[1]).performLongClick(); break;
+            case "touch": touch(line.split("\\s+")); break;
+            case "locate": locate(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
             case "type": ((EditText) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "back": back(); break;
             case "open": open(w[1]); break;
@@ -221,6 +230,29 @@ public class AppHost {
         View v = current().getWindow().getDecorView().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + name + " on " + current().getClass().getSimpleName());
         return v;
+    }
+
+    /** touch ID [DX DY]: a finger down and up on the view's centre, or DX DY pixels from it. */
+    private void touch(String[] w) {
+        View v = view(w[1]);
+        float x = v.getWidth() / 2f + (w.length > 3 ? Float.parseFloat(w[2]) : 0);
+        float y = v.getHeight() / 2f + (w.length > 3 ? Float.parseFloat(w[3]) : 0);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            v.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** locate LAT LON: the phone's GPS reports this fix. */
+    private void locate(double lat, double lon) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     private void show() {

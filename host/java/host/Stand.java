@@ -2,7 +2,6 @@ package host;
 
 import stubs.drone.Drone;
 import stubs.server.MapServer;
-import stubs.server.MapServer;
 import stubs.server.VendorServer;
 
 /**
@@ -11,13 +10,12 @@ import stubs.server.VendorServer;
  */
 public class Stand {
     public static void startAll() throws Exception {
-        Drone.start();
+        Drone.start().startCamera();
         VendorServer.start();
         MapServer.start();
     }
 
     public static void stopAll() {
-        MapServer.stop();
         MapServer.stop();
         VendorServer.stop();
         Drone.stop();

@@ -49,7 +49,8 @@ import javax.imageio.ImageIO;
  * folders under a root directory.
  * <p>
  * {@code Drone.start()} starts one in-process and points the app at it (properties hy.drone.host
- * and hy.drone.ftp.port); {@code Drone.stop()} ends it; {@code Drone.get()} is the running one.
+ * and hy.drone.ftp.port); {@code startCamera()} adds its live video ({@link DroneCamera});
+ * {@code Drone.stop()} ends it; {@code Drone.get()} is the running one.
  */
 public class Drone {
     public static final int TCP_PORT = 4646;
@@ -102,6 +103,8 @@ public class Drone {
     private int[] circle;
     private int[] waypoint;
     private int waypointCount;
+    private final double[][] route = new double[31][];
+    private int routeIndex = -1;
 
     // ------------------------------------------------------------------ transport
     private final File root;
@@ -111,6 +114,7 @@ public class Drone {
     private volatile boolean running = true;
     private final List<Socket> clients = Collections.synchronizedList(new ArrayList<>());
     private volatile SocketAddress app;
+    private DroneCamera camera;
 
     public static synchronized Drone start() throws Exception {
         return start(FTP_PORT, null);
@@ -211,6 +215,9 @@ public class Drone {
         }
         udp.close();
         ftp.stop();
+        if (camera != null) {
+            camera.close();
+        }
     }
 
     private static void thread(String name, Runnable r) {
@@ -332,6 +339,18 @@ public class Drone {
 
     public synchronized double height() {
         return height;
+    }
+
+    synchronized double heading() {
+        return heading;
+    }
+
+    /** Starts the camera's live stream on this machine and points the app's video receiver at it. */
+    public synchronized void startCamera() throws IOException {
+        if (camera == null) {
+            camera = new DroneCamera(this);
+            System.setProperty("hy.drone.video.port", String.valueOf(DroneCamera.PORT));
+        }
     }
 
     public synchronized int cardFormat() {
@@ -659,8 +678,9 @@ public class Drone {
                 waypoint = new int[]{frame[3] & 0xFF, SDLActivity.getInt(frame, 4), SDLActivity.getInt(frame, 8),
                         frame[12] & 0xFF, frame[13] & 0xFF, frame[14] & 0xFF};
                 // point 0 starts a new route; each point is answered with the count held
-                if (waypoint[0] <= waypointCount) {
+                if (waypoint[0] <= waypointCount && waypoint[0] < route.length) {
                     waypointCount = waypoint[0] + 1;
+                    route[waypoint[0]] = new double[]{waypoint[2] / 1e7, waypoint[1] / 1e7};
                 }
                 sendFrame(SDLActivity.TYPE_BASE_INFO, basePayload());
                 break;
@@ -685,10 +705,14 @@ public class Drone {
         if ((risen & 4) != 0 || (risen & 8) != 0) {
             height = 0;
             armed = false;
+            routeIndex = -1;
             if ((risen & 8) != 0 && homeSet) {
                 lat = homeLat;
                 lon = homeLon;
             }
+        }
+        if ((risen & 0x80) != 0 && armed && waypointCount > 0) {
+            routeIndex = 0;
         }
         if ((media & ~mediaBits & 1) != 0) {
             takePhoto();
@@ -749,6 +773,24 @@ public class Drone {
         if (!armed) {
             speed = 0;
             verticalSpeed = 0;
+            return;
+        }
+        if (routeIndex >= 0 && height > 0) {
+            // point flight: straight to each held point in turn at 5 m/s
+            double[] p = route[routeIndex];
+            double metresEast = 111320.0 * Math.cos(Math.toRadians(lat));
+            double north = (p[0] - lat) * 111320.0;
+            double east = (p[1] - lon) * metresEast;
+            double d = Math.hypot(north, east);
+            double step = Math.min(d, 5 * dt);
+            if (d > 0) {
+                lat += north / d * step / 111320.0;
+                lon += east / d * step / metresEast;
+            }
+            speed = step / dt;
+            if (d <= 5 * dt && ++routeIndex >= waypointCount) {
+                routeIndex = -1;
+            }
             return;
         }
         double throttle = (sticks[2] - 128) / 128.0;

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.hy.syma.codec.YuvDecodeCallback;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,7 +33,7 @@ public final class NativeVideo extends Thread {
     public void run() {
         try (Socket s = new Socket(host, port)) {
             socket = s;
-            InputStream in = s.getInputStream();
+            InputStream in = new BufferedInputStream(s.getInputStream(), 1 << 16);
             ByteArrayOutputStream nal = new ByteArrayOutputStream();
             int zeros = 0;
             int b;
