@@ -1,19 +1,14 @@
-/* Stand-in for Google Maps (play-services-maps, which needs Google Play services and cannot run here): 
- * a plain view that draws the map's circles, lines and markers on a blank ground around the camera
- * (Web Mercator), pans with a drag while scroll gestures are on, and reports a tap as a map click
- * at the tapped place (or as a marker click when it hits a marker). */
+/* Stand-in for Google Maps (play-services-maps, which needs Google Play services and cannot run here):
+ * the map view: the shared plain drawn map (stubs.map.DrawnMapView) over this map's circles, lines
+ * and markers; a tap is a map click at the tapped place (or a marker click when it hits a marker). */
 package com.google.android.gms.maps;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.PointF;
 import android.os.Bundle;
-import android.view.MotionEvent;
-import android.widget.FrameLayout;
 
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -22,21 +17,19 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 
+import java.util.ArrayList;
 import java.util.List;
 
-public class MapView extends FrameLayout {
+import stubs.map.DrawnMapView;
+
+public class MapView extends DrawnMapView {
     private final GoogleMap map;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float downX, downY, lastX, lastY;
-    private boolean dragged;
 
     public MapView(Context context, GoogleMapOptions options) {
-        super(context);
+        super(context, null, Color.rgb(232, 228, 216));
         CameraPosition camera = options != null && options.getCamera() != null ? options.getCamera()
                 : new CameraPosition(new LatLng(0, 0), 2, 0, 0);
         map = new GoogleMap(this, camera);
-        setWillNotDraw(false);
-        setBackgroundColor(Color.rgb(232, 228, 216));
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -63,111 +56,62 @@ public class MapView extends FrameLayout {
         });
     }
 
-    private double scale() {
-        return 256 * Math.pow(2, map.getCameraPosition().zoom) * getResources().getDisplayMetrics().density;
-    }
-
-    private static double mercX(double lon) {
-        return (lon + 180) / 360;
-    }
-
-    private static double mercY(double lat) {
-        double s = Math.sin(Math.toRadians(lat));
-        return 0.5 - Math.log((1 + s) / (1 - s)) / (4 * Math.PI);
-    }
-
     /** Screen point of a place. */
     public PointF toScreen(LatLng p) {
-        LatLng c = map.getCameraPosition().target;
-        double k = scale();
-        return new PointF((float) (getWidth() / 2.0 + (mercX(p.longitude) - mercX(c.longitude)) * k),
-                (float) (getHeight() / 2.0 + (mercY(p.latitude) - mercY(c.latitude)) * k));
+        return point(p.latitude, p.longitude);
     }
 
     /** Place at a screen point. */
     public LatLng fromScreen(float x, float y) {
-        LatLng c = map.getCameraPosition().target;
-        double k = scale();
-        double mx = mercX(c.longitude) + (x - getWidth() / 2.0) / k;
-        double my = mercY(c.latitude) + (y - getHeight() / 2.0) / k;
-        double lat = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * my))));
-        return new LatLng(lat, mx * 360 - 180);
+        double[] p = place(x, y);
+        return new LatLng(p[0], p[1]);
+    }
+
+    @Override
+    protected double[] camera() {
+        CameraPosition camera = map.getCameraPosition();
+        return new double[]{camera.target.latitude, camera.target.longitude, camera.zoom};
+    }
+
+    @Override
+    protected boolean scrollGesturesEnabled() {
+        return map.getUiSettings().isScrollGesturesEnabled();
+    }
+
+    @Override
+    protected void moveCamera(double latitude, double longitude) {
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), map.getCameraPosition().zoom));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        double metresPerPx = 40075016.686 * Math.cos(Math.toRadians(map.getCameraPosition().target.latitude)) / scale();
         for (Circle circle : map.circles) {
-            PointF c = toScreen(circle.getCenter());
-            float r = (float) (circle.getRadius() / metresPerPx);
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(circle.getFillColor());
-            canvas.drawCircle(c.x, c.y, r, paint);
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(circle.getStrokeWidth());
-            paint.setColor(circle.getStrokeColor());
-            canvas.drawCircle(c.x, c.y, r, paint);
+            drawCircle(canvas, toScreen(circle.getCenter()), circle.getRadius(), circle.getFillColor(),
+                    circle.getStrokeColor(), circle.getStrokeWidth());
         }
-        paint.setStyle(Paint.Style.STROKE);
         for (Polyline line : map.polylines) {
-            List<LatLng> points = line.getPoints();
-            paint.setStrokeWidth(line.getWidth());
-            paint.setColor(line.getColor());
-            for (int i = 1; i < points.size(); i++) {
-                PointF a = toScreen(points.get(i - 1));
-                PointF b = toScreen(points.get(i));
-                canvas.drawLine(a.x, a.y, b.x, b.y, paint);
+            List<PointF> points = new ArrayList<>();
+            for (LatLng p : line.getPoints()) {
+                points.add(toScreen(p));
             }
+            drawLine(canvas, points, line.getWidth(), line.getColor(), false);
         }
-        paint.setStyle(Paint.Style.FILL);
         for (Marker marker : map.markers) {
-            PointF p = toScreen(marker.getPosition());
-            Bitmap icon = bitmap(marker.getIcon());
-            if (icon != null) {
-                canvas.drawBitmap(icon, p.x - icon.getWidth() / 2f, p.y - icon.getHeight(), paint);
-            } else {
-                paint.setColor(Color.RED);
-                canvas.drawCircle(p.x, p.y, 8 * getResources().getDisplayMetrics().density, paint);
-            }
+            drawMarker(canvas, toScreen(marker.getPosition()), bitmap(marker.getIcon()), Color.RED);
         }
     }
 
     private Bitmap bitmap(BitmapDescriptor descriptor) {
         if (descriptor == null) return null;
-        if (descriptor.bitmap == null && descriptor.resId != 0) {
-            descriptor.bitmap = BitmapFactory.decodeResource(getResources(), descriptor.resId);
+        if (descriptor.bitmap == null) {
+            descriptor.bitmap = resource(descriptor.resId);
         }
         return descriptor.bitmap;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        float slop = 10 * getResources().getDisplayMetrics().density;
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = lastX = event.getX();
-                downY = lastY = event.getY();
-                dragged = false;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (Math.hypot(event.getX() - downX, event.getY() - downY) > slop) dragged = true;
-                if (dragged && map.getUiSettings().isScrollGesturesEnabled()) {
-                    LatLng target = fromScreen(getWidth() / 2f - (event.getX() - lastX), getHeight() / 2f - (event.getY() - lastY));
-                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(target, map.getCameraPosition().zoom));
-                }
-                lastX = event.getX();
-                lastY = event.getY();
-                return true;
-            case MotionEvent.ACTION_UP:
-                if (!dragged) click(event.getX(), event.getY(), slop * 2);
-                return true;
-            default:
-                return true;
-        }
-    }
-
-    private void click(float x, float y, float hit) {
+    protected void click(float x, float y, float hit) {
         for (int i = map.markers.size() - 1; i >= 0 && map.markerClickListener != null; i--) {
             PointF p = toScreen(map.markers.get(i).getPosition());
             if (Math.hypot(p.x - x, p.y - y) <= hit && map.markerClickListener.onMarkerClick(map.markers.get(i))) {
