@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.hy.f11_mini.R;
 import com.hy.syma.arBase.SurfaceViewAPI18;
 import com.hy.syma.controller.FlightLinkManager;
 import com.hy.syma.record.Mp4Recorder;
+import com.hy.syma.render.RenderThread;
 import com.hy.syma.tcp.TcpManager;
 import com.hy.syma.util.DeviceStorage;
 
@@ -130,6 +133,51 @@ public class VideoPathTest {
         activity.findViewById(R.id.snapshot_btn).performClick();
         await("a second snapshot after the first readback target was dropped",
                 () -> photos.listFiles((d, n) -> n.endsWith(".jpg")).length == 2);
+    }
+
+    @Test
+    public void pinchZoomsTheVideo() throws Exception {
+        SurfaceViewAPI18 view = activity.findViewById(R.id.surface_view);
+        view.surfaceCreated(view.getHolder());
+        view.surfaceChanged(view.getHolder(), 0, 64, 32);
+        java.lang.reflect.Field mvp = RenderThread.class.getDeclaredField("mvpMatrix");
+        mvp.setAccessible(true);
+        RenderThread thread = view.getRenderThread();
+        float[] before = (float[]) mvp.get(thread);
+        pinch(view, 100, 300); // fingers apart: the picture doubles (the most it zooms)
+        await("zoomed", () -> getMatrix(mvp, thread) != before);
+        float[] zoomed = getMatrix(mvp, thread);
+        pinch(view, 300, 100); // together again: back to the whole picture
+        await("zoomed out", () -> getMatrix(mvp, thread) != zoomed);
+        assertEquals(2 * getMatrix(mvp, thread)[5], zoomed[5], 1e-4);
+    }
+
+    private static float[] getMatrix(java.lang.reflect.Field mvp, RenderThread thread) {
+        try {
+            return (float[]) mvp.get(thread);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Two fingers on a line through the view's centre, from one spread to another. */
+    private static void pinch(View view, float from, float to) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        for (float spread : new float[]{from, to}) {
+            MotionEvent.PointerCoords a = new MotionEvent.PointerCoords();
+            MotionEvent.PointerCoords b = new MotionEvent.PointerCoords();
+            a.x = view.getWidth() / 2f - spread / 2;
+            b.x = view.getWidth() / 2f + spread / 2;
+            a.y = b.y = view.getHeight() / 2f;
+            MotionEvent move = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, ids,
+                    new MotionEvent.PointerCoords[]{a, b}, 0, 0, 1, 1, 0, 0, 0, 0);
+            view.dispatchTouchEvent(move);
+            move.recycle();
+        }
+        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+        view.dispatchTouchEvent(up);
+        up.recycle();
     }
 
     @Test
