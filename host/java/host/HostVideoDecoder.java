@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 
 /**
  * Stand-in for the phone's hardware H.264 decoder on the Robolectric host, whose codec only copies
- * bytes: reads the sequence parameter set's picture size and turns slices of I_PCM macroblocks
+ * bytes: reads the sequence parameter set's picture size and turns IDR slices of I_PCM macroblocks
  * (what the stand-in drone's camera sends) into I420 pictures. Other macroblock types end the
  * slice where they start. AppHost registers it for video/avc.
  */
@@ -20,13 +20,12 @@ final class HostVideoDecoder implements ShadowMediaCodec.CodecConfig.Codec {
     public void process(ByteBuffer in, ByteBuffer out) {
         byte[] unit = new byte[in.remaining()];
         in.get(unit);
-        int start = unit.length > 4 && unit[2] == 1 ? 3 : 4;
-        if (unit.length <= start) {
+        // each unit comes with its 4-byte start code
+        if (unit.length <= 4) {
             return;
         }
-        int header = unit[start] & 0xFF;
-        Bits r = new Bits(rbsp(unit, start + 1));
-        int type = header & 0x1F;
+        Bits r = new Bits(rbsp(unit, 5));
+        int type = unit[4] & 0x1F;
         if (type == 7) {
             r.u(24);
             r.ue();
@@ -38,7 +37,7 @@ final class HostVideoDecoder implements ShadowMediaCodec.CodecConfig.Codec {
             r.u(1);
             widthMbs = r.ue() + 1;
             heightMbs = r.ue() + 1;
-        } else if ((type == 5 || type == 1) && widthMbs > 0) {
+        } else if (type == 5 && widthMbs > 0) {
             int width = widthMbs * 16;
             int height = heightMbs * 16;
             byte[] picture = new byte[width * height * 3 / 2];
@@ -46,12 +45,8 @@ final class HostVideoDecoder implements ShadowMediaCodec.CodecConfig.Codec {
             r.ue();
             r.ue();
             r.u(4);
-            if (type == 5) {
-                r.ue();
-            }
-            if (header >> 5 != 0) {
-                r.u(type == 5 ? 2 : 1);
-            }
+            r.ue();
+            r.u(2);
             r.ue();
             if (r.ue() != 1) {
                 r.ue();
