@@ -63,6 +63,9 @@ public class AppHost {
     private final List<Service> services = new ArrayList<>();
     private Application app;
     private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    private View finger; // the view the finger is down on, null while it is lifted
+    private float fingerX, fingerY;
+    private long downTime;
 
     @Test
     public void run() throws Exception {
@@ -102,7 +105,10 @@ public class AppHost {
         switch (w[0]) {
             case "tap": view(w[1]).performClick(); break;
             case "longpress": view(w[1]).performLongClick(); break;
-            case "touch": touch(line.split("\\s+")); break;
+            case "touch": down(line.split("\\s+")); up(); break;
+            case "down": down(line.split("\\s+")); break;
+            case "move": move(Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
+            case "up": up(); break;
             case "locate": locate(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
             case "type": ((EditText) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "back": back(); break;
@@ -232,17 +238,36 @@ public class AppHost {
         return v;
     }
 
-    /** touch ID [DX DY]: a finger down and up on the view's centre, or DX DY pixels from it. */
-    private void touch(String[] w) {
-        View v = view(w[1]);
-        float x = v.getWidth() / 2f + (w.length > 3 ? Float.parseFloat(w[2]) : 0);
-        float y = v.getHeight() / 2f + (w.length > 3 ? Float.parseFloat(w[3]) : 0);
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            v.dispatchTouchEvent(event);
-            event.recycle();
+    /** down ID [DX DY]: a finger goes down on the view's centre, or DX DY pixels from it. */
+    private void down(String[] w) {
+        finger = view(w[1]);
+        fingerX = finger.getWidth() / 2f + (w.length > 3 ? Float.parseFloat(w[2]) : 0);
+        fingerY = finger.getHeight() / 2f + (w.length > 3 ? Float.parseFloat(w[3]) : 0);
+        downTime = android.os.SystemClock.uptimeMillis();
+        send(MotionEvent.ACTION_DOWN);
+    }
+
+    /** move DX DY: the held finger slides DX DY pixels, reported once a frame over ten frames. */
+    private void move(float dx, float dy) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            fingerX += dx / 10;
+            fingerY += dy / 10;
+            send(MotionEvent.ACTION_MOVE);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(16);
         }
+    }
+
+    private void up() {
+        send(MotionEvent.ACTION_UP);
+        finger = null;
+    }
+
+    private void send(int action) {
+        if (finger == null) throw new IllegalStateException("no finger is down");
+        MotionEvent event = MotionEvent.obtain(downTime, android.os.SystemClock.uptimeMillis(), action, fingerX, fingerY, 0);
+        finger.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** locate LAT LON: the phone's GPS reports this fix. */
