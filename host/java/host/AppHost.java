@@ -17,6 +17,8 @@ import android.location.LocationManager;
 import android.media.MediaFormat;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,6 +40,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +51,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs the app on Robolectric as its Android host: launches the manifest's MAIN/LAUNCHER activity,
@@ -66,6 +72,7 @@ public class AppHost {
     private View finger; // the view the finger is down on, null while it is lifted
     private float fingerX, fingerY;
     private long downTime;
+    private final Map<SurfaceView, String> surfaces = new IdentityHashMap<>(); // each with its size
 
     @Test
     public void run() throws Exception {
@@ -78,6 +85,8 @@ public class AppHost {
                 HostVideoDecoder.MAX_FRAME + 65536, HostVideoDecoder.MAX_FRAME, new HostVideoDecoder()));
         shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // the app's storage on the phone: 8 GB free
+        ShadowStatFs.registerStats(app.getExternalFilesDir(""), 4_000_000, 2_000_000, 2_000_000);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setComponent(new ComponentName(app, info.activityInfo.name));
@@ -95,6 +104,7 @@ public class AppHost {
                 step(100);
             }
         } finally {
+            surfaces(null);
             for (ActivityController<? extends Activity> c : stack) c.pause().stop().destroy();
             Stand.stopAll();
         }
@@ -139,6 +149,7 @@ public class AppHost {
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) startService(service);
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            surfaces(null);
             stack.pop().pause().stop().destroy();
             if (!stack.isEmpty()) stack.peek().restart().resume();
         }
@@ -153,6 +164,41 @@ public class AppHost {
                 System.out.println("  (permissions granted: " + String.join(", ", perms) + ")");
                 c.get().onRequestPermissionsResult(code, perms, granted);
             }
+        }
+        if (!stack.isEmpty()) surfaces(stack.peek().get().getWindow().getDecorView());
+    }
+
+    /**
+     * As the phone's window does: each SurfaceView shown in that window (null: none) has its surface
+     * created and sized; the others' surfaces are destroyed.
+     */
+    private void surfaces(View window) {
+        List<SurfaceView> shown = new ArrayList<>();
+        if (window != null) surfaceViews(window, shown);
+        for (SurfaceView v : new ArrayList<>(surfaces.keySet())) {
+            if (shown.contains(v)) continue;
+            surfaces.remove(v);
+            for (SurfaceHolder.Callback c : new ArrayList<>(holder(v).getCallbacks())) c.surfaceDestroyed(v.getHolder());
+        }
+        for (SurfaceView v : shown) {
+            String size = v.getWidth() + "x" + v.getHeight();
+            if (!surfaces.containsKey(v)) {
+                for (SurfaceHolder.Callback c : new ArrayList<>(holder(v).getCallbacks())) c.surfaceCreated(v.getHolder());
+            }
+            if (!size.equals(surfaces.put(v, size))) {
+                holder(v).emitSurfaceChanged(holder(v).getRequestedFormat(), v.getWidth(), v.getHeight());
+            }
+        }
+    }
+
+    private static ShadowSurfaceView.FakeSurfaceHolder holder(SurfaceView v) {
+        return ((ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(v)).getFakeSurfaceHolder();
+    }
+
+    private static void surfaceViews(View v, List<SurfaceView> found) {
+        if (v instanceof SurfaceView && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) found.add((SurfaceView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) surfaceViews(((ViewGroup) v).getChildAt(i), found);
         }
     }
 
@@ -171,7 +217,10 @@ public class AppHost {
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!stack.isEmpty() && !stack.peek().get().isFinishing()) stack.peek().pause().stop();
+            if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
+                surfaces(null);
+                stack.peek().pause().stop();
+            }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             stack.push(c);
             System.out.println("  (started " + cls.getSimpleName() + ")");
