@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -36,12 +37,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +76,7 @@ public class AppHost {
     private float fingerX, fingerY;
     private long downTime;
     private final Map<SurfaceView, String> surfaces = new IdentityHashMap<>(); // each with its size
+    private int toasts; // toasts printed
 
     @Test
     public void run() throws Exception {
@@ -100,7 +104,11 @@ public class AppHost {
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) continue;
                 System.out.println("> " + line);
-                play(line);
+                try {
+                    play(line);
+                } catch (Refused e) {
+                    System.out.println("  (refused: " + e.getMessage() + ")");
+                }
                 step(100);
             }
         } finally {
@@ -113,14 +121,14 @@ public class AppHost {
     private void play(String line) throws Exception {
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
-            case "tap": view(w[1]).performClick(); break;
-            case "longpress": view(w[1]).performLongClick(); break;
+            case "tap": view(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1).performClick(); break;
+            case "longpress": view(w[1], 1).performLongClick(); break;
             case "touch": down(line.split("\\s+")); up(); break;
             case "down": down(line.split("\\s+")); break;
             case "move": move(Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
             case "up": up(); break;
             case "locate": locate(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
-            case "type": ((EditText) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+            case "type": ((EditText) view(w[1], 1)).setText(w.length > 2 ? w[2] : ""); break;
             case "back": back(); break;
             case "open": open(w[1]); break;
             case "wait": step(Long.parseLong(w[1])); break;
@@ -144,6 +152,10 @@ public class AppHost {
 
     /** Brings up what the app started and drops what it finished. */
     private void follow() {
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        while (toasts < shown.size()) {
+            System.out.println("  (toast: " + ReflectionHelpers.getField(Shadow.extract(shown.get(toasts++)), "text") + ")");
+        }
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) launch(next);
         Intent service;
@@ -192,7 +204,7 @@ public class AppHost {
     }
 
     private static ShadowSurfaceView.FakeSurfaceHolder holder(SurfaceView v) {
-        return ((ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(v)).getFakeSurfaceHolder();
+        return ((ShadowSurfaceView) Shadow.extract(v)).getFakeSurfaceHolder();
     }
 
     private static void surfaceViews(View v, List<SurfaceView> found) {
@@ -273,23 +285,41 @@ public class AppHost {
         return stack.peek().get();
     }
 
-    /** The view with that id name: in the dialog on top first, then in the current activity. */
-    private View view(String name) {
+    /**
+     * The N-th (from 1) shown view with that id name: in the dialog on top first, then in the current
+     * activity. A user can't touch a view that isn't shown: refused.
+     */
+    private View view(String name, int n) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id named " + name);
+        List<View> found = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            View v = dialog.getWindow().getDecorView().findViewById(id);
-            if (v != null) return v;
+            withId(dialog.getWindow().getDecorView(), id, found);
         }
-        View v = current().getWindow().getDecorView().findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view " + name + " on " + current().getClass().getSimpleName());
-        return v;
+        if (found.isEmpty()) withId(current().getWindow().getDecorView(), id, found);
+        if (found.isEmpty()) throw new IllegalArgumentException("no view " + name + " on " + current().getClass().getSimpleName());
+        found.removeIf(v -> !v.isShown());
+        if (found.size() < n) throw new Refused(name + (n > 1 ? " " + n : "") + " is not shown");
+        return found.get(n - 1);
+    }
+
+    private static void withId(View v, int id, List<View> found) {
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, found);
+        }
+    }
+
+    private static class Refused extends RuntimeException {
+        Refused(String message) {
+            super(message);
+        }
     }
 
     /** down ID [DX DY]: a finger goes down on the view's centre, or DX DY pixels from it. */
     private void down(String[] w) {
-        finger = view(w[1]);
+        finger = view(w[1], 1);
         fingerX = finger.getWidth() / 2f + (w.length > 3 ? Float.parseFloat(w[2]) : 0);
         fingerY = finger.getHeight() / 2f + (w.length > 3 ? Float.parseFloat(w[3]) : 0);
         downTime = android.os.SystemClock.uptimeMillis();
