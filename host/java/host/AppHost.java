@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaFormat;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -40,6 +41,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
@@ -89,6 +91,7 @@ public class AppHost {
                 HostVideoDecoder.MAX_FRAME + 65536, HostVideoDecoder.MAX_FRAME, new HostVideoDecoder()));
         shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the app's storage on the phone: 8 GB free
         ShadowStatFs.registerStats(app.getExternalFilesDir(""), 4_000_000, 2_000_000, 2_000_000);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -130,7 +133,7 @@ public class AppHost {
             case "locate": locate(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
             case "type": ((EditText) view(w[1], 1)).setText(w.length > 2 ? w[2] : ""); break;
             case "back": back(); break;
-            case "open": open(w[1]); break;
+            case "open": open(line.substring(4).trim().split("\\s+(?=[^\\s=]+=)")); break;
             case "wait": step(Long.parseLong(w[1])); break;
             case "show": show(); break;
             case "screenshot": screenshot(w[1]); break;
@@ -254,13 +257,18 @@ public class AppHost {
         }
     }
 
-    /** Starts a screen of the app by its class name, as a shortcut or adb's am start would. */
-    private void open(String name) {
-        String cls = name.contains(".") ? name : null;
+    /**
+     * open NAME [KEY=VALUE ...]: starts a screen of the app by its class name with those string extras
+     * (a VALUE runs to the next KEY=), as a shortcut or adb's am start -e would.
+     */
+    private void open(String[] w) {
+        String cls = w[0].contains(".") ? w[0] : null;
         for (android.content.pm.ActivityInfo a : activities()) {
-            if (a.name.endsWith("." + name)) cls = a.name;
+            if (a.name.endsWith("." + w[0])) cls = a.name;
         }
-        launch(new Intent().setComponent(new ComponentName(app, cls)));
+        Intent intent = new Intent().setComponent(new ComponentName(app, cls));
+        for (int i = 1; i < w.length; i++) intent.putExtra(w[i].substring(0, w[i].indexOf('=')), w[i].substring(w[i].indexOf('=') + 1));
+        launch(intent);
     }
 
     private android.content.pm.ActivityInfo[] activities() {
@@ -356,6 +364,7 @@ public class AppHost {
         fix.setLongitude(lon);
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
