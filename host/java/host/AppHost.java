@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -15,8 +16,10 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaFormat;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -79,6 +82,8 @@ public class AppHost {
     private long downTime;
     private final Map<SurfaceView, String> surfaces = new IdentityHashMap<>(); // each with its size
     private int toasts; // toasts printed
+    private final Map<Activity, Intent> requests = new IdentityHashMap<>(); // screens started for a result
+    private Intent outside; // the request for a result that left the app, answered by pick
 
     @Test
     public void run() throws Exception {
@@ -97,7 +102,7 @@ public class AppHost {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setComponent(new ComponentName(app, info.activityInfo.name));
-        launch(main);
+        launch(main, -1);
         step(300);
         String script = System.getProperty("host.script", "");
         List<String> lines = script.isEmpty() ? List.of("wait 3000", "show")
@@ -124,7 +129,7 @@ public class AppHost {
     private void play(String line) throws Exception {
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
-            case "tap": view(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1).performClick(); break;
+            case "tap": click(view(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1)); break;
             case "longpress": view(w[1], 1).performLongClick(); break;
             case "touch": down(line.split("\\s+")); up(); break;
             case "down": down(line.split("\\s+")); break;
@@ -133,6 +138,7 @@ public class AppHost {
             case "locate": locate(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
             case "type": ((EditText) view(w[1], 1)).setText(w.length > 2 ? w[2] : ""); break;
             case "back": back(); break;
+            case "pick": pick(new File(w[1])); break;
             case "open": open(line.substring(4).trim().split("\\s+(?=[^\\s=]+=)")); break;
             case "wait": step(Long.parseLong(w[1])); break;
             case "show": show(); break;
@@ -160,13 +166,21 @@ public class AppHost {
             System.out.println("  (toast: " + ReflectionHelpers.getField(Shadow.extract(shown.get(toasts++)), "text") + ")");
         }
         Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) launch(next);
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult r = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
+            launch(next, r != null && r.intent == next ? r.requestCode : -1);
+        }
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) startService(service);
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             surfaces(null);
-            stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty()) stack.peek().restart().resume();
+            Activity done = stack.pop().pause().stop().destroy().get();
+            Intent request = requests.remove(done);
+            if (stack.isEmpty()) continue;
+            if (request != null) {
+                shadowOf(current()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+            stack.peek().restart().resume();
         }
         for (ActivityController<? extends Activity> c : stack) {
             ShadowActivity.PermissionsRequest request = shadowOf(c.get()).getLastRequestedPermission();
@@ -218,17 +232,19 @@ public class AppHost {
     }
 
     @SuppressWarnings("unchecked")
-    private void launch(Intent intent) {
+    private void launch(Intent intent, int requestCode) {
+        Intent request = intent;
         if (intent.getComponent() == null) {
             List<ResolveInfo> own = app.getPackageManager().queryIntentActivities(intent, 0);
             if (own.isEmpty()) {
                 // the permission dialog is answered in follow(); other intents leave the app
                 if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
                     System.out.println("  (outside the app: " + intent + ")");
+                    if (requestCode >= 0) outside = intent;
                 }
                 return;
             }
-            intent.setComponent(new ComponentName(app, own.get(0).activityInfo.name));
+            intent = new Intent(intent).setComponent(new ComponentName(app, own.get(0).activityInfo.name));
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -238,6 +254,7 @@ public class AppHost {
             }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             stack.push(c);
+            if (requestCode >= 0) requests.put(c.get(), request);
             System.out.println("  (started " + cls.getSimpleName() + ")");
         } catch (ClassNotFoundException e) {
             System.out.println("  (no such activity: " + intent.getComponent() + ")");
@@ -268,7 +285,7 @@ public class AppHost {
         }
         Intent intent = new Intent().setComponent(new ComponentName(app, cls));
         for (int i = 1; i < w.length; i++) intent.putExtra(w[i].substring(0, w[i].indexOf('=')), w[i].substring(w[i].indexOf('=') + 1));
-        launch(intent);
+        launch(intent, -1);
     }
 
     private android.content.pm.ActivityInfo[] activities() {
@@ -325,6 +342,12 @@ public class AppHost {
         }
     }
 
+    /** A tap on a view that takes no clicks reaches the nearest parent that does, as on a phone. */
+    private static void click(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
     /** down ID [DX DY]: a finger goes down on the view's centre, or DX DY pixels from it. */
     private void down(String[] w) {
         finger = view(w[1], 1);
@@ -355,6 +378,29 @@ public class AppHost {
         MotionEvent event = MotionEvent.obtain(downTime, android.os.SystemClock.uptimeMillis(), action, fingerX, fingerY, 0);
         finger.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /**
+     * pick FILE: the user picks that file in the outside app (gallery, camera, document picker) that
+     * the app asked for a result: a camera writes it where it was asked to, the others answer with
+     * the address of that file in the phone's media store.
+     */
+    private void pick(File file) throws Exception {
+        if (outside == null) throw new IllegalStateException("no outside app waits for a pick");
+        Intent data = null;
+        Uri uri = outside.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (uri == null) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+            uri = app.getContentResolver().insert(outside.getData() != null ? outside.getData() : MediaStore.Files.getContentUri("external"), values);
+            data = new Intent().setData(uri);
+        }
+        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+            Files.copy(file.toPath(), out);
+        }
+        Intent request = outside;
+        outside = null;
+        shadowOf(current()).receiveResult(request, Activity.RESULT_OK, data);
     }
 
     /** locate LAT LON: the phone's GPS reports this fix. */
