@@ -248,7 +248,29 @@ public class AppHost {
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
+            int flags = intent.getFlags();
+            boolean clearTask = (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+            boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && stack.stream().anyMatch(c -> c.get().getClass() == cls);
+            boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+            boolean resumed = true; // the screen on top is resumed, those under it stopped
+            // the screens above the one CLEAR_TOP finds (all of them with CLEAR_TASK) finish; the one
+            // found takes the intent with SINGLE_TOP, else it finishes too and a new one starts
+            while (!stack.isEmpty() && (clearTask || clearTop && stack.peek().get().getClass() != cls)) {
+                finishTop(resumed);
+                resumed = false;
+            }
+            if (clearTop && !singleTop) {
+                finishTop(resumed);
+                resumed = false;
+            }
+            if (singleTop && !stack.isEmpty() && stack.peek().get().getClass() == cls) {
+                if (!resumed) stack.peek().restart();
+                stack.peek().newIntent(intent);
+                if (!resumed) stack.peek().resume();
+                System.out.println("  (new intent to " + cls.getSimpleName() + ")");
+                return;
+            }
+            if (resumed && !stack.isEmpty() && !stack.peek().get().isFinishing()) {
                 surfaces(null);
                 stack.peek().pause().stop();
             }
@@ -259,6 +281,15 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             System.out.println("  (no such activity: " + intent.getComponent() + ")");
         }
+    }
+
+    /** The screen on top finishes, as one cleared by an intent's flags. */
+    private void finishTop(boolean resumed) {
+        surfaces(null);
+        ActivityController<? extends Activity> c = stack.pop();
+        requests.remove(c.get());
+        c.get().finish();
+        (resumed ? c.pause().stop() : c).destroy();
     }
 
     @SuppressWarnings("unchecked")
