@@ -69,7 +69,7 @@ import java.util.Map;
  * user input (see README). Run through Maven: ./run.sh [script].
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h400dp-land")
+@Config(qualifiers = "w800dp-h400dp-land", shadows = {RealTabHost.class, RealTabHost.Spec.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppHost {
