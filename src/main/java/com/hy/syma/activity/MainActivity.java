@@ -63,8 +63,6 @@ import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.util.Log;
 import com.hy.syma.arBase.SurfaceViewAPI18;
-import com.hy.syma.armodel.ArManageInfo;
-import com.hy.syma.armodel.ArModelLoader;
 import com.hy.syma.audio.AudioRecordTask;
 import com.hy.syma.codec.YuvDecodeCallback;
 import com.hy.syma.config.DroneAddress;
@@ -121,7 +119,6 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
     private ByteBuffer mediaFrame;
     private int mediaWidth, mediaHeight;
 
-    private int recordIndex, steamIndex;
     private boolean recording, circling, following, sticksHidden;
     private FlyReceiveInfo lastInfo;
     private int lastLowBat, lastModeGps, lastGoHome, lastArmed;
@@ -188,12 +185,14 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         rightRocker.setYRange(0, 256);
         rightRocker.setOnMoveChangeListener(new RightRockerListener(this));
         sensoryLeft.setRangeX(0, 256);
-        sensoryLeft.setRangeY(0, 256);
+        // this stick has no dead zone: its throttle keeps to scaleChannel's lower part, 0..120, 60 neutral
+        sensoryLeft.setRangeY(0, 120);
         sensoryLeft.setOnMoveChangeListener(leftListener);
 
         compassView = findViewById(R.id.compass_view);
         avoRectView = findViewById(R.id.avo_rect_view);
         statusTv = findViewById(R.id.status_tv);
+        statusTv.setVisibility(settings.isShowOsd() ? View.VISIBLE : View.GONE);
         trailView = findViewById(R.id.trail_view);
         trailView.setTrailListener(new TrailLayoutView.TrailListener() {
             @Override
@@ -208,8 +207,8 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 R.id.photo_btn, R.id.video_btn, R.id.follow_btn, R.id.circle_btn, R.id.def_point_btn,
                 R.id.point_btn, R.id.point_fly_btn, R.id.trail_btn, R.id.track_btn, R.id.throttle_btn,
                 R.id.hide_btn, R.id.avo_btn, R.id.fly_set_btn, R.id.camera_set_btn, R.id.record_set_btn,
-                R.id.setting_dialog_btn, R.id.tab_btn, R.id.setting_btn, R.id.tips_btn, R.id.gallery_btn,
-                R.id.records_btn, R.id.calibration_btn, R.id.calibration2_btn, R.id.video_help_btn,
+                R.id.setting_dialog_btn, R.id.setting_btn, R.id.tips_btn, R.id.gallery_btn,
+                R.id.calibration_btn, R.id.calibration2_btn, R.id.video_help_btn,
                 R.id.explain_btn, R.id.preview_btn};
         for (int id : buttons) {
             findViewById(id).setOnClickListener(this);
@@ -300,11 +299,26 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
 
     private Bundle optionArguments() {
         Bundle bundle = new Bundle();
-        bundle.putInt("extra_dialog_record_index", recordIndex);
-        bundle.putInt("extra_dialog_steam_index", steamIndex);
+        bundle.putInt("extra_dialog_record_index", settings.getRecordIndex());
+        bundle.putInt("extra_dialog_steam_index", settings.getSteamIndex());
         bundle.putStringArrayList("extra_dialog_record_data", new ArrayList<>(Arrays.asList(RECORD_OPTIONS)));
         bundle.putStringArrayList("extra_dialog_steam_data", new ArrayList<>(Arrays.asList(STEAM_OPTIONS)));
         return bundle;
+    }
+
+    /**
+     * A record-parameter choice of a dialog goes to the drone and is kept for the next dialog.
+     */
+    private boolean applyRecord(int index) {
+        sendTcp(CommandType.CMD_MAINCAMERA_PIXEL_FPS_SET, index);
+        settings.setRecordIndex(index);
+        return true;
+    }
+
+    private boolean applySteam(int index) {
+        sendTcp(CommandType.CMD_CAMERA_RESO_FPS_SET, index);
+        settings.setSteamIndex(index);
+        return true;
     }
 
     @Override
@@ -584,8 +598,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 cameraFragment.setListener(new FlyCameraParamFragment.ImageSettingListener() {
                     @Override
                     public boolean onRecordSelected(int index, String value) {
-                        recordIndex = index;
-                        return true;
+                        return applyRecord(index);
                     }
 
                     @Override
@@ -595,8 +608,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
 
                     @Override
                     public boolean onImageSelected(int index, String value) {
-                        steamIndex = index;
-                        return true;
+                        return applySteam(index);
                     }
                 });
                 cameraFragment.show(getSupportFragmentManager(), "camera_set");
@@ -607,8 +619,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 recordFragment.setListener(new FlyRecordParamFragment.RecordSelectListener() {
                     @Override
                     public boolean onRecordSelected(int index, String value) {
-                        recordIndex = index;
-                        return true;
+                        return applyRecord(index);
                     }
                 });
                 recordFragment.show(getSupportFragmentManager(), "record_set");
@@ -634,32 +645,23 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 settingDialog.setRadiusListener(new RadiusSettingFragment.RadiusSettingListener() {
                     @Override
                     public boolean onRecordSelected(int index, String value) {
-                        recordIndex = index;
-                        return true;
+                        return applyRecord(index);
                     }
 
                     @Override
                     public void onSettingsChanged() {
+                        statusTv.setVisibility(settings.isShowOsd() ? View.VISIBLE : View.GONE);
                     }
 
                     @Override
                     public boolean onImageSelected(int index, String value) {
-                        steamIndex = index;
-                        return true;
+                        return applySteam(index);
                     }
                 });
                 settingDialog.show(getSupportFragmentManager(), "setting_dialog");
                 break;
-            case R.id.tab_btn:
-                Intent tabIntent = new Intent(this, TabActivity.class);
-                tabIntent.putExtras(optionArguments());
-                startActivity(tabIntent);
-                break;
             case R.id.setting_btn:
                 startActivity(new Intent(this, SettingActivity.class));
-                break;
-            case R.id.records_btn:
-                startActivity(new Intent(this, FlyRecorderActivity.class));
                 break;
             case R.id.calibration_btn:
                 startActivity(new Intent(this, CalibrationActivity.class));
@@ -782,8 +784,9 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 float distance = gps.getDistance();
                 float altitude = gps.getAltitude() / 10f;
                 // 指南针：手机到飞机的方位与飞机机头
-                float bearing = (float) Math.toDegrees(Math.atan2(lon - getRawLongitude(), lat - getRawLatitude()));
-                compassView.setState(0, lastInfo == null ? 0 : lastInfo.getAttitudeYaw(), bearing, distance);
+                // CompassView takes the angle from east (its x axis) and the distance as a share of its scale
+                float bearing = (float) Math.toDegrees(Math.atan2(lat - getRawLatitude(), lon - getRawLongitude()));
+                compassView.setState(0, lastInfo == null ? 0 : lastInfo.getAttitudeYaw(), bearing, Math.min(1f, distance / maxRadius));
                 if (maxHigh > 0 && altitude >= maxHigh) {
                     if (!heightLimitPlayed) soundPlayer.playHeightLimit();
                     heightLimitPlayed = true;
@@ -948,9 +951,6 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
     private NativeVideo videoReceiver;
     private Mp4Recorder phoneRecorder;
     private AudioRecordTask audioTask;
-    private int filterIndex;
-    private int arIndex;
-    private List<ArManageInfo> arModels;
     private int renderWidth = 1280, renderHeight = 720;
 
     /**
@@ -979,7 +979,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
 
     /**
      * Starts the video path: drone stream -> H.264 decoder -> YUV -> setMediaFrame -> renderer,
-     * and the video controls (zoom, snapshot, filter, split screen, AR model).
+     * and the video controls (zoom, snapshot).
      */
     private void initVideo() {
         videoView = findViewById(R.id.surface_view);
@@ -990,14 +990,6 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
             }
         });
         findViewById(R.id.snapshot_btn).setOnClickListener(v -> takeSnapshot());
-        findViewById(R.id.filter_btn).setOnClickListener(v -> nextFilter());
-        findViewById(R.id.split_btn).setOnClickListener(v -> {
-            RenderThread thread = videoView.getRenderThread();
-            if (thread != null) {
-                thread.setSplitMode((thread.getSplitMode() + 1) % 11);
-            }
-        });
-        findViewById(R.id.ar_btn).setOnClickListener(v -> nextArModel());
         try {
             decoder = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
             decodeCallback = new YuvDecodeCallback(decoder, 0, 0, handler, this);
@@ -1085,25 +1077,5 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
             }
         });
         thread.requestImageSize(renderWidth, renderHeight);
-    }
-
-    private void nextFilter() {
-        RenderThread thread = videoView.getRenderThread();
-        FilterManager filters = FilterManager.getInstance(this);
-        filterIndex = (filterIndex + 1) % filters.getCount();
-        if (thread != null) {
-            thread.requestFilterGroup(filters.createFilter(this, filterIndex));
-        }
-    }
-
-    private void nextArModel() {
-        if (arModels == null) {
-            arModels = ArModelLoader.getInstance(this).loadManageInfos();
-        }
-        arIndex = (arIndex + 1) % arModels.size();
-        RenderThread thread = videoView.getRenderThread();
-        if (thread != null) {
-            thread.requestLoadModel(arModels.get(arIndex), false);
-        }
     }
 }

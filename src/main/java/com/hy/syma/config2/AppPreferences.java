@@ -164,6 +164,26 @@ public class AppPreferences {
         return prefs.getBoolean("KEY_SHOW_OSD", false);
     }
 
+    public void setRecordIndex(int index) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("KEY_RECORD_INDEX", index);
+        editor.commit();
+    }
+
+    public int getRecordIndex() {
+        return prefs.getInt("KEY_RECORD_INDEX", 0);
+    }
+
+    public void setSteamIndex(int index) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("KEY_STEAM_INDEX", index);
+        editor.commit();
+    }
+
+    public int getSteamIndex() {
+        return prefs.getInt("KEY_STEAM_INDEX", 0);
+    }
+
     public void setStartTips(boolean startTips) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("KEY_START_TIPS", startTips);

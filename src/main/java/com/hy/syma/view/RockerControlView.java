@@ -331,10 +331,11 @@ public class RockerControlView extends View {
         int height = getHeight();
 
 
-        // For example, size 350 gives knobRadius 70, deadZone 100, buttonRadius 43 and maxRadius
-        // 105.
+        // For example, size 350 gives knobRadius 70, buttonRadius 43 and maxRadius 105.
         knobRadius = size / 5.0f;
-        deadZone = size / 3.5f;
+        // in output values, as mapX and mapY compare it: 60..196 snap to 128 on any screen, the
+        // band that the sticks' listeners (scaleChannel) leave out
+        deadZone = 137;
         buttonRadius = (int) ((size / 2) * 0.25);
         centerX = width / 2.0f;
         centerY = height / 2.0f;

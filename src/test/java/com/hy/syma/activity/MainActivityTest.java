@@ -13,8 +13,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hy.f11_mini.R;
+import com.hy.syma.adapter.DropDownAdapter;
+import com.hy.syma.config.CommandType;
 import com.hy.syma.controller.FlightLinkManager;
 import com.hy.syma.database.FlyDBHelper;
 import com.hy.syma.database.FlyRecord;
@@ -24,11 +27,13 @@ import com.hy.syma.model.WayPoint;
 import com.hy.syma.config2.AppPreferences;
 import com.hy.syma.util.DeviceStorage;
 import com.hy.syma.tcp.TcpManager;
+import com.hy.syma.view.CompassView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.libsdl.app.FlyReceiveGPSInfo;
 import org.libsdl.app.NativeVision;
 import org.libsdl.app.SDLActivity;
 import org.robolectric.Robolectric;
@@ -109,6 +114,80 @@ public class MainActivityTest {
         touch(sticks, MotionEvent.ACTION_MOVE, rx + 100, y);
         await("roll right reaches the drone", () -> drone.sticks()[0] == 255 && drone.sticks()[1] == 128);
         assertEquals(255, activity.getSendInfo().getRoll());
+    }
+
+    @Test
+    public void everyPushSendsAValueOnItsOwnSide() {
+        // at this density the stick is 160 px: the knob travels 48 px from the centre
+        View sticks = activity.findViewById(R.id.rocker_layout);
+        float x = sticks.getWidth() / 2f + 100, y = sticks.getHeight() / 2f;
+        for (int side : new int[]{1, -1}) {
+            touch(sticks, MotionEvent.ACTION_DOWN, x, y);
+            int last = 128;
+            for (int d = 1; d <= 60; d++) {
+                touch(sticks, MotionEvent.ACTION_MOVE, x + side * d, y);
+                int roll = activity.getSendInfo().getRoll();
+                assertTrue("a push of " + side * d + " px sends roll " + roll, (roll - last) * side >= 0);
+                last = roll;
+            }
+            assertEquals(side == 1 ? 255 : 0, last);
+            touch(sticks, MotionEvent.ACTION_UP, x, y);
+        }
+        // the throttle-only stick
+        activity.findViewById(R.id.throttle_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View throttle = activity.findViewById(R.id.sensory_left);
+        touch(throttle, MotionEvent.ACTION_DOWN, throttle.getWidth() / 2f, throttle.getHeight() / 2f);
+        touch(throttle, MotionEvent.ACTION_MOVE, throttle.getWidth() / 2f, throttle.getHeight() / 2f - 3);
+        assertTrue("a small push up climbs", activity.getSendInfo().getAccelerate() > 128);
+        assertEquals(128, activity.getSendInfo().getYaw());
+    }
+
+    @Test
+    public void compassKeepsTheDroneWithinItsScale() {
+        // the drone 40 m north of the phone, past the 30 m radius
+        FlyReceiveGPSInfo gps = new FlyReceiveGPSInfo();
+        gps.setAirplaneLat((int) ((activity.getRawLatitude() + 40 / 111320.0) * 1e7));
+        gps.setAirplaneLon((int) (activity.getRawLongitude() * 1e7));
+        gps.setDistance(40);
+        activity.onGpsInfo(gps);
+        CompassView compass = activity.findViewById(R.id.compass_view);
+        assertEquals("north is up, 90 degrees from its x axis", 90, compass.getAngle(), 1);
+        assertEquals("at the edge of its scale", 1, compass.getDistance(), 0.001);
+    }
+
+    @Test
+    public void recordAndStreamChoicesReachTheDroneAndAreKept() throws Exception {
+        activity.findViewById(R.id.record_set_btn).performClick();
+        row(dialogView("record_set", R.id.recording_parameter_select_rv), 1).performClick();
+        assertEquals(1, drone.awaitCommand(CommandType.CMD_MAINCAMERA_PIXEL_FPS_SET.ordinal(), 3000).getInt("PARAM"));
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("record_set")).dismiss();
+        activity.findViewById(R.id.camera_set_btn).performClick();
+        row(dialogView("camera_set", R.id.image_select_rv), 2).performClick();
+        assertEquals(2, drone.awaitCommand(CommandType.CMD_CAMERA_RESO_FPS_SET.ordinal(), 3000).getInt("PARAM"));
+        // the flight screen opened again shows both
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        activity.findViewById(R.id.camera_set_btn).performClick();
+        assertEquals(1, ((DropDownAdapter) ((RecyclerView) dialogView("camera_set", R.id.sharpness_select_rv)).getAdapter()).getSelectedPosition());
+        assertEquals(2, ((DropDownAdapter) ((RecyclerView) dialogView("camera_set", R.id.image_select_rv)).getAdapter()).getSelectedPosition());
+    }
+
+    @Test
+    public void statusLineFollowsTheOsdSetting() {
+        TextView status = activity.findViewById(R.id.status_tv);
+        assertEquals("the on-screen display is off at first", View.GONE, status.getVisibility());
+        activity.findViewById(R.id.setting_dialog_btn).performClick();
+        dialogView("setting_dialog", R.id.show_img).performClick();
+        assertEquals(View.VISIBLE, status.getVisibility());
+    }
+
+    private static View row(View list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 400);
+        return ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private View dialogView(String tag, int id) {
@@ -211,10 +290,6 @@ public class MainActivityTest {
         activity.findViewById(R.id.setting_dialog_btn).performClick();
         assertTrue(dialogView("setting_dialog", R.id.view_pager).isShown());
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("setting_dialog")).dismiss();
-        activity.findViewById(R.id.tab_btn).performClick();
-        Intent tabs = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.hy.syma.activity.TabActivity", tabs.getComponent().getClassName());
-        assertEquals(2, tabs.getStringArrayListExtra("extra_dialog_record_data").size());
         activity.findViewById(R.id.calibration_btn).performClick();
         assertEquals("com.hy.syma.activity.CalibrationActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

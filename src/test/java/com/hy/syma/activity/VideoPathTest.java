@@ -119,9 +119,6 @@ public class VideoPathTest {
         activity.findViewById(R.id.snapshot_btn).performClick();
         await("the snapshot of the rendered preview is saved",
                 () -> photos.listFiles((d, n) -> n.endsWith(".jpg")).length == 1);
-        activity.findViewById(R.id.split_btn).performClick();
-        assertEquals(1, view.getRenderThread().getSplitMode());
-        activity.findViewById(R.id.filter_btn).performClick();
         // record on the phone for a moment: the encoder gets its own render target
         activity.findViewById(R.id.video_btn).performClick();
         await("the recorder runs", () -> Thread.getAllStackTraces().keySet().stream()
