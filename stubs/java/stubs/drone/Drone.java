@@ -34,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -46,7 +47,7 @@ import javax.imageio.ImageIO;
  * commands from its own state), UDP on 19798 (decodes the app's command, GPS, base, circle and
  * waypoint frames; sends status, base, version, GPS and sensor frames to the app's port 9961 from a
  * simple simulated flight), and an FTP server (Apache FtpServer) over its photo/video/thumb
- * folders under a root directory.
+ * folders under a root directory. It prints each TCP command it gets and each change of the sticks.
  * <p>
  * {@code Drone.start()} starts one in-process and points the app at it (properties hy.drone.host
  * and hy.drone.ftp.port); {@code startCamera()} adds its live video ({@link DroneCamera});
@@ -411,6 +412,7 @@ public class Drone {
                 try {
                     JSONObject request = new JSONObject(line);
                     commands.add(request);
+                    System.out.println("  (drone: " + line + ")");
                     String reply = handle(request);
                     if (reply != null) {
                         write(socket, reply);
@@ -690,7 +692,11 @@ public class Drone {
     }
 
     private void onCommand(byte[] f, int n) {
+        int[] was = sticks;
         sticks = new int[]{f[3] & 0xFF, f[4] & 0xFF, f[5] & 0xFF, f[6] & 0xFF};
+        if (!Arrays.equals(was, sticks)) {
+            System.out.println("  (drone: roll " + sticks[0] + " pitch " + sticks[1] + " throttle " + sticks[2] + " yaw " + sticks[3] + ")");
+        }
         int modes = f[9] & 0xFF;
         int flags = f[10] & 0xFF;
         int media = f[11] & 0xFF;

@@ -171,7 +171,7 @@ public class AppPreferences {
     }
 
     public int getRecordIndex() {
-        return prefs.getInt("KEY_RECORD_INDEX", 0);
+        return prefs.getInt("KEY_RECORD_INDEX", 1);
     }
 
     public void setSteamIndex(int index) {

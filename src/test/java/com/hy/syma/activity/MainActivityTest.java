@@ -159,8 +159,8 @@ public class MainActivityTest {
     @Test
     public void recordAndStreamChoicesReachTheDroneAndAreKept() throws Exception {
         activity.findViewById(R.id.record_set_btn).performClick();
-        row(dialogView("record_set", R.id.recording_parameter_select_rv), 1).performClick();
-        assertEquals(1, drone.awaitCommand(CommandType.CMD_MAINCAMERA_PIXEL_FPS_SET.ordinal(), 3000).getInt("PARAM"));
+        row(dialogView("record_set", R.id.recording_parameter_select_rv), 0).performClick();
+        assertEquals(0, drone.awaitCommand(CommandType.CMD_MAINCAMERA_PIXEL_FPS_SET.ordinal(), 3000).getInt("PARAM"));
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("record_set")).dismiss();
         activity.findViewById(R.id.camera_set_btn).performClick();
         row(dialogView("camera_set", R.id.image_select_rv), 2).performClick();
@@ -170,7 +170,7 @@ public class MainActivityTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         activity.findViewById(R.id.camera_set_btn).performClick();
-        assertEquals(1, ((DropDownAdapter) ((RecyclerView) dialogView("camera_set", R.id.sharpness_select_rv)).getAdapter()).getSelectedPosition());
+        assertEquals(0, ((DropDownAdapter) ((RecyclerView) dialogView("camera_set", R.id.sharpness_select_rv)).getAdapter()).getSelectedPosition());
         assertEquals(2, ((DropDownAdapter) ((RecyclerView) dialogView("camera_set", R.id.image_select_rv)).getAdapter()).getSelectedPosition());
     }
 
