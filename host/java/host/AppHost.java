@@ -55,7 +55,7 @@ import java.util.List;
  * user input (see README). Run through Maven: ./run.sh [script].
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h400dp-land")
+@Config(qualifiers = "w800dp-h400dp-land", shadows = HostMicrophone.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppHost {

@@ -9,8 +9,17 @@ import android.util.Log;
 
 import com.hy.syma.callback2.RawDataListener;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /**
  * Base activity of the flight screens and the flight-frame codec the UDP link uses.
@@ -56,6 +65,9 @@ public class SDLActivity extends BaseActivity {
     private static int audioTrack = -1;
     private static long audioFrames;
     private static MediaFormat audioFormat;
+    /** The recording's samples from SPS/PPS until the muxer starts (see startMuxer). */
+    private static File heldFile;
+    private static DataOutputStream held;
 
     // ---------------------------------------------------------------- settings and vision
 
@@ -410,7 +422,7 @@ public class SDLActivity extends BaseActivity {
 
     // ---------------------------------------------------------------- MP4 recording
 
-    public static void onRecordMp4Init(String path, int width, int height, int orientation) {
+    public static synchronized void onRecordMp4Init(String path, int width, int height, int orientation) {
         try {
             muxer = new MediaMuxer(path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             muxer.setOrientationHint(orientation);
@@ -420,34 +432,85 @@ public class SDLActivity extends BaseActivity {
             audioTrack = -1;
             audioFrames = 0;
             audioFormat = null;
+            held = null;
         } catch (IOException e) {
             Log.e(TAG, "onRecordMp4Init", e);
             muxer = null;
         }
     }
 
-    public static void onRecordSetSPSPPS(byte[] sps, int spsLength, byte[] pps, int ppsLength) {
+    /**
+     * Sets the video track's format. The muxer starts only when the recording's audio is known
+     * (background music at onRecordMp4WriteAac, else the microphone's at close), so the samples
+     * are held in a temporary file until then.
+     */
+    public static synchronized void onRecordSetSPSPPS(byte[] sps, int spsLength, byte[] pps, int ppsLength) {
         if (muxer == null) {
             return;
         }
         videoFormat.setByteBuffer("csd-0", ByteBuffer.wrap(sps, 0, spsLength));
         videoFormat.setByteBuffer("csd-1", ByteBuffer.wrap(pps, 0, ppsLength));
+        try {
+            heldFile = File.createTempFile("record", null);
+            held = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(heldFile)));
+        } catch (IOException e) {
+            Log.e(TAG, "onRecordSetSPSPPS", e);
+        }
+    }
+
+    /** Keeps one sample of track 0 (video) or 1 (microphone) until the muxer starts. */
+    private static void hold(int track, byte[] data, int offset, int size, long timeUs, int flags) {
+        try {
+            held.writeInt(track);
+            held.writeLong(timeUs);
+            held.writeInt(flags);
+            held.writeInt(size);
+            held.write(data, offset, size);
+        } catch (IOException e) {
+            Log.e(TAG, "hold", e);
+        }
+    }
+
+    private static void write(int track, byte[] data, int offset, int size, long timeUs, int flags) {
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        info.set(offset, size, timeUs, flags);
+        muxer.writeSampleData(track, ByteBuffer.wrap(data), info);
+    }
+
+    /**
+     * Adds the video track and the given audio track, starts the muxer and writes the held samples:
+     * the microphone's only when the audio track is the microphone's.
+     */
+    private static void startMuxer(MediaFormat audio) throws IOException {
+        held.close();
+        held = null;
         videoTrack = muxer.addTrack(videoFormat);
-        if (audioFormat != null) {
-            audioTrack = muxer.addTrack(audioFormat);
+        if (audio != null) {
+            audioTrack = muxer.addTrack(audio);
         }
         muxer.start();
+        try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(heldFile)))) {
+            while (in.available() > 0) {
+                int track = in.readInt();
+                long timeUs = in.readLong();
+                int flags = in.readInt();
+                byte[] data = new byte[in.readInt()];
+                in.readFully(data);
+                if (track == 0 || audio == audioFormat) {
+                    write(track == 0 ? videoTrack : audioTrack, data, 0, data.length, timeUs, flags);
+                }
+            }
+        }
+        heldFile.delete();
     }
 
     /** One H.264 access unit, 40 ms apart. */
-    public static void onRecordMp4WriteVideo(byte[] frame, int length) {
-        if (muxer == null || videoTrack < 0) {
+    public static synchronized void onRecordMp4WriteVideo(byte[] frame, int length) {
+        if (held == null) {
             return;
         }
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         boolean key = length > 4 && (frame[4] & 0x1F) == 5;
-        info.set(0, length, videoFrames * 40000L, key ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
-        muxer.writeSampleData(videoTrack, ByteBuffer.wrap(frame, 0, length), info);
+        hold(0, frame, 0, length, videoFrames * 40000L, key ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
         videoFrames++;
     }
 
@@ -467,43 +530,76 @@ public class SDLActivity extends BaseActivity {
     }
 
     /**
-     * One live ADTS AAC frame for the recording. Frames that come before the video track starts
-     * only set the audio track's format; later ones are written without their ADTS header, 1024
+     * One live ADTS AAC frame for the recording. Frames that come before the video track's format
+     * only set the audio track's format; later ones are kept without their ADTS header, 1024
      * samples apart.
      */
-    public static void onRecordMp4WriteAudio(byte[] adts, int length) {
+    public static synchronized void onRecordMp4WriteAudio(byte[] adts, int length) {
         if (muxer == null || length <= 7) {
             return;
         }
-        if (videoTrack < 0) {
+        if (held == null && videoTrack < 0) {
             audioFormat = adtsFormat(adts);
             return;
         }
-        if (audioTrack < 0) {
+        if (held == null || audioFormat == null) {
             return;
         }
         int header = (adts[1] & 0x01) == 0 ? 9 : 7;
         int rate = audioFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        info.set(header, length - header, audioFrames * 1024L * 1000000L / rate, 0);
-        muxer.writeSampleData(audioTrack, ByteBuffer.wrap(adts, 0, length), info);
+        hold(1, adts, header, length - header, audioFrames * 1024L * 1000000L / rate, 0);
         audioFrames++;
     }
 
-    /** Background music for the recording; the muxer here writes the video track only. */
-    public static void onRecordMp4WriteAac(String aacPath, int audioSize, int frameCount) {
+    /**
+     * Background music for the recording, after the video's last frame: the ADTS AAC frames of
+     * that file become the audio track in place of the microphone's, as far as the video lasts
+     * (frameCount frames, 40 ms each). audioSize (0 from the recorder) is not used.
+     */
+    public static synchronized void onRecordMp4WriteAac(String aacPath, int audioSize, int frameCount) {
+        if (held == null) {
+            return;
+        }
+        try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(aacPath)))) {
+            int rate = 0;
+            for (long frames = 0; ; frames++) {
+                byte[] adts = new byte[7];
+                in.readFully(adts);
+                int length = (adts[3] & 0x03) << 11 | (adts[4] & 0xFF) << 3 | (adts[5] & 0xFF) >> 5;
+                adts = Arrays.copyOf(adts, length);
+                in.readFully(adts, 7, length - 7);
+                if (frames == 0) {
+                    MediaFormat format = adtsFormat(adts);
+                    rate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+                    startMuxer(format);
+                }
+                long timeUs = frames * 1024L * 1000000L / rate;
+                if (timeUs >= frameCount * 40000L) {
+                    break;
+                }
+                int header = (adts[1] & 0x01) == 0 ? 9 : 7;
+                write(audioTrack, adts, header, length - header, timeUs, 0);
+            }
+        } catch (EOFException e) {
+            // the whole file is in
+        } catch (IOException e) {
+            Log.e(TAG, "onRecordMp4WriteAac", e);
+        }
     }
 
-    public static void onRecordMp4Close() {
+    public static synchronized void onRecordMp4Close() {
         if (muxer == null) {
             return;
         }
         try {
+            if (held != null) {
+                startMuxer(audioFormat);
+            }
             if (videoTrack >= 0) {
                 muxer.stop();
             }
             muxer.release();
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | IOException e) {
             Log.e(TAG, "onRecordMp4Close", e);
         }
         muxer = null;

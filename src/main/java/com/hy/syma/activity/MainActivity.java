@@ -1031,25 +1031,31 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
     }
 
     /**
-     * Records the filtered video (and the microphone) to an MP4 on the phone.
+     * Records the filtered video to an MP4 on the phone, with the picked music, else the
+     * microphone when the settings say so.
      */
     private void recordOnPhone(boolean start) {
         RenderThread thread = videoView.getRenderThread();
         if (start && phoneRecorder == null && thread != null) {
             try {
-                phoneRecorder = new Mp4Recorder(this, renderWidth, renderHeight, false, bgmInfo, null, 0);
+                phoneRecorder = new Mp4Recorder(this, renderWidth, renderHeight,
+                        bgmInfo != null && bgmInfo.getPath() != null, bgmInfo, null, 0);
             } catch (Exception e) {
                 Log.e("MainActivity", "no video encoder", e);
                 return;
             }
             thread.requestCamera(phoneRecorder);
-            audioTask = new AudioRecordTask();
-            audioTask.execute();
+            if (settings.isRecordAudio()) {
+                audioTask = new AudioRecordTask();
+                audioTask.execute();
+            }
         } else if (!start && phoneRecorder != null) {
             if (thread != null) {
                 thread.requestStopCamera();
             }
-            audioTask.setRecording(false);
+            if (audioTask != null) {
+                audioTask.setRecording(false);
+            }
             phoneRecorder = null;
             audioTask = null;
         }

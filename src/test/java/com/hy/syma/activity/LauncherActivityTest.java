@@ -44,6 +44,8 @@ public class LauncherActivityTest {
         assertEquals(StartUpActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launcher.get().isFinishing());
         assertTrue(new File(app.getFilesDir(), "hy_pe_e.caffemodel").exists());
+        // the voice prompts SoundPlayer loads from the files folder
+        assertTrue(new File(app.getFilesDir(), "sound/en_unlock.m4a").exists());
     }
 
     @Test
