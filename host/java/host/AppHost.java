@@ -83,6 +83,9 @@ public class AppHost {
         // the phone's H.264 decoder (the host's codec only copies bytes)
         ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(
                 HostVideoDecoder.MAX_FRAME + 65536, HostVideoDecoder.MAX_FRAME, new HostVideoDecoder()));
+        // the AAC encoder, with the 1 MB input buffers the app configures (the host's are 512 bytes)
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(
+                1 << 20, 1 << 20, (in, out) -> out.put(in)));
         shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         // the app's storage on the phone: 8 GB free
