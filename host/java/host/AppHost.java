@@ -69,7 +69,7 @@ import java.util.Map;
  * user input (see README). Run through Maven: ./run.sh [script].
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h400dp-land", shadows = {RealTabHost.class, RealTabHost.Spec.class})
+@Config(qualifiers = "w800dp-h400dp-land", shadows = {RealTabHost.class, RealTabHost.Spec.class, HostMicrophone.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppHost {
@@ -94,6 +94,9 @@ public class AppHost {
         // the phone's H.264 decoder (the host's codec only copies bytes)
         ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(
                 HostVideoDecoder.MAX_FRAME + 65536, HostVideoDecoder.MAX_FRAME, new HostVideoDecoder()));
+        // the AAC encoder, with the 1 MB input buffers the app configures (the host's are 512 bytes)
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(
+                1 << 20, 1 << 20, (in, out) -> out.put(in)));
         shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
