@@ -34,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -507,11 +508,14 @@ public class Drone {
                 int missing = 0;
                 for (int i = 0; i < names.length(); i++) {
                     String name = names.getString(i);
-                    if (!new File(root, "mnt/" + kind + "/" + name).delete()) {
+                    // a video is named by its thumbnail (X.jpg for X.mp4)
+                    String file = kind.equals("video") ? name.replace(".jpg", ".mp4") : name;
+                    if (!new File(root, "mnt/" + kind + "/" + file).delete()) {
                         missing++;
                     }
                     new File(root, "mnt/thumb/" + kind + "/" + thumbName(name)).delete();
                 }
+                System.out.println("  (drone card: mnt/" + kind + " holds " + Arrays.toString(new File(root, "mnt/" + kind).list()) + ")");
                 return json("CMD", 56, "", missing == 0 ? 0 : 1);
             }
             case 97: // CMD_IMG_RC_CAPTURE

@@ -28,6 +28,14 @@ public abstract class DrawnMapView extends FrameLayout {
         setBackgroundColor(ground);
     }
 
+    /** Takes all the room it is offered, as the SDKs' map views (their drawing surface) do. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     /** Camera target latitude, longitude and zoom. */
     protected abstract double[] camera();
 
@@ -94,6 +102,7 @@ public abstract class DrawnMapView extends FrameLayout {
     protected void drawMarker(Canvas canvas, PointF p, Bitmap icon, int color) {
         paint.setStyle(Paint.Style.FILL);
         if (icon != null) {
+            paint.setAlpha(255);
             canvas.drawBitmap(icon, p.x - icon.getWidth() / 2f, p.y - icon.getHeight(), paint);
         } else {
             paint.setColor(color);

@@ -75,7 +75,8 @@ public class FlyRecorderActivity extends BaseActivity implements OnItemClickList
     private String geocodeUrlTemplate = System.getProperty("host.maps.google.cn", "https://maps.google.cn/") + "maps/api/geocode/json?latlng={0},{1}&sensor=true&language=";
     /**
      * These totals are rebuilt from zero by updateStats and reloadStats. updateStats may write
-     * them from the worker thread; the handler reads them on the main looper.
+     * them from the worker thread; the handler reads them on the main looper. updateStats is
+     * synchronized, so the worker's pass and onResume's pass never add into them at once.
      */
     private int locationCount = 0;
     private int timeCount = 0;
@@ -124,7 +125,7 @@ public class FlyRecorderActivity extends BaseActivity implements OnItemClickList
      * updateLocation true, it also fetches a place name per record and sets it on the record. It
      * always ends by posting message 1.
      */
-    private void updateStats(boolean updateLocation) { //统计飞行记录
+    private synchronized void updateStats(boolean updateLocation) { //统计飞行记录
         locationCount = 0;
         timeCount = 0;
         distanceTotal = 0;

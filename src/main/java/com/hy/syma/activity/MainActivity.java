@@ -175,6 +175,11 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         amapView.onCreate(savedInstanceState);
         initAmap();
         bringLayersToFront(isMapLocked);
+        // over the small video, shown only while the map is enlarged: a tap makes the map small again
+        placeholderView.setOnClickListener(v -> {
+            isMapLocked = true;
+            switchMapLayout(true);
+        });
 
         rockerLayout = findViewById(R.id.rocker_layout);
         leftRocker = findViewById(R.id.left_rocker);

@@ -652,13 +652,15 @@ public class ScalePlayerActivity extends BaseActivity {
                     return;
                 }
                 // The index moves past the current item before searching. If the search succeeds,
-                // playPosition becomes the playable index it found.
+                // playPosition becomes the playable index it found; otherwise it goes back to the
+                // item shown.
                 playPosition++;
                 int newIndex = findPlayableIndex();
                 if (newIndex >= 0) {
                     playPosition = newIndex;
                     playVideo(0);
                 } else {
+                    playPosition--;
                     ToastUtil.show(getApplicationContext(), R.string.last_video);
                 }
                 break;

@@ -24,7 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.MapServer;
@@ -92,5 +98,46 @@ public class FlyRecorderActivityTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_photo_count)).getText().toString());
         assertEquals(1, db.queryData().size());
         assertEquals("51.5072,-0.1276", db.queryData().get(0).getLocation());
+    }
+
+    @Test
+    public void totalsCountEachRecordOnceWhileThePlaceNamesAreLookedUp() throws Exception {
+        FlyDBHelper db = FlyDBHelper.getInstance(RuntimeEnvironment.getApplication());
+        db.insertData(record("22.5431,114.0579"), "3:20", 120f, 30f, 5f, 2, 1, 0);
+        db.insertData(record("51.5072,-0.1276"), "2:05", 80f, 45f, 7f, 1, 0, 0);
+        // a slow geocoder: the screen resumes while the worker waits for its first answer
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answered = new CountDownLatch(2);
+        HttpServer geocoder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        geocoder.createContext("/", exchange -> {
+            asked.countDown();
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException ignored) {
+            }
+            byte[] body = "{\"results\":[]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            answered.countDown();
+        });
+        geocoder.start();
+        String host = System.getProperty("host.maps.google.cn");
+        System.setProperty("host.maps.google.cn", "http://127.0.0.1:" + geocoder.getAddress().getPort() + "/");
+        try {
+            controller = Robolectric.buildActivity(FlyRecorderActivity.class).create();
+            assertTrue(asked.await(5, TimeUnit.SECONDS));
+            controller.start().postCreate(null).resume().visible();
+            FlyRecorderActivity activity = controller.get();
+            assertTrue(answered.await(5, TimeUnit.SECONDS));
+            Thread.sleep(200); // the worker posts its totals
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("200.0m", ((TextView) activity.findViewById(R.id.tv_distance_count)).getText().toString());
+            assertEquals("3", ((TextView) activity.findViewById(R.id.tv_photo_count)).getText().toString());
+            assertEquals("1", ((TextView) activity.findViewById(R.id.tv_video_count)).getText().toString());
+        } finally {
+            System.setProperty("host.maps.google.cn", host);
+            geocoder.stop(0);
+        }
     }
 }

@@ -149,10 +149,13 @@ public class GalleryTest {
         click(activity.findViewById(R.id.select_tv));
         click(activity.findViewById(R.id.select_all_tv));
         assertEquals(3, photos.getSelectedCount());
+        TextView count = activity.findViewById(R.id.create_num_tv);
+        assertEquals("3 selected", count.getText().toString());
         int keep = photos.getDisplayInfos().indexOf(find(photos, "p2.jpg"));
         waitFor(() -> row(activity, photos, keep) != null);
         click(row(activity, photos, keep));
         assertEquals(2, photos.getSelectedCount());
+        assertEquals("2 selected", count.getText().toString());
         click(activity.findViewById(R.id.delete_tv));
         idle();
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("confirm");
@@ -264,7 +267,38 @@ public class GalleryTest {
         assertFalse(video.exists());
         JSONObject del = drone.awaitCommand(56, 3000);
         assertNotNull(del);
+        // the drone deletes the video its thumbnail names, and the thumbnail
+        waitFor(() -> !new File(drone.videoDir(), "v1.mp4").exists());
         assertFalse(new File(drone.root(), "mnt/thumb/video/v1.jpg").exists());
+    }
+
+    @Test
+    public void nextWithNothingFurtherPlayableKeepsTheShownVideo() throws Exception {
+        File shown = new File(DeviceStorage.getMediaDir(0), "a.mp4");
+        shown.getParentFile().mkdirs();
+        new FileOutputStream(shown).close();
+        GalleryInfo playable = new GalleryInfo();
+        playable.setName("a.mp4");
+        playable.setPath(shown.getPath());
+        // a drone video not downloaded yet cannot play
+        File thumb = new File(DeviceStorage.getThumbDir(0), "v1.jpg");
+        jpeg(thumb);
+        GalleryInfo onDrone = new GalleryInfo();
+        onDrone.setSD(true);
+        onDrone.setName("v1.jpg");
+        onDrone.setPath(thumb.getPath());
+        java.util.ArrayList<GalleryInfo> list = new java.util.ArrayList<>();
+        list.add(playable);
+        list.add(onDrone);
+        GalleryDataStore.getInstance().setGalleries(list);
+        ScalePlayerActivity player = Robolectric.buildActivity(ScalePlayerActivity.class,
+                new Intent().putExtra("image_index", 0)).setup().get();
+        click(player.findViewById(R.id.next_img));
+        click(player.findViewById(R.id.delete_img));
+        ButtonDialogFragment dialog = (ButtonDialogFragment) player.getFragmentManager().findFragmentByTag("fix_type");
+        click(dialog.findView(R.id.submit_tv));
+        assertFalse(shown.exists());
+        assertTrue(thumb.exists());
     }
 
     // ---------------------------------------------------------------- helpers

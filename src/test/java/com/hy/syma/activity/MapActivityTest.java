@@ -177,6 +177,14 @@ public class MapActivityTest {
         // the numbered marker and the line from the drone
         assertEquals(3, activity.googleMap.getMarkers().size());
         assertEquals(1, activity.googleMap.getPolylines().size());
+
+        // a tap on the small video makes the map small again and brings back the flight buttons
+        View back = activity.findViewById(R.id.placeholder_view);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        back.performClick();
+        assertTrue(MapActivity.isMapLocked);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.control_panel).getVisibility());
+        assertEquals(View.GONE, back.getVisibility());
     }
 
     @Test
