@@ -275,7 +275,7 @@ public class AppHost {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             String id = v.getId() > 0 ? app.getResources().getResourceEntryName(v.getId()) : "";
-            System.out.println(indent + id + ": " + ((TextView) v).getText());
+            System.out.println(indent + id + ": " + ((TextView) v).getText() + (v.isSelected() ? " (selected)" : ""));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), indent);

@@ -4,11 +4,14 @@ import static com.hy.syma.activity.CalibrationActivityTest.click;
 import static com.hy.syma.activity.CalibrationActivityTest.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.hy.f11_mini.R;
@@ -63,16 +66,35 @@ public class SettingActivityTest {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("de", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Ein", ((TextView) again.findViewById(R.id.record_on_tv)).getText().toString());
+        click(again.findViewById(R.id.chinese_tv));
+        SettingActivity chinese = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("开", ((TextView) chinese.findViewById(R.id.record_on_tv)).getText().toString());
     }
 
     @Test
-    public void rowsStoreTheirSettings() throws Exception {
+    public void afterASwitchTheReportFormLinksThePolicyNameInThatLanguage() throws Exception {
+        Object[][] languages = {{R.id.deutsch_tv, "Datenschutzhinweise"}, {R.id.chinese_tv, "《隐私政策》"}};
+        for (Object[] language : languages) {
+            click(Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById((Integer) language[0]));
+            Robolectric.buildActivity(SettingActivity.class).setup();
+            ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
+            Spanned text = (Spanned) ((TextView) report.findViewById(R.id.privacy_tip1)).getText();
+            ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+            assertEquals(language[1], text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
+        }
+    }
+
+    @Test
+    public void rowsStoreTheirSettingsAndShowTheChosenOption() throws Exception {
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
         SettingActivity activity = controller.get();
         click(activity.findViewById(R.id.right_hand_tv));
         click(activity.findViewById(R.id.record_off_tv));
         click(activity.findViewById(R.id.tips_off_tv));
         click(activity.findViewById(R.id.stabilitation_test_tv));
+        assertNotEquals(((TextView) activity.findViewById(R.id.record_on_tv)).getCurrentTextColor(),
+                ((TextView) activity.findViewById(R.id.record_off_tv)).getCurrentTextColor());
         controller.pause();
         assertTrue(prefs.isAccMode());
         assertFalse(prefs.isRecordAudio());
