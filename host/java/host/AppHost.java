@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -15,12 +16,18 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaFormat;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -34,10 +41,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +59,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs the app on Robolectric as its Android host: launches the manifest's MAIN/LAUNCHER activity,
@@ -63,6 +77,13 @@ public class AppHost {
     private final List<Service> services = new ArrayList<>();
     private Application app;
     private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    private View finger; // the view the finger is down on, null while it is lifted
+    private float fingerX, fingerY;
+    private long downTime;
+    private final Map<SurfaceView, String> surfaces = new IdentityHashMap<>(); // each with its size
+    private int toasts; // toasts printed
+    private final Map<Activity, Intent> requests = new IdentityHashMap<>(); // screens started for a result
+    private Intent outside; // the request for a result that left the app, answered by pick
 
     @Test
     public void run() throws Exception {
@@ -75,10 +96,13 @@ public class AppHost {
                 HostVideoDecoder.MAX_FRAME + 65536, HostVideoDecoder.MAX_FRAME, new HostVideoDecoder()));
         shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the app's storage on the phone: 8 GB free
+        ShadowStatFs.registerStats(app.getExternalFilesDir(""), 4_000_000, 2_000_000, 2_000_000);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setComponent(new ComponentName(app, info.activityInfo.name));
-        launch(main);
+        launch(main, -1);
         step(300);
         String script = System.getProperty("host.script", "");
         List<String> lines = script.isEmpty() ? List.of("wait 3000", "show")
@@ -88,10 +112,15 @@ public class AppHost {
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) continue;
                 System.out.println("> " + line);
-                play(line);
+                try {
+                    play(line);
+                } catch (Refused e) {
+                    System.out.println("  (refused: " + e.getMessage() + ")");
+                }
                 step(100);
             }
         } finally {
+            surfaces(null);
             for (ActivityController<? extends Activity> c : stack) c.pause().stop().destroy();
             Stand.stopAll();
         }
@@ -100,13 +129,17 @@ public class AppHost {
     private void play(String line) throws Exception {
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
-            case "tap": view(w[1]).performClick(); break;
-            case "longpress": view(w[1]).performLongClick(); break;
-            case "touch": touch(line.split("\\s+")); break;
+            case "tap": click(view(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1)); break;
+            case "longpress": view(w[1], 1).performLongClick(); break;
+            case "touch": down(line.split("\\s+")); up(); break;
+            case "down": down(line.split("\\s+")); break;
+            case "move": move(Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
+            case "up": up(); break;
             case "locate": locate(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
-            case "type": ((EditText) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+            case "type": ((EditText) view(w[1], 1)).setText(w.length > 2 ? w[2] : ""); break;
             case "back": back(); break;
-            case "open": open(w[1]); break;
+            case "pick": pick(new File(w[1])); break;
+            case "open": open(line.substring(4).trim().split("\\s+(?=[^\\s=]+=)")); break;
             case "wait": step(Long.parseLong(w[1])); break;
             case "show": show(); break;
             case "screenshot": screenshot(w[1]); break;
@@ -128,13 +161,26 @@ public class AppHost {
 
     /** Brings up what the app started and drops what it finished. */
     private void follow() {
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        while (toasts < shown.size()) {
+            System.out.println("  (toast: " + ReflectionHelpers.getField(Shadow.extract(shown.get(toasts++)), "text") + ")");
+        }
         Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) launch(next);
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult r = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
+            launch(next, r != null && r.intent == next ? r.requestCode : -1);
+        }
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) startService(service);
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty()) stack.peek().restart().resume();
+            surfaces(null);
+            Activity done = stack.pop().pause().stop().destroy().get();
+            Intent request = requests.remove(done);
+            if (stack.isEmpty()) continue;
+            if (request != null) {
+                shadowOf(current()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+            stack.peek().restart().resume();
         }
         for (ActivityController<? extends Activity> c : stack) {
             ShadowActivity.PermissionsRequest request = shadowOf(c.get()).getLastRequestedPermission();
@@ -148,30 +194,102 @@ public class AppHost {
                 c.get().onRequestPermissionsResult(code, perms, granted);
             }
         }
+        if (!stack.isEmpty()) surfaces(stack.peek().get().getWindow().getDecorView());
+    }
+
+    /**
+     * As the phone's window does: each SurfaceView shown in that window (null: none) has its surface
+     * created and sized; the others' surfaces are destroyed.
+     */
+    private void surfaces(View window) {
+        List<SurfaceView> shown = new ArrayList<>();
+        if (window != null) surfaceViews(window, shown);
+        for (SurfaceView v : new ArrayList<>(surfaces.keySet())) {
+            if (shown.contains(v)) continue;
+            surfaces.remove(v);
+            for (SurfaceHolder.Callback c : new ArrayList<>(holder(v).getCallbacks())) c.surfaceDestroyed(v.getHolder());
+        }
+        for (SurfaceView v : shown) {
+            String size = v.getWidth() + "x" + v.getHeight();
+            if (!surfaces.containsKey(v)) {
+                for (SurfaceHolder.Callback c : new ArrayList<>(holder(v).getCallbacks())) c.surfaceCreated(v.getHolder());
+            }
+            if (!size.equals(surfaces.put(v, size))) {
+                holder(v).emitSurfaceChanged(holder(v).getRequestedFormat(), v.getWidth(), v.getHeight());
+            }
+        }
+    }
+
+    private static ShadowSurfaceView.FakeSurfaceHolder holder(SurfaceView v) {
+        return ((ShadowSurfaceView) Shadow.extract(v)).getFakeSurfaceHolder();
+    }
+
+    private static void surfaceViews(View v, List<SurfaceView> found) {
+        if (v instanceof SurfaceView && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) found.add((SurfaceView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) surfaceViews(((ViewGroup) v).getChildAt(i), found);
+        }
     }
 
     @SuppressWarnings("unchecked")
-    private void launch(Intent intent) {
+    private void launch(Intent intent, int requestCode) {
+        Intent request = intent;
         if (intent.getComponent() == null) {
             List<ResolveInfo> own = app.getPackageManager().queryIntentActivities(intent, 0);
             if (own.isEmpty()) {
                 // the permission dialog is answered in follow(); other intents leave the app
                 if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
                     System.out.println("  (outside the app: " + intent + ")");
+                    if (requestCode >= 0) outside = intent;
                 }
                 return;
             }
-            intent.setComponent(new ComponentName(app, own.get(0).activityInfo.name));
+            intent = new Intent(intent).setComponent(new ComponentName(app, own.get(0).activityInfo.name));
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!stack.isEmpty() && !stack.peek().get().isFinishing()) stack.peek().pause().stop();
+            int flags = intent.getFlags();
+            boolean clearTask = (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+            boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && stack.stream().anyMatch(c -> c.get().getClass() == cls);
+            boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+            boolean resumed = true; // the screen on top is resumed, those under it stopped
+            // the screens above the one CLEAR_TOP finds (all of them with CLEAR_TASK) finish; the one
+            // found takes the intent with SINGLE_TOP, else it finishes too and a new one starts
+            while (!stack.isEmpty() && (clearTask || clearTop && stack.peek().get().getClass() != cls)) {
+                finishTop(resumed);
+                resumed = false;
+            }
+            if (clearTop && !singleTop) {
+                finishTop(resumed);
+                resumed = false;
+            }
+            if (singleTop && !stack.isEmpty() && stack.peek().get().getClass() == cls) {
+                if (!resumed) stack.peek().restart();
+                stack.peek().newIntent(intent);
+                if (!resumed) stack.peek().resume();
+                System.out.println("  (new intent to " + cls.getSimpleName() + ")");
+                return;
+            }
+            if (resumed && !stack.isEmpty() && !stack.peek().get().isFinishing()) {
+                surfaces(null);
+                stack.peek().pause().stop();
+            }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             stack.push(c);
+            if (requestCode >= 0) requests.put(c.get(), request);
             System.out.println("  (started " + cls.getSimpleName() + ")");
         } catch (ClassNotFoundException e) {
             System.out.println("  (no such activity: " + intent.getComponent() + ")");
         }
+    }
+
+    /** The screen on top finishes, as one cleared by an intent's flags. */
+    private void finishTop(boolean resumed) {
+        surfaces(null);
+        ActivityController<? extends Activity> c = stack.pop();
+        requests.remove(c.get());
+        c.get().finish();
+        (resumed ? c.pause().stop() : c).destroy();
     }
 
     @SuppressWarnings("unchecked")
@@ -187,13 +305,18 @@ public class AppHost {
         }
     }
 
-    /** Starts a screen of the app by its class name, as a shortcut or adb's am start would. */
-    private void open(String name) {
-        String cls = name.contains(".") ? name : null;
+    /**
+     * open NAME [KEY=VALUE ...]: starts a screen of the app by its class name with those string extras
+     * (a VALUE runs to the next KEY=), as a shortcut or adb's am start -e would.
+     */
+    private void open(String[] w) {
+        String cls = w[0].contains(".") ? w[0] : null;
         for (android.content.pm.ActivityInfo a : activities()) {
-            if (a.name.endsWith("." + name)) cls = a.name;
+            if (a.name.endsWith("." + w[0])) cls = a.name;
         }
-        launch(new Intent().setComponent(new ComponentName(app, cls)));
+        Intent intent = new Intent().setComponent(new ComponentName(app, cls));
+        for (int i = 1; i < w.length; i++) intent.putExtra(w[i].substring(0, w[i].indexOf('=')), w[i].substring(w[i].indexOf('=') + 1));
+        launch(intent, -1);
     }
 
     private android.content.pm.ActivityInfo[] activities() {
@@ -218,31 +341,97 @@ public class AppHost {
         return stack.peek().get();
     }
 
-    /** The view with that id name: in the dialog on top first, then in the current activity. */
-    private View view(String name) {
+    /**
+     * The N-th (from 1) shown view with that id name: in the dialog on top first, then in the current
+     * activity. A user can't touch a view that isn't shown: refused.
+     */
+    private View view(String name, int n) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id named " + name);
+        List<View> found = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            View v = dialog.getWindow().getDecorView().findViewById(id);
-            if (v != null) return v;
+            withId(dialog.getWindow().getDecorView(), id, found);
         }
-        View v = current().getWindow().getDecorView().findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view " + name + " on " + current().getClass().getSimpleName());
-        return v;
+        if (found.isEmpty()) withId(current().getWindow().getDecorView(), id, found);
+        if (found.isEmpty()) throw new IllegalArgumentException("no view " + name + " on " + current().getClass().getSimpleName());
+        found.removeIf(v -> !v.isShown());
+        if (found.size() < n) throw new Refused(name + (n > 1 ? " " + n : "") + " is not shown");
+        return found.get(n - 1);
     }
 
-    /** touch ID [DX DY]: a finger down and up on the view's centre, or DX DY pixels from it. */
-    private void touch(String[] w) {
-        View v = view(w[1]);
-        float x = v.getWidth() / 2f + (w.length > 3 ? Float.parseFloat(w[2]) : 0);
-        float y = v.getHeight() / 2f + (w.length > 3 ? Float.parseFloat(w[3]) : 0);
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            v.dispatchTouchEvent(event);
-            event.recycle();
+    private static void withId(View v, int id, List<View> found) {
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, found);
         }
+    }
+
+    private static class Refused extends RuntimeException {
+        Refused(String message) {
+            super(message);
+        }
+    }
+
+    /** A tap on a view that takes no clicks reaches the nearest parent that does, as on a phone. */
+    private static void click(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** down ID [DX DY]: a finger goes down on the view's centre, or DX DY pixels from it. */
+    private void down(String[] w) {
+        finger = view(w[1], 1);
+        fingerX = finger.getWidth() / 2f + (w.length > 3 ? Float.parseFloat(w[2]) : 0);
+        fingerY = finger.getHeight() / 2f + (w.length > 3 ? Float.parseFloat(w[3]) : 0);
+        downTime = android.os.SystemClock.uptimeMillis();
+        send(MotionEvent.ACTION_DOWN);
+    }
+
+    /** move DX DY: the held finger slides DX DY pixels, reported once a frame over ten frames. */
+    private void move(float dx, float dy) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            fingerX += dx / 10;
+            fingerY += dy / 10;
+            send(MotionEvent.ACTION_MOVE);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(16);
+        }
+    }
+
+    private void up() {
+        send(MotionEvent.ACTION_UP);
+        finger = null;
+    }
+
+    private void send(int action) {
+        if (finger == null) throw new IllegalStateException("no finger is down");
+        MotionEvent event = MotionEvent.obtain(downTime, android.os.SystemClock.uptimeMillis(), action, fingerX, fingerY, 0);
+        finger.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * pick FILE: the user picks that file in the outside app (gallery, camera, document picker) that
+     * the app asked for a result: a camera writes it where it was asked to, the others answer with
+     * the address of that file in the phone's media store.
+     */
+    private void pick(File file) throws Exception {
+        if (outside == null) throw new IllegalStateException("no outside app waits for a pick");
+        Intent data = null;
+        Uri uri = outside.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (uri == null) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+            uri = app.getContentResolver().insert(outside.getData() != null ? outside.getData() : MediaStore.Files.getContentUri("external"), values);
+            data = new Intent().setData(uri);
+        }
+        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+            Files.copy(file.toPath(), out);
+        }
+        Intent request = outside;
+        outside = null;
+        shadowOf(current()).receiveResult(request, Activity.RESULT_OK, data);
     }
 
     /** locate LAT LON: the phone's GPS reports this fix. */
@@ -252,6 +441,7 @@ public class AppHost {
         fix.setLongitude(lon);
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
