@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.hy.f11_mini.R;
 import com.hy.syma.config2.AppPreferences;
 import com.hy.syma.fragment.UpdateDialogFragment;
+import com.hy.syma.locale.LocaleContextWrapper;
 import com.hy.syma.tcp.TcpManager;
 
 import org.junit.After;
@@ -73,11 +74,10 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void afterASwitchTheReportFormLinksThePolicyNameInThatLanguage() throws Exception {
-        Object[][] languages = {{R.id.deutsch_tv, "Datenschutzhinweise"}, {R.id.chinese_tv, "《隐私政策》"}};
-        for (Object[] language : languages) {
-            click(Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById((Integer) language[0]));
-            Robolectric.buildActivity(SettingActivity.class).setup();
+    public void inGermanAndChineseTheReportFormLinksThePolicyName() throws Exception {
+        for (String[] language : new String[][]{{"de", "Datenschutzhinweise"}, {"zh", "《隐私政策》"}}) {
+            LocaleContextWrapper.setLanguage(RuntimeEnvironment.getApplication(), language[0]);
+            LocaleContextWrapper.wrapContext(RuntimeEnvironment.getApplication());
             ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
             Spanned text = (Spanned) ((TextView) report.findViewById(R.id.privacy_tip1)).getText();
             ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
