@@ -4,16 +4,20 @@ import static com.hy.syma.activity.CalibrationActivityTest.click;
 import static com.hy.syma.activity.CalibrationActivityTest.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.hy.f11_mini.R;
 import com.hy.syma.config2.AppPreferences;
 import com.hy.syma.fragment.UpdateDialogFragment;
+import com.hy.syma.locale.LocaleContextWrapper;
 import com.hy.syma.tcp.TcpManager;
 
 import org.junit.After;
@@ -63,16 +67,34 @@ public class SettingActivityTest {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("de", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Ein", ((TextView) again.findViewById(R.id.record_on_tv)).getText().toString());
+        click(again.findViewById(R.id.chinese_tv));
+        SettingActivity chinese = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("开", ((TextView) chinese.findViewById(R.id.record_on_tv)).getText().toString());
     }
 
     @Test
-    public void rowsStoreTheirSettings() throws Exception {
+    public void inGermanAndChineseTheReportFormLinksThePolicyName() throws Exception {
+        for (String[] language : new String[][]{{"de", "Datenschutzhinweise"}, {"zh", "《隐私政策》"}}) {
+            LocaleContextWrapper.setLanguage(RuntimeEnvironment.getApplication(), language[0]);
+            LocaleContextWrapper.wrapContext(RuntimeEnvironment.getApplication());
+            ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
+            Spanned text = (Spanned) ((TextView) report.findViewById(R.id.privacy_tip1)).getText();
+            ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+            assertEquals(language[1], text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
+        }
+    }
+
+    @Test
+    public void rowsStoreTheirSettingsAndShowTheChosenOption() throws Exception {
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
         SettingActivity activity = controller.get();
         click(activity.findViewById(R.id.right_hand_tv));
         click(activity.findViewById(R.id.record_off_tv));
         click(activity.findViewById(R.id.tips_off_tv));
         click(activity.findViewById(R.id.stabilitation_test_tv));
+        assertNotEquals(((TextView) activity.findViewById(R.id.record_on_tv)).getCurrentTextColor(),
+                ((TextView) activity.findViewById(R.id.record_off_tv)).getCurrentTextColor());
         controller.pause();
         assertTrue(prefs.isAccMode());
         assertFalse(prefs.isRecordAudio());
