@@ -104,7 +104,7 @@ public class AppHost {
             case "longpress": view(w[1]).performLongClick(); break;
             case "touch": touch(line.split("\\s+")); break;
             case "locate": locate(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
-            case "type": ((EditText) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+            case "type": ((EditText) view(w[1])).setText(w.length > 2 ? typed(w[2]) : ""); break;
             case "back": back(); break;
             case "open": open(w[1]); break;
             case "wait": step(Long.parseLong(w[1])); break;
@@ -202,6 +202,11 @@ public class AppHost {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** TEXT as the user types it: {mail:ADDRESS} is the code of the last mail to that address. */
+    private static String typed(String text) {
+        return text.startsWith("{mail:") ? stubs.server.VendorServer.mail(text.substring(6, text.length() - 1)) : text;
     }
 
     private void back() {

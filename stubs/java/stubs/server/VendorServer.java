@@ -255,9 +255,11 @@ public final class VendorServer {
         reply(exchange, request, "200", "Success", null);
     }
 
+    /** Mails a new code to that address: kept as its last mail and printed, where its reader sees it. */
     private static String mailCode(String address) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         MAILBOX.put(address, code);
+        System.out.println("  (mail to " + address + ": your verification code is " + code + ")");
         return code;
     }
 
