@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.widget.TextView;
@@ -44,6 +45,8 @@ public class BottomSheetViewTest {
         assertEquals("Not sent", message.getText().toString());
         assertEquals("Retry", action.getText().toString());
         assertEquals(0xFFFFFFFF, message.getCurrentTextColor());
+        // white on the theme's primary colour, not on the light grey of the design library's sheet theme
+        assertEquals(0xFF1E78C8, ((ColorDrawable) sheet.findViewById(R.id.zuia_bottom_sheet_container).getBackground()).getColor());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertTrue(sheet.isShowing());
