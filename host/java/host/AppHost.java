@@ -139,7 +139,7 @@ public class AppHost {
             case "move": move(Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
             case "up": up(); break;
             case "locate": locate(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
-            case "type": ((EditText) view(w[1], 1)).setText(w.length > 2 ? w[2] : ""); break;
+            case "type": ((EditText) view(w[1], 1)).setText(w.length > 2 ? typed(w[2]) : ""); break;
             case "back": back(); break;
             case "pick": pick(new File(w[1])); break;
             case "open": open(line.substring(4).trim().split("\\s+(?=[^\\s=]+=)")); break;
@@ -328,6 +328,11 @@ public class AppHost {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** TEXT as the user types it: {mail:ADDRESS} is the code of the last mail to that address. */
+    private static String typed(String text) {
+        return text.startsWith("{mail:") ? stubs.server.VendorServer.mail(text.substring(6, text.length() - 1)) : text;
     }
 
     private void back() {
