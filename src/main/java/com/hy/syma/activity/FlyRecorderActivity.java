@@ -75,8 +75,8 @@ public class FlyRecorderActivity extends BaseActivity implements OnItemClickList
     private String geocodeUrlTemplate = System.getProperty("host.maps.google.cn", "https://maps.google.cn/") + "maps/api/geocode/json?latlng={0},{1}&sensor=true&language=";
     /**
      * These totals are rebuilt from zero by updateStats and reloadStats. updateStats may write
-     * them from the worker thread; the handler reads them on the main looper. updateStats is
-     * synchronized, so the worker's pass and onResume's pass never add into them at once.
+     * them from the worker thread; the handler reads them on the main looper. onResume leaves them
+     * to the worker while it runs, so two passes never add into them at once.
      */
     private int locationCount = 0;
     private int timeCount = 0;
@@ -118,14 +118,16 @@ public class FlyRecorderActivity extends BaseActivity implements OnItemClickList
         @Override
         public void run() {
             updateStats(true);
+            locating = false;
         }
     };//end runnable
+    private volatile boolean locating;
     /**
      * Resets the totals, loads records only if none are loaded yet, and sums them up. With
      * updateLocation true, it also fetches a place name per record and sets it on the record. It
      * always ends by posting message 1.
      */
-    private synchronized void updateStats(boolean updateLocation) { //统计飞行记录
+    private void updateStats(boolean updateLocation) { //统计飞行记录
         locationCount = 0;
         timeCount = 0;
         distanceTotal = 0;
@@ -324,6 +326,7 @@ public class FlyRecorderActivity extends BaseActivity implements OnItemClickList
         flyRecorderRv.setHasFixedSize(true);
         flyRecorderRv.setNestedScrollingEnabled(false);
         //Update all flight records' geocode info.
+        locating = true;
         new Thread(locationRunnable).start();
 
         //Init sounds
@@ -358,7 +361,9 @@ public class FlyRecorderActivity extends BaseActivity implements OnItemClickList
     @Override
     protected void onResume() {
         super.onResume();
-        updateStats(false);
+        if (!locating) {
+            updateStats(false);
+        }
         locationHelper.startListening(null);
     }
 
