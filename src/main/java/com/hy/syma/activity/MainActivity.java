@@ -94,9 +94,10 @@ import org.libsdl.app.FlySendInfo;
 public class MainActivity extends MapActivity implements FlyDataListener, View.OnClickListener {
 
     private static final int MSG_RESET_ONE_SHOT = 1;
-    // the settings dialog labels index 1 as 2.7K@25FPS (its default) and index 0 as 2K@50FPS
-    private static final String[] RECORD_OPTIONS = {"2K@50FPS", "2.7K@25FPS"};
-    private static final String[] STEAM_OPTIONS = {"720P@25FPS", "720P@30FPS", "2K@25FPS"};
+    // the settings dialog labels index 1 as 2.7K@25FPS (its default) and index 0 as 2K@50FPS; the
+    // camera dialog looks for "25fps" in a record option
+    private static final String[] RECORD_OPTIONS = {"2K@50fps", "2.7K@25fps"};
+    private static final String[] STEAM_OPTIONS = {"720P@25fps", "720P@30fps", "2K@25fps"};
 
     /**
      * 7 is target tracking: a tap on the video picks the target.

@@ -172,6 +172,9 @@ public class MainActivityTest {
         activity.findViewById(R.id.camera_set_btn).performClick();
         assertEquals(0, ((DropDownAdapter) ((RecyclerView) dialogView("camera_set", R.id.sharpness_select_rv)).getAdapter()).getSelectedPosition());
         assertEquals(2, ((DropDownAdapter) ((RecyclerView) dialogView("camera_set", R.id.image_select_rv)).getAdapter()).getSelectedPosition());
+        // 25 fps recording leaves only the first stream choice, and the stream falls back to it
+        row(dialogView("camera_set", R.id.sharpness_select_rv), 1).performClick();
+        assertEquals(0, ((DropDownAdapter) ((RecyclerView) dialogView("camera_set", R.id.image_select_rv)).getAdapter()).getSelectedPosition());
     }
 
     @Test
