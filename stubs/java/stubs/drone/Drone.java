@@ -472,7 +472,8 @@ public class Drone {
             case 0: // SYS_PARAM_GET
                 return json("CMD", 0, new JSONObject()
                         .put("FirmWare", firmware)
-                        .put("platform", "A7-720P-6-1-0-" + wifiMode + "-1-0002-1-1-1-4-101-0-0-0")
+                        // function 0x406: 0x400 is the image stabilisation the settings screen offers
+                        .put("platform", "A7-720P-" + (0x400 | 6) + "-1-0-" + wifiMode + "-1-0002-1-1-1-4-101-0-0-0")
                         .put("region", region)
                         .put("cur_csi", channel)
                         .put("card_status", cardOnline ? 1 : 0)
