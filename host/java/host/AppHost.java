@@ -77,7 +77,7 @@ public class AppHost {
     private final List<Service> services = new ArrayList<>();
     private Application app;
     private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
-    private View finger; // the view the finger is down on, null while it is lifted
+    private View finger; // the window the finger is down on, null while it is lifted
     private float fingerX, fingerY;
     private long downTime;
     private final Map<SurfaceView, String> surfaces = new IdentityHashMap<>(); // each with its size
@@ -389,9 +389,13 @@ public class AppHost {
 
     /** down ID [DX DY]: a finger goes down on the view's centre, or DX DY pixels from it. */
     private void down(String[] w) {
-        finger = view(w[1], 1);
-        fingerX = finger.getWidth() / 2f + (w.length > 3 ? Float.parseFloat(w[2]) : 0);
-        fingerY = finger.getHeight() / 2f + (w.length > 3 ? Float.parseFloat(w[3]) : 0);
+        View v = view(w[1], 1);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        // as on a phone, the window gets the touch and hands it to the view on top there
+        finger = v.getRootView();
+        fingerX = at[0] + v.getWidth() / 2f + (w.length > 3 ? Float.parseFloat(w[2]) : 0);
+        fingerY = at[1] + v.getHeight() / 2f + (w.length > 3 ? Float.parseFloat(w[3]) : 0);
         downTime = android.os.SystemClock.uptimeMillis();
         send(MotionEvent.ACTION_DOWN);
     }

@@ -702,11 +702,18 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
     }
 
     /**
-     * The sticks cover the video, so they step aside while a path is drawn or a target is picked.
+     * The sticks cover the video, so they step aside while a path is drawn or a target is picked,
+     * and while the map is enlarged (they would lie over it).
      */
     private void refreshSticks() {
-        boolean free = trailView.getVisibility() != View.VISIBLE && currentMode != 7;
+        boolean free = isMapLocked && trailView.getVisibility() != View.VISIBLE && currentMode != 7;
         rockerLayout.setVisibility(free ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void switchMapLayout(boolean isExpanded) {
+        super.switchMapLayout(isExpanded);
+        refreshSticks();
     }
 
     private String statusText(FlyReceiveInfo info, FlyReceiveGPSInfo gps) {

@@ -111,10 +111,11 @@ public class MapActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // no double tap
         TextureMapView view = activity.amapView;
-        // a tap unlocks and enlarges the map and hides the control panel
+        // a tap unlocks and enlarges the map and hides the control panel and the sticks over it
         touch(view, view.toScreen(new LatLng(activity.getPhoneLatitude(), activity.getPhoneLongitude())));
         assertFalse(MapActivity.isMapLocked);
         assertEquals(View.GONE, activity.findViewById(R.id.control_panel).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rocker_layout).getVisibility());
 
         activity.findViewById(R.id.point_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -184,6 +185,7 @@ public class MapActivityTest {
         back.performClick();
         assertTrue(MapActivity.isMapLocked);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.control_panel).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rocker_layout).getVisibility());
         assertEquals(View.GONE, back.getVisibility());
     }
 
