@@ -138,7 +138,9 @@ public class GalleryTest {
         FolderActivity activity = Robolectric.buildActivity(FolderActivity.class).setup().get();
         click(activity.findViewById(R.id.photo_tv));
         FolderTimeAdapter photos = adapter(activity, 1);
-        waitFor(() -> photos.getThirdInfos().size() == 3 && row(activity, photos, 0) != null);
+        // the drone photo's thumbnail is in before the delete (a download still under way would write it again)
+        waitFor(() -> photos.getThirdInfos().size() == 3 && row(activity, photos, 0) != null
+                && new File(DeviceStorage.getThumbDir(1), "d1.jpg").exists());
         assertEquals(2, photos.getDisplayHeaders().size());
 
         row(activity, photos, 0).performLongClick();
@@ -166,7 +168,7 @@ public class GalleryTest {
         assertFalse(new File(DeviceStorage.getThumbDir(1), "d1.jpg").exists());
         JSONObject del = drone.awaitCommand(56, 3000);
         assertNotNull(del);
-        assertFalse(new File(drone.photoDir(), "d1.jpg").exists());
+        waitFor(() -> !new File(drone.photoDir(), "d1.jpg").exists());
         // the one left keeps its own date group
         assertEquals(1, photos.getDisplayInfos().size());
         assertEquals(java.util.Collections.singletonList(

@@ -107,14 +107,14 @@ public class SettingActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("my_prefs", 0).edit().putInt("key_firmware_update", 99999).commit();
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertNotNull(drone.awaitCommand(0, 3000));
-        step(600);
+        stepUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(UpdateDialogFragment.class.getSimpleName()) != null);
         UpdateDialogFragment dialog = (UpdateDialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(UpdateDialogFragment.class.getSimpleName());
         assertNotNull("the update is offered", dialog);
         click(dialog.getView().findViewById(R.id.download_tv));
         assertNotNull("FIRMWARE_UPDATE reaches the drone", drone.awaitCommand(71, 3000));
-        step(600);
         TextView content = dialog.getView().findViewById(R.id.content_tv);
+        stepUntil(() -> content.getText().toString().equals(activity.getString(R.string.software_update_successfully)));
         assertEquals(activity.getString(R.string.software_update_successfully), content.getText().toString());
     }
 
@@ -123,7 +123,7 @@ public class SettingActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("my_prefs", 0).edit().putInt("key_firmware_update", 99999).commit();
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
         assertNotNull(drone.awaitCommand(0, 3000));
-        step(600);
+        stepUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag(UpdateDialogFragment.class.getSimpleName()) != null);
         UpdateDialogFragment dialog = (UpdateDialogFragment) controller.get().getSupportFragmentManager()
                 .findFragmentByTag(UpdateDialogFragment.class.getSimpleName());
         click(dialog.getView().findViewById(R.id.download_tv));
@@ -145,5 +145,10 @@ public class SettingActivityTest {
         }
         TextView version = activity.findViewById(R.id.version);
         assertTrue(version.getText().toString(), version.getText().toString().startsWith("DeviceId:" + drone.deviceId() + ";"));
+    }
+
+    /** Lets the main looper run until done holds, 5 s at most. */
+    private static void stepUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) step(100);
     }
 }
