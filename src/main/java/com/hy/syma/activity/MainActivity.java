@@ -558,7 +558,8 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 boolean sensory = sensoryLeft.getVisibility() != View.VISIBLE;
                 sensoryLeft.setVisibility(sensory ? View.VISIBLE : View.GONE);
                 leftRocker.setVisibility(sensory ? View.GONE : View.VISIBLE);
-                rockerLayout.setLeftJoystickControlView(sensory ? null : leftRocker);
+                // the stick layer takes touches only with both sticks bound: the hidden left one stays, silent
+                leftRocker.setOnMoveChangeListener(sensory ? null : new LeftRockerListener(this));
                 view.setSelected(sensory);
                 break;
             case R.id.hide_btn:

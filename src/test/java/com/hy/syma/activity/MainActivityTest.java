@@ -141,6 +141,10 @@ public class MainActivityTest {
         touch(throttle, MotionEvent.ACTION_MOVE, throttle.getWidth() / 2f, throttle.getHeight() / 2f - 3);
         assertTrue("a small push up climbs", activity.getSendInfo().getAccelerate() > 128);
         assertEquals(128, activity.getSendInfo().getYaw());
+        // the right stick still flies beside it
+        touch(sticks, MotionEvent.ACTION_DOWN, x, y);
+        touch(sticks, MotionEvent.ACTION_MOVE, x + 60, y);
+        assertEquals(255, activity.getSendInfo().getRoll());
     }
 
     @Test
