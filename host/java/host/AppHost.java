@@ -206,7 +206,9 @@ public class AppHost {
      */
     private void surfaces(View window) {
         List<SurfaceView> shown = new ArrayList<>();
-        if (window != null) surfaceViews(window, shown);
+        if (window != null) {
+            find(window, v -> v instanceof SurfaceView && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0, shown);
+        }
         for (SurfaceView v : new ArrayList<>(surfaces.keySet())) {
             if (shown.contains(v)) continue;
             surfaces.remove(v);
@@ -227,10 +229,12 @@ public class AppHost {
         return ((ShadowSurfaceView) Shadow.extract(v)).getFakeSurfaceHolder();
     }
 
-    private static void surfaceViews(View v, List<SurfaceView> found) {
-        if (v instanceof SurfaceView && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) found.add((SurfaceView) v);
+    /** Each view under v (v too) that matches, in drawing order. */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> void find(View v, java.util.function.Predicate<View> match, List<T> found) {
+        if (match.test(v)) found.add((T) v);
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) surfaceViews(((ViewGroup) v).getChildAt(i), found);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), match, found);
         }
     }
 
@@ -359,20 +363,13 @@ public class AppHost {
         List<View> found = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            withId(dialog.getWindow().getDecorView(), id, found);
+            find(dialog.getWindow().getDecorView(), v -> v.getId() == id, found);
         }
-        if (found.isEmpty()) withId(current().getWindow().getDecorView(), id, found);
+        if (found.isEmpty()) find(current().getWindow().getDecorView(), v -> v.getId() == id, found);
         if (found.isEmpty()) throw new IllegalArgumentException("no view " + name + " on " + current().getClass().getSimpleName());
         found.removeIf(v -> !v.isShown());
         if (found.size() < n) throw new Refused(name + (n > 1 ? " " + n : "") + " is not shown");
         return found.get(n - 1);
-    }
-
-    private static void withId(View v, int id, List<View> found) {
-        if (v.getId() == id) found.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, found);
-        }
     }
 
     private static class Refused extends RuntimeException {

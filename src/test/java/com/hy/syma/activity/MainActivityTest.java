@@ -174,11 +174,11 @@ public class MainActivityTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         activity.findViewById(R.id.camera_set_btn).performClick();
-        assertEquals(0, ((DropDownAdapter) ((RecyclerView) dialogView("camera_set", R.id.sharpness_select_rv)).getAdapter()).getSelectedPosition());
-        assertEquals(2, ((DropDownAdapter) ((RecyclerView) dialogView("camera_set", R.id.image_select_rv)).getAdapter()).getSelectedPosition());
+        assertEquals(0, selected(R.id.sharpness_select_rv));
+        assertEquals(2, selected(R.id.image_select_rv));
         // 25 fps recording leaves only the first stream choice, and the stream falls back to it
         row(dialogView("camera_set", R.id.sharpness_select_rv), 1).performClick();
-        assertEquals(0, ((DropDownAdapter) ((RecyclerView) dialogView("camera_set", R.id.image_select_rv)).getAdapter()).getSelectedPosition());
+        assertEquals(0, selected(R.id.image_select_rv));
     }
 
     @Test
@@ -188,6 +188,11 @@ public class MainActivityTest {
         activity.findViewById(R.id.setting_dialog_btn).performClick();
         dialogView("setting_dialog", R.id.show_img).performClick();
         assertEquals(View.VISIBLE, status.getVisibility());
+    }
+
+    /** The row the camera dialog's list marks as chosen. */
+    private int selected(int list) {
+        return ((DropDownAdapter) ((RecyclerView) dialogView("camera_set", list)).getAdapter()).getSelectedPosition();
     }
 
     private static View row(View list, int position) {
