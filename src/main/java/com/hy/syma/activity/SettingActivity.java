@@ -264,12 +264,13 @@ public class SettingActivity extends BaseActivity implements TcpListener, FlyDat
         }
     }
     private void updateLanguageUi(final String language,boolean isSaveLanguage){
-        // Any language other than German or English selects Chinese.
+        // Any language other than German or Chinese selects English, as the screens then show
+        // the English texts.
         if (language.equals(Locale.GERMAN.getLanguage())) {
             chineseTv.setSelected(false);
             englishTv.setSelected(false);
             deutschTv.setSelected(true);
-        } else if (language.equals(Locale.ENGLISH.getLanguage())) {
+        } else if (!language.equals(Locale.CHINESE.getLanguage())) {
             chineseTv.setSelected(false);
             englishTv.setSelected(true);
             deutschTv.setSelected(false);
@@ -671,7 +672,7 @@ public class SettingActivity extends BaseActivity implements TcpListener, FlyDat
         checkOtaUpdate();
         // Every refresh passes false so nothing is saved. Passing true to updateLanguageUi would
         // restart to StartUpActivity on every resume.
-        updateLanguageUi(deviceSettings.getDefaultLanguage(),false);
+        updateLanguageUi(deviceSettings.getLanguage2(this),false);
         updateHandSelection(deviceSettings.isAccMode());
         updateRecordUi(deviceSettings.isRecordAudio(),false);
         updateTipsUi(deviceSettings.isBottomTips(),false);

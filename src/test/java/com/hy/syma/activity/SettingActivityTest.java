@@ -74,6 +74,17 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void beforeAnyChoiceTheLanguageRowMarksTheLanguageTheScreenShows() throws Exception {
+        for (String phone : new String[]{"en", "fr"}) {
+            RuntimeEnvironment.setQualifiers(phone);
+            SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            assertEquals("On", ((TextView) activity.findViewById(R.id.record_on_tv)).getText().toString());
+            assertTrue(phone, activity.findViewById(R.id.english_tv).isSelected());
+            assertFalse(phone, activity.findViewById(R.id.chinese_tv).isSelected());
+        }
+    }
+
+    @Test
     public void inGermanAndChineseTheReportFormLinksThePolicyName() throws Exception {
         for (String[] language : new String[][]{{"de", "Datenschutzhinweise"}, {"zh", "《隐私政策》"}}) {
             LocaleContextWrapper.setLanguage(RuntimeEnvironment.getApplication(), language[0]);
