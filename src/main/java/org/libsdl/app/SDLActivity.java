@@ -431,7 +431,6 @@ public class SDLActivity extends BaseActivity {
             videoFrames = 0;
             audioTrack = -1;
             audioFrames = 0;
-            audioFormat = null;
             held = null;
         } catch (IOException e) {
             Log.e(TAG, "onRecordMp4Init", e);
@@ -530,19 +529,18 @@ public class SDLActivity extends BaseActivity {
     }
 
     /**
-     * One live ADTS AAC frame for the recording. Frames that come before the video track's format
-     * only set the audio track's format; later ones are kept without their ADTS header, 1024
-     * samples apart.
+     * One live ADTS AAC frame of the microphone, which starts before the recorder opens its file.
+     * The first frame, whenever it comes, gives the audio track its format; frames from the video
+     * track's format on are kept without their ADTS header, 1024 samples apart.
      */
     public static synchronized void onRecordMp4WriteAudio(byte[] adts, int length) {
-        if (muxer == null || length <= 7) {
-            return;
-        }
-        if (held == null && videoTrack < 0) {
-            audioFormat = adtsFormat(adts);
+        if (length <= 7) {
             return;
         }
         if (held == null || audioFormat == null) {
+            audioFormat = adtsFormat(adts);
+        }
+        if (held == null) {
             return;
         }
         int header = (adts[1] & 0x01) == 0 ? 9 : 7;
@@ -593,7 +591,7 @@ public class SDLActivity extends BaseActivity {
         }
         try {
             if (held != null) {
-                startMuxer(audioFormat);
+                startMuxer(audioFrames > 0 ? audioFormat : null);
             }
             if (videoTrack >= 0) {
                 muxer.stop();

@@ -931,8 +931,21 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         } else {
             mvPickerView.setAdapter(adapter);
             mvPickerView.setVisibility(View.VISIBLE);
+            mvPickerView.bringToFront();
             isShowingMv = true;
             isShowingFilter = filter;
+        }
+    }
+
+    /**
+     * The MV picker stays above the layers the map raises (the sticks, the small map), so each of
+     * its items takes a finger.
+     */
+    @Override
+    protected void bringLayersToFront(boolean isMapLocked) {
+        super.bringLayersToFront(isMapLocked);
+        if (mvPickerView != null) {
+            mvPickerView.bringToFront();
         }
     }
 

@@ -51,6 +51,9 @@ public class MusicBaseFragment extends Fragment {
 
             @Override
             public void onDownloadRequest(final int position, final MusicManagerInfo item) {
+                // A favourite online track, as the online tab downloads it.
+                mvMusicView.setEnabled(false);
+                MusicOnlineFragment.downloadMusic(getActivity(), mvMusicView, position, item);
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.hy.syma.mv;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -183,9 +184,11 @@ public class MusicOnlineFragment extends Fragment {
 
     /**
      * The file name built here must follow the same duration_name.aac pattern checked in
-     * loadPageList. Otherwise a finished download is not recognised on the next load.
+     * loadPageList. Otherwise a finished download is not recognised on the next load. The
+     * category tabs download the same way, into their own list, with no progress views.
      */
-    public void downloadMusic(final int position, final MusicManagerInfo item) {
+    public static void downloadMusic(final Context context, final RecyclerView mvMusicView, final int position,
+                                     final MusicManagerInfo item, final View... progressViews) {
         String filePath = item.getFilePath();
         Log.i(TAG, "download = " + filePath);
         if (!isPlainFileName(String.valueOf(item.getName()))) {
@@ -195,11 +198,12 @@ public class MusicOnlineFragment extends Fragment {
             mvMusicView.setEnabled(true);
             return;
         }
-        final String tempPath = DeviceStorage.getInstance(getActivity())
+        final String tempPath = DeviceStorage.getInstance(context)
                 .getMusicDir()
                 + item.getMusicInfo().getDuration()/1000 + "_" + item.getName() + ".aac";
-        this.progressView.setVisibility(View.VISIBLE);
-        this.bottomTv.setVisibility(View.VISIBLE);
+        for (View view : progressViews) {
+            view.setVisibility(View.VISIBLE);
+        }
         downloadManager.fetch(filePath, tempPath, new Subscriber() {
             @Override
             public void onCompleted() {
@@ -207,9 +211,10 @@ public class MusicOnlineFragment extends Fragment {
 
                 item.setLocalPath(tempPath);
                 // Only the downloaded row is redrawn, using the item as payload.
-                adapter.notifyItemChanged(position, item);
-                progressView.setVisibility(View.INVISIBLE);
-                bottomTv.setVisibility(View.INVISIBLE);
+                mvMusicView.getAdapter().notifyItemChanged(position, item);
+                for (View view : progressViews) {
+                    view.setVisibility(View.INVISIBLE);
+                }
                 mvMusicView.setEnabled(true);
 
             }
@@ -217,9 +222,10 @@ public class MusicOnlineFragment extends Fragment {
             @Override
             public void onError(Throwable e) {
                 Log.w(TAG, "onError = " + e.toString());
-                progressView.setVisibility(View.INVISIBLE);
-                bottomTv.setVisibility(View.INVISIBLE);
-                ToastUtil.show(getActivity(), R.string.check_internet);
+                for (View view : progressViews) {
+                    view.setVisibility(View.INVISIBLE);
+                }
+                ToastUtil.show(context, R.string.check_internet);
                 mvMusicView.setEnabled(true);
             }
 
@@ -252,7 +258,7 @@ public class MusicOnlineFragment extends Fragment {
                 // Disabled until downloadMusic finishes or fails; it re-enables the list on each
                 // path.
                 mvMusicView.setEnabled(false);
-                downloadMusic(position, item);
+                downloadMusic(getActivity(), mvMusicView, position, item, progressView, bottomTv);
             }
 
             @Override
@@ -271,9 +277,9 @@ public class MusicOnlineFragment extends Fragment {
     }
 
     /**
-     * Created with the fragment. The listener only logs progress and start.
+     * Shared by the tabs. The listener only logs progress and start.
      */
-    private ApiClient downloadManager=new ApiClient(new DownloadListener() {
+    private static ApiClient downloadManager=new ApiClient(new DownloadListener() {
         @Override
         public void onProgress(int progress) {
             Log.w(TAG, "DownloadListener progress = " + progress);

@@ -35,12 +35,13 @@ public class AacEncoderTest {
         // an encoder whose packets are its input
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
         File mp4 = File.createTempFile("record", ".mp4");
-        SDLActivity.onRecordMp4Init(mp4.getPath(), 16, 16, 0);
+        // in the app's order: the microphone starts with the recording, the recorder opens its
+        // file at the first encoded video frame; the encoder's first answer is its format, then a
+        // packet that gives the audio track its format
         AacEncoder encoder = new AacEncoder();
-        // before the video starts: the encoder's first answer is its format, then a packet that
-        // gives the audio track its format
         encoder.encode(new byte[]{1, 2, 3, 4});
         encoder.encode(new byte[]{1, 2, 3, 4});
+        SDLActivity.onRecordMp4Init(mp4.getPath(), 16, 16, 0);
         SDLActivity.onRecordSetSPSPPS(new byte[]{0, 0, 0, 1, 0x67, 1}, 6, new byte[]{0, 0, 0, 1, 0x68, 2}, 6);
         SDLActivity.onRecordMp4WriteVideo(new byte[]{0, 0, 0, 1, 0x65, 9}, 6);
         encoder.encode(new byte[]{5, 6, 7, 8});

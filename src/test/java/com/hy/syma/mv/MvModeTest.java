@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentTabHost;
@@ -62,6 +64,10 @@ public class MvModeTest {
         Field instance = MusicManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // the favourites of the last test are in the last test's preferences
+        instance = AppPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         VendorServer.start();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -73,6 +79,8 @@ public class MvModeTest {
 
     @After
     public void tearDown() throws Exception {
+        // a click's debounce (ButterKnife) ends on the main looper, which the next test starts afresh
+        shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop().destroy();
         FlightLinkManager.getInstance().release();
         VendorServer.start();
@@ -107,7 +115,7 @@ public class MvModeTest {
     }
 
     @Test
-    public void localTrackIsKeptAsFavouriteAndUsedForTheRecording() {
+    public void localTrackIsKeptAsFavouriteAndUsedForTheRecording() throws Exception {
         MVMusicFragment picker = openPicker();
         RecyclerView list = list(picker);
         MusicManagerInfo first = ((com.hy.syma.adapter.MusicManagerAdapter) list.getAdapter()).getMusicList().get(0);
@@ -121,6 +129,8 @@ public class MvModeTest {
 
         row(list, 0, R.id.music_add_tv).performClick();
         assertEquals("the pick reaches the recording", first, activity.getBgmInfo());
+        byte[] aac = Files.readAllBytes(new File(first.getPath()).toPath());
+        assertTrue("a Hot track is ADTS AAC, as the recording reads it", (aac[0] & 0xFF) == 0xFF && (aac[1] & 0xF6) == 0xF0);
     }
 
     @Test
@@ -154,6 +164,25 @@ public class MvModeTest {
                 Files.readAllBytes(new File(track.getPath()).toPath()));
         row(list(picker), 0, R.id.music_add_tv).performClick();
         assertEquals(track, activity.getBgmInfo());
+
+        // a favourite online track is downloaded in the Collection tab too
+        MusicManagerInfo favourite = store.getOnlineMusicList().get(1);
+        row(list(picker), 1, R.id.music_collect_img).performClick();
+        tabs.setCurrentTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(list(picker), 0, R.id.music_add_tv).performClick();
+        await("the favourite is downloaded", favourite::isAvailable);
+    }
+
+    @Test
+    public void searchAndBackTakeAFinger() {
+        MVMusicFragment picker = openPicker();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.EditText) picker.getView().findViewById(R.id.search_et)).setText("Faded");
+        finger(picker.getView().findViewById(R.id.search_img));
+        assertEquals(View.VISIBLE, picker.getView().findViewById(R.id.search_layout).getVisibility());
+        finger(picker.getView().findViewById(R.id.music_back_img));
+        assertTrue("the picker closes", picker.isRemoving() || !picker.isAdded());
     }
 
     @Test
@@ -181,12 +210,15 @@ public class MvModeTest {
         video.surfaceChanged(video.getHolder(), 0, 64, 32);
         RecyclerView picker = activity.findViewById(R.id.mv_picker_view);
 
+        // each item takes a finger, in the middle of the screen and at its right end (over the
+        // small map and the stick layer's edge)
         activity.findViewById(R.id.mv_frame_btn).performClick();
         assertTrue(activity.isShowingMv);
         assertFalse(activity.isShowingFilter);
-        layout(picker);
-        picker.findViewHolderForAdapterPosition(3).itemView.performClick();
-        assertEquals(3, video.getRenderThread().getSplitMode());
+        finger(item(picker, 5));
+        assertEquals(5, video.getRenderThread().getSplitMode());
+        finger(item(picker, 9));
+        assertEquals(9, video.getRenderThread().getSplitMode());
 
         activity.findViewById(R.id.mv_filter_btn).performClick();
         assertTrue(activity.isShowingFilter);
@@ -194,18 +226,29 @@ public class MvModeTest {
 
         activity.findViewById(R.id.mv_ar_btn).performClick();
         assertFalse(activity.isShowingFilter);
-        layout(picker);
-        picker.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(1, ((MVARAdapter) picker.getAdapter()).getSelectedIndex());
+        finger(item(picker, 5));
+        assertEquals(5, ((MVARAdapter) picker.getAdapter()).getSelectedIndex());
 
         activity.findViewById(R.id.mv_ar_btn).performClick();
         assertEquals(View.GONE, picker.getVisibility());
         assertFalse(activity.isShowingMv);
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 2000, 200);
+    private static View item(RecyclerView picker, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return picker.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger down and up on the view's centre: its window hands it to the view on top there. */
+    private static void finger(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
