@@ -627,7 +627,11 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 recordFragment.setListener(new FlyRecordParamFragment.RecordSelectListener() {
                     @Override
                     public boolean onRecordSelected(int index, String value) {
-                        return applyRecord(index);
+                        applyRecord(index);
+                        // a 25 fps record takes a 25 fps stream, as in the camera dialog
+                        int steam = settings.getSteamIndex();
+                        if (value.contains("25fps") && (steam == 1 || steam == 2)) applySteam(0);
+                        return true;
                     }
                 });
                 recordFragment.show(getSupportFragmentManager(), "record_set");
@@ -800,7 +804,9 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
                 float altitude = gps.getAltitude() / 10f;
                 // 指南针：手机到飞机的方位与飞机机头
                 // CompassView takes the angle from east (its x axis) and the distance as a share of its scale
-                float bearing = (float) Math.toDegrees(Math.atan2(lat - getRawLatitude(), lon - getRawLongitude()));
+                // a degree of longitude spans cos(latitude) of a degree of latitude
+                float bearing = (float) Math.toDegrees(Math.atan2(lat - getRawLatitude(),
+                        (lon - getRawLongitude()) * Math.cos(Math.toRadians(getRawLatitude()))));
                 compassView.setState(0, lastInfo == null ? 0 : lastInfo.getAttitudeYaw(), bearing, Math.min(1f, distance / maxRadius));
                 if (maxHigh > 0 && altitude >= maxHigh) {
                     if (!heightLimitPlayed) soundPlayer.playHeightLimit();

@@ -122,6 +122,7 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
     protected MapView googleMapView;
     protected GoogleMap googleMap;
     private RouteSearch mRouteSearch;
+    private DriveRouteTrack routeTrack;
     protected DrivePath mDrivePath;
     // 状态变量
     protected boolean isPhoneMode = true;//高德=true
@@ -558,7 +559,7 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
     }
 
     protected void updateTargetLocation(double latitude, double longitude, boolean moveCamera, boolean force) {
-        if (latitude > 0.1 || longitude < -0.1) {
+        if (Math.abs(latitude) > 0.1 || Math.abs(longitude) > 0.1) {
             lastLatitude = latitude;
             lastLongitude = longitude;
             // 使用 CoordinateConverter 将 WGS-84 坐标转换为 GCJ-02（地图使用的坐标系统）
@@ -689,9 +690,8 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
 
     protected void planRoute() {
         // Route search runs only in AMap mode, because its result is drawn onto aMap.
-        if (isPhoneMode && mRouteSearch == null) {
+        if (isPhoneMode) {
             // A latitude within 0.1 of zero counts as no fix, so a value of 0.05 skips planning.
-            // mRouteSearch stays set after the first query, so later calls do nothing.
             if ((phoneLatitude > 0.1 || phoneLatitude < -0.1) && (targetLatitude > 0.1 || targetLatitude < -0.1)) {
                 Log.i("MAP", "setFindPath");
                 mRouteSearch = new RouteSearch(this);
@@ -772,7 +772,9 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
             // Only the first path is drawn, and a success result is expected to hold at least one.
             // Any other result code draws nothing.
             mDrivePath = driveRouteResult.getPaths().get(0);
-            DriveRouteTrack routeTrack = new DriveRouteTrack(this, aMap, mDrivePath, driveRouteResult.getStartPos(), driveRouteResult.getTargetPos(), null);
+            // the new route takes the last one's place
+            if (routeTrack != null) routeTrack.clear();
+            routeTrack = new DriveRouteTrack(this, aMap, mDrivePath, driveRouteResult.getStartPos(), driveRouteResult.getTargetPos(), null);
             routeTrack.setNodeIconVisible(false); //是否用节点图标
             routeTrack.setLineVisible(false);//hide normal line
             routeTrack.addToMap(); // 该方法用于向地图中加载轨迹数据

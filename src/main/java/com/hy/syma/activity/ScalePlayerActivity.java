@@ -599,7 +599,7 @@ public class ScalePlayerActivity extends BaseActivity {
                 break;
             case R.id.info_img:
                 int index = playPosition;
-                String fileName = galleryInfos.get(index).getName();
+                String fileName = galleryInfos.get(index).getName().replace(".jpg", ".mp4");
                 // 1.格式
                 String format = fileName.substring(fileName.lastIndexOf(".") + 1);
                 // 2.大小

@@ -737,6 +737,7 @@ public class FolderTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     galleryHolder.galleryTv.setVisibility(View.VISIBLE);
                 } else {
                     galleryHolder.playImg.setImageResource(R.drawable.xiazai_video);
+                    galleryHolder.galleryTv.setVisibility(View.GONE);
                 }
             } else {
                 galleryHolder.playImg.setImageResource(R.drawable.src_play_gallery);

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -256,6 +257,7 @@ public class GalleryTest {
         click(player.findViewById(R.id.info_img));
         ButtonDialogFragment info = (ButtonDialogFragment) player.getFragmentManager().findFragmentByTag("fix_type");
         assertEquals("2.93k", ((TextView) info.findView(R.id.size_tv)).getText().toString());
+        assertEquals("mp4", ((TextView) info.findView(R.id.format_tv)).getText().toString());
         info.dismiss();
         idle();
         click(player.findViewById(R.id.share_img));
@@ -272,6 +274,22 @@ public class GalleryTest {
         // the drone deletes the video its thumbnail names, and the thumbnail
         waitFor(() -> !new File(drone.videoDir(), "v1.mp4").exists());
         assertFalse(new File(drone.root(), "mnt/thumb/video/v1.jpg").exists());
+    }
+
+    @Test
+    public void aDroneVideoWithoutAPhoneCopyLosesTheLabelItsRowShowed() throws Exception {
+        File video = new File(DeviceStorage.getSdMediaDir(0), "v1.mp4");
+        video.getParentFile().mkdirs();
+        new FileOutputStream(video).close();
+        ActivityController<FolderActivity> controller = Robolectric.buildActivity(FolderActivity.class).setup();
+        FolderActivity gallery = controller.get();
+        FolderTimeAdapter videos = adapter(gallery, 0);
+        waitFor(() -> row(gallery, videos, 0) != null && label(row(gallery, videos, 0)) == View.VISIBLE);
+        // the phone copy deleted, the gallery in front again: the row takes the drone video
+        assertTrue(video.delete());
+        controller.pause().resume();
+        waitFor(() -> videos.getDisplayInfos().size() == 1 && row(gallery, videos, 0) != null);
+        assertEquals(View.GONE, label(row(gallery, videos, 0)));
     }
 
     @Test
@@ -323,6 +341,11 @@ public class GalleryTest {
             }
         }
         return null;
+    }
+
+    /** The visibility of the row's label ("Main file original" and the like). */
+    private static int label(View row) {
+        return row.findViewById(R.id.gallery_text).getVisibility();
     }
 
     private static GalleryInfo find(FolderTimeAdapter adapter, String name) {

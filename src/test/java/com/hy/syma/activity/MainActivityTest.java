@@ -158,6 +158,12 @@ public class MainActivityTest {
         CompassView compass = activity.findViewById(R.id.compass_view);
         assertEquals("north is up, 90 degrees from its x axis", 90, compass.getAngle(), 1);
         assertEquals("at the edge of its scale", 1, compass.getDistance(), 0.001);
+        // in Zurich, 35 m north and 20 m east: 60 degrees up from east
+        activity.onLocationChanged(47.3769, 8.5417, 400);
+        gps.setAirplaneLat((int) ((47.3769 + 34.64 / 111320.0) * 1e7));
+        gps.setAirplaneLon((int) ((8.5417 + 20 / (111320.0 * Math.cos(Math.toRadians(47.3769)))) * 1e7));
+        activity.onGpsInfo(gps);
+        assertEquals(60, compass.getAngle(), 1);
     }
 
     @Test
@@ -179,6 +185,15 @@ public class MainActivityTest {
         // 25 fps recording leaves only the first stream choice, and the stream falls back to it
         row(dialogView("camera_set", R.id.sharpness_select_rv), 1).performClick();
         assertEquals(0, selected(R.id.image_select_rv));
+    }
+
+    @Test
+    public void aTwentyFiveFpsRecordFromTheRecordDialogTakesATwentyFiveFpsStream() throws Exception {
+        AppPreferences.getInstance(activity).setSteamIndex(1); // 720P@30fps
+        activity.findViewById(R.id.record_set_btn).performClick();
+        row(dialogView("record_set", R.id.recording_parameter_select_rv), 1).performClick(); // 2.7K@25fps
+        assertEquals(1, drone.awaitCommand(CommandType.CMD_MAINCAMERA_PIXEL_FPS_SET.ordinal(), 3000).getInt("PARAM"));
+        assertEquals(0, drone.awaitCommand(CommandType.CMD_CAMERA_RESO_FPS_SET.ordinal(), 3000).getInt("PARAM"));
     }
 
     @Test

@@ -153,28 +153,29 @@ public class MapActivityTest {
 
     @Test
     public void abroadTheGoogleMapShowsPhoneAndDroneAndTakesTappedWaypoints() throws Exception {
-        phoneAt(51.5072, -0.1276);
+        // Sydney: south of the equator and east of Greenwich
+        phoneAt(-33.8688, 151.2093);
         await("Google map ready", () -> activity.googleMap != null);
         assertEquals(View.GONE, activity.amapView.getVisibility());
-        phoneAt(51.5072, -0.1276);
+        phoneAt(-33.8688, 151.2093);
         // outside China the fix is used as it is
-        assertEquals(51.5072, activity.getPhoneLatitude(), 1e-9);
-        assertEquals(51.5072, activity.googleMap.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(-33.8688, activity.getPhoneLatitude(), 1e-9);
+        assertEquals(-33.8688, activity.googleMap.getCameraPosition().target.latitude, 1e-9);
         assertEquals(1, activity.googleMap.getCircles().size());
         await("phone and drone markers", () -> activity.googleMap.getMarkers().size() == 2);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // no double tap
         MapView view = activity.googleMapView;
-        touch(view, view.toScreen(new com.google.android.gms.maps.model.LatLng(51.5072, -0.1286)));
+        touch(view, view.toScreen(new com.google.android.gms.maps.model.LatLng(-33.8688, 151.2083)));
         assertFalse(MapActivity.isMapLocked);
         activity.findViewById(R.id.point_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("point"))
                 .getView().findViewById(R.id.tips_closs_btn).performClick();
-        touch(view, view.toScreen(new com.google.android.gms.maps.model.LatLng(51.5073, -0.1276))); // 11 m
-        touch(view, view.toScreen(new com.google.android.gms.maps.model.LatLng(51.5076, -0.1276))); // 44 m: outside the circle
+        touch(view, view.toScreen(new com.google.android.gms.maps.model.LatLng(-33.8687, 151.2093))); // 11 m
+        touch(view, view.toScreen(new com.google.android.gms.maps.model.LatLng(-33.8684, 151.2093))); // 44 m: outside the circle
         assertEquals(1, activity.getPoints().size());
-        assertEquals(51.5073, activity.getPoints().get(0).getLatitude(), 1e-5);
+        assertEquals(-33.8687, activity.getPoints().get(0).getLatitude(), 1e-5);
         // the numbered marker and the line from the drone
         assertEquals(3, activity.googleMap.getMarkers().size());
         assertEquals(1, activity.googleMap.getPolylines().size());
@@ -205,6 +206,16 @@ public class MapActivityTest {
             assertEquals(lat, route.get(0).latitude, 1e-9);
             assertEquals(lat + 0.003, route.get(route.size() - 1).latitude, 1e-9);
             assertEquals(lon + 0.004, route.get(route.size() - 1).longitude, 1e-9);
+            // the drone flown on: a new route to its new place takes the last one's
+            Object first = activity.aMap.getPolylines().get(0);
+            activity.updateTargetLocation(lat + 0.002, lon + 0.005, false, true);
+            activity.planRoute();
+            await("new route drawn", () -> activity.aMap.getPolylines().size() == 1
+                    && activity.aMap.getPolylines().get(0) != first);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            route = activity.aMap.getPolylines().get(0).getPoints();
+            assertEquals(lat + 0.002, route.get(route.size() - 1).latitude, 1e-9);
+            assertEquals(lon + 0.005, route.get(route.size() - 1).longitude, 1e-9);
         } finally {
             MapServer.stop();
         }
