@@ -155,6 +155,7 @@ public class AppHost {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (fix != null && System.currentTimeMillis() - fix.getTime() >= 1000) locate(fix.getLatitude(), fix.getLongitude());
             follow();
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
@@ -443,9 +444,12 @@ public class AppHost {
         shadowOf(current()).receiveResult(request, Activity.RESULT_OK, data);
     }
 
+    /** The phone's last fix; its GPS reports it again each second, as a phone that stays there. */
+    private Location fix;
+
     /** locate LAT LON: the phone's GPS reports this fix. */
     private void locate(double lat, double lon) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lon);
         fix.setAccuracy(5);
