@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.drone.Drone;
@@ -76,9 +77,15 @@ public class StartUpActivityTest {
         assertTrue(what, done.getAsBoolean());
     }
 
+    /** The newest shown dialog holding that view (the 5G prompt may come over the card's). */
     private Dialog dialogWith(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private boolean received(int cmd, int param) {
