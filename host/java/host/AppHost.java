@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -74,7 +75,7 @@ import java.util.Map;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private final List<Service> services = new ArrayList<>();
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
     private Application app;
     private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private View finger; // the window the finger is down on, null while it is lifted
@@ -124,7 +125,11 @@ public class AppHost {
             }
         } finally {
             surfaces(null);
-            for (ActivityController<? extends Activity> c : stack) c.pause().stop().destroy();
+            boolean top = true; // only the screen on top is resumed
+            for (ActivityController<? extends Activity> c : stack) {
+                (top ? c.pause().stop() : c).destroy();
+                top = false;
+            }
             Stand.stopAll();
         }
     }
@@ -186,6 +191,7 @@ public class AppHost {
             }
             stack.peek().restart().resume();
         }
+        while ((service = shadowOf(app).getNextStoppedService()) != null) stopService(service);
         for (ActivityController<? extends Activity> c : stack) {
             ShadowActivity.PermissionsRequest request = shadowOf(c.get()).getLastRequestedPermission();
             if (request != null && answered.add(request)) {
@@ -305,11 +311,21 @@ public class AppHost {
         try {
             if (intent.getComponent() == null) return;
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            Service s = Robolectric.buildService(cls, intent).create().startCommand(0, 0).get();
-            services.add(s);
+            services.add(Robolectric.buildService(cls, intent).create().startCommand(0, 0));
             System.out.println("  (service " + cls.getSimpleName() + ")");
         } catch (ClassNotFoundException e) {
             System.out.println("  (no such service: " + intent.getComponent() + ")");
+        }
+    }
+
+    /** A service the app stops is destroyed, as the framework does it. */
+    private void stopService(Intent intent) {
+        if (intent.getComponent() == null) return;
+        for (ServiceController<? extends Service> c : new ArrayList<>(services)) {
+            if (!c.get().getClass().getName().equals(intent.getComponent().getClassName())) continue;
+            services.remove(c);
+            c.destroy();
+            System.out.println("  (service " + c.get().getClass().getSimpleName() + " stopped)");
         }
     }
 

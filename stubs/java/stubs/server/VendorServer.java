@@ -325,6 +325,7 @@ public final class VendorServer {
         JSONObject params = new JSONObject();
         params.put("platformFactoryId", ids[0]);
         params.put("platformId", ids[1]);
+        System.out.println("  (vendor server: platform " + platform + " activated, id " + ids[1] + ")");
         reply(exchange, request, "200", "Success", params);
     }
 
@@ -338,6 +339,7 @@ public final class VendorServer {
             APPS.put(uuid, appId);
         }
         APP_INFO.put(appId, app);
+        System.out.println("  (vendor server: app " + appId + " activated at " + app.opt("lat") + "," + app.opt("lon") + ")");
         reply(exchange, request, "200", "Success", appId);
     }
 
@@ -351,6 +353,7 @@ public final class VendorServer {
         }
         APP_INFO.put(appId, app);
         ONLINE.add(app.optString("uuid"));
+        System.out.println("  (vendor server: app " + appId + " online at " + app.opt("lat") + "," + app.opt("lon") + ")");
         reply(exchange, request, "200", "Success", null);
     }
 
