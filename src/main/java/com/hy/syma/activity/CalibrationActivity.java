@@ -60,6 +60,7 @@ public class CalibrationActivity extends BaseActivity implements FlyDataListener
     private boolean deviceConnected = false;
     private boolean calibrating = false;
     private boolean navigating = false;
+    private boolean goNextPending = false;
 
     private FlyReceiveInfo receiveInfo;
 
@@ -105,6 +106,7 @@ public class CalibrationActivity extends BaseActivity implements FlyDataListener
                     break;
                 case MSG_CALIBRATE_FAIL:
                     ToastUtil.show(CalibrationActivity.this, R.string.cali_fail);
+                    removeMessages(MSG_CALIBRATE_TIMEOUT);
                     sendEmptyMessage(MSG_CALIBRATE_DONE);
                     break;
                 case MSG_CALIBRATE_TIMEOUT:
@@ -235,8 +237,10 @@ public class CalibrationActivity extends BaseActivity implements FlyDataListener
         super.onPause();
         flyController.startSending();
         // Leaving the screen drops pending failure and timeout reports and clears calibrating. A
-        // queued MSG_CALIBRATE_GO_NEXT is left in place.
+        // queued MSG_CALIBRATE_GO_NEXT is held back until the screen resumes.
         cancelCalibrationTimeouts();
+        goNextPending = handler.hasMessages(MSG_CALIBRATE_GO_NEXT);
+        handler.removeMessages(MSG_CALIBRATE_GO_NEXT);
         handler.sendEmptyMessage(MSG_CALIBRATE_DONE);
     }
 
@@ -246,6 +250,10 @@ public class CalibrationActivity extends BaseActivity implements FlyDataListener
         flyController.startListening(this);
         // Re-enables Next and the auto-advance after returning from the magnetometer screen.
         navigating = false;
+        if (goNextPending) {
+            goNextPending = false;
+            handler.sendEmptyMessage(MSG_CALIBRATE_GO_NEXT);
+        }
     }
 
     /**
