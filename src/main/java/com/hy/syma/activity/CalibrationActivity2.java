@@ -153,6 +153,7 @@ public class CalibrationActivity2 extends BaseActivity implements FlyDataListene
     private void startCalibration() {
         Log.i(TAG, "calibrate:");
         calibrating = true;
+        cancelCalibrationTimeouts();
         startGyroAdjust();
 
         progressDialog = new ProgressDialogFragment();
