@@ -153,6 +153,10 @@ public class ExtendWarrantyActivity extends Activity {
      * 上传成功获取的token
      */
     List<String> attachmentTokens = new ArrayList<>();
+    /**
+     * 每个媒体槽位上传得到的token，顺序与selectedUris一致
+     */
+    List<String[]> slotTokens = new ArrayList<>();
 
     /**
      * Request code 2 is shared with pickVideo. onActivityResult tells images and videos apart by
@@ -168,9 +172,8 @@ public class ExtendWarrantyActivity extends Activity {
         // and the user must tap the slot again.
         if (PermissionUtils.requestPermissionsIfNeeded(this, new String[]{
                 Manifest.permission.CAMERA})) {
-            // The file name ends in the slot index, so each slot reuses its own file. Re-shooting
-            // slot 0 overwrites the same "0.png".
-            photoPath = DeviceStorage.getInstance(this).getSystemDir() + index + ".png";
+            // The file name holds the slot index and a timestamp, so each shot gets its own file.
+            photoPath = DeviceStorage.getInstance(this).getSystemDir() + index + "_" + System.currentTimeMillis() + ".png";
             File out = new File(photoPath);
             try {
                 if (!out.getParentFile().exists()) {
@@ -301,6 +304,13 @@ public class ExtendWarrantyActivity extends Activity {
         }
     }
 
+    private void removeSlotToken(int slot) {
+        String token = slotTokens.remove(slot)[0];
+        if (token != null) {
+            attachmentTokens.remove(token);
+        }
+    }
+
     private void showThumbnail(ImageView view, Uri data) {
         if (debugLog) {
             Log.i("ReportActivity", "setImageResource " + data.toString());
@@ -309,10 +319,18 @@ public class ExtendWarrantyActivity extends Activity {
         if (data.toString().contains("video")
                 || data.toString().contains(".mp4")) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(this, data);
-            // getFrameAtTime() with no argument returns a frame the retriever chooses, used here
-            // as the thumbnail.
-            view.setImageBitmap(retriever.getFrameAtTime());
+            try {
+                retriever.setDataSource(this, data);
+                // getFrameAtTime() with no argument returns a frame the retriever chooses, used here
+                // as the thumbnail.
+                view.setImageBitmap(retriever.getFrameAtTime());
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         } else {
             view.setImageURI(data);
         }
@@ -456,6 +474,10 @@ public class ExtendWarrantyActivity extends Activity {
         }
         // 禁用发送按钮
         send.setEnabled(false);
+        final String[] slotToken = new String[1];
+        if (index < 3) {
+            slotTokens.add(slotToken);
+        }
         Support.INSTANCE.provider().uploadProvider().uploadAttachment(file.getName(), file,
                 type, new ZendeskCallback<UploadResponse>() {
                     @Override
@@ -466,7 +488,10 @@ public class ExtendWarrantyActivity extends Activity {
 
                         Log.i("ReportActivity", "uploadResponse " + uploadResponse.getToken());
                         String token = uploadResponse.getToken();
-                        attachmentTokens.add(token);
+                        slotToken[0] = token;
+                        if (index == 3 || slotTokens.contains(slotToken)) {
+                            attachmentTokens.add(token);
+                        }
                     }
 
                     @Override
@@ -621,18 +646,21 @@ public class ExtendWarrantyActivity extends Activity {
                 if (selectedUris.size() > 2) {
                     // Removing from the middle shifts later items down one slot, and refreshImages
                     // redraws them.
+                    removeSlotToken(2);
                     selectedUris.remove(2);
                     refreshImages();
                 }
                 break;
             case R.id.delete_img2:
                 if (selectedUris.size() > 1) {
+                    removeSlotToken(1);
                     selectedUris.remove(1);
                     refreshImages();
                 }
                 break;
             case R.id.delete_img1:
                 if (selectedUris.size() > 0) {
+                    removeSlotToken(0);
                     selectedUris.remove(0);
                     refreshImages();
                 }
