@@ -389,8 +389,10 @@ public class FlyRecorderActivity extends BaseActivity implements OnItemClickList
             //删除
             case R.id.iv_delete:
                 // Totals are recomputed from the adapter's remaining records.
-                adapter.deleteSelected();
-                reloadStats();
+                if (adapter != null) {
+                    adapter.deleteSelected();
+                    reloadStats();
+                }
                 break;
         }
         // The button sound plays after every handled tap, including back.
