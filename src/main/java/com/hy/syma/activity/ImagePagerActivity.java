@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
@@ -84,6 +85,10 @@ public class ImagePagerActivity extends BaseActivity {
      * download handler all act on this index.
      */
     private int currentIndex;
+    /**
+     * Index of the item whose photo download was last started; the download handler acts on it.
+     */
+    private int downloadIndex;
 
     private TcpDispatcher tcpClient;
     private FlightLinkManager sessionHelper;
@@ -136,7 +141,7 @@ public class ImagePagerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         sessionHelper.startListening(null);
-        String indicatorValue = getString(R.string.viewpager_indicator, 1, hackyViewPager.getAdapter().getCount());
+        String indicatorValue = getString(R.string.viewpager_indicator, startIndex + 1, hackyViewPager.getAdapter().getCount());
         indicator.setText(indicatorValue);
 
         // setOnPageChangeListener replaces the previous listener, so registering again on each
@@ -236,7 +241,7 @@ public class ImagePagerActivity extends BaseActivity {
                             downloadHandler.sendEmptyMessage(2);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            downloadHandler.sendEmptyMessage(2);
+                            downloadHandler.obtainMessage(2, 1, 0).sendToTarget();
                         }
                     }
                 }).start();
@@ -250,7 +255,7 @@ public class ImagePagerActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Only what == 3 is acted on. arg1 is a percentage from 0 to 100.
+            // For what == 3, arg1 is a percentage from 0 to 100. what == 2 ends the download.
             if (msg.what == 3) {
                 downloadProgressTv.setText(msg.arg1 + "%");
                 downloadProgress.setProgress(msg.arg1);
@@ -262,18 +267,23 @@ public class ImagePagerActivity extends BaseActivity {
                     // 将路径指向本地文件
                     DeviceStorage.getInstance(ImagePagerActivity.this);
                     String dstPath = DeviceStorage.getSdMediaDir(1);
-                    String localPath = dstPath + "/" + galleryInfos.get(currentIndex).getName();
-                    galleryInfos.get(currentIndex).setPath(localPath);
+                    String localPath = dstPath + "/" + galleryInfos.get(downloadIndex).getName();
+                    galleryInfos.get(downloadIndex).setPath(localPath);
                     // At 100, msg.obj must be a File, or this cast fails.
                     MediaNotifier.scanFile(ImagePagerActivity.this,
                             ((File) msg.obj).getPath());
 
-                    shareImg.setImageResource(R.drawable.src_share);
-                    pagerAdapter.notifyDataSetChanged();
+                    if (downloadIndex == currentIndex) shareImg.setImageResource(R.drawable.src_share);
+                    if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
                 } else {
                     if (downloadLayout.getVisibility() != View.VISIBLE) {
                         downloadLayout.setVisibility(View.VISIBLE);
                     }
+                }
+            } else if (msg.what == 2) {
+                downloadLayout.setVisibility(View.GONE);
+                if (msg.arg1 == 1) {
+                    Toast.makeText(ImagePagerActivity.this, R.string.down_obb_error, Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -342,6 +352,7 @@ public class ImagePagerActivity extends BaseActivity {
                 // the full photo is fetched, and only when its FTP path contains "photo".
                 if (info.getPath().contains(DeviceStorage.thumbPhotoDir)) {
                     if (galleryInfos.get(currentIndex).getFtpPath().contains("photo")) {
+                        downloadIndex = currentIndex;
                         downloadFile("/mnt/photo", galleryInfos.get(currentIndex).getName(), true);
                     }
                 } else {
