@@ -271,7 +271,7 @@ public class LauncherActivity extends BaseActivity {
                     int grantResult = grantResults[i];
                     Log.i("LauncherActivity", "onRequestPermissionsResult:" + permission + "  " + grantResults[i] + " ");
                     if (grantResult == PackageManager.PERMISSION_GRANTED) {
-                        if(!PermissionUtils.anyPermissionDenied(this, permissions) && !handler.hasMessages(4)){
+                        if(!PermissionUtils.anyPermissionDenied(this, this.permissions) && !handler.hasMessages(4)){
                             handler.sendEmptyMessage(4);
                         }
                     } else {
