@@ -153,6 +153,9 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
         // AMap is hidden only once the Google map is ready, so the container never shows an empty
         // map during the switch.
         this.googleMap = googleMap;
+        phoneGoogleMarker = null;
+        phoneGoogleCircle = null;
+        droneGoogleMarker = null;
         initGoogleMap();
         amapView.setVisibility(View.GONE);
     }
@@ -427,7 +430,7 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
                         // points is shared by both maps, so the ten-point cap holds across a map
                         // switch. Reaching the cap also leaves add mode, so further taps do
                         // nothing until a mode is set again.
-                        if (points.size() == 10) {
+                        if (points.size() == 10 && !isResettingRoute) {
                             ToastUtil.show(MapActivity.this, R.string.max_point_not_add);
                             isAddingPoints = false;
                             if (routeListener != null) {
@@ -479,7 +482,7 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
             });
         }
         setMapGesturesEnabled(!isMapLocked);
-        if (locationHelper.getLongitude() != 0 && locationHelper.getAltitude() != 0) {
+        if (locationHelper.getLongitude() != 0 && locationHelper.getLatitude() != 0) {
             onLocationChanged(locationHelper.getLatitude(), locationHelper.getLongitude(), locationHelper.getAltitude());
         }
         // The listener is set last so that location updates, which move the AMap camera, arrive
@@ -505,7 +508,7 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
                         switchMapLayout(isMapLocked);
                     }
                 } else if (isAddingPoints || isResettingRoute) {
-                    if (points.size() == 10) {
+                    if (points.size() == 10 && !isResettingRoute) {
                         ToastUtil.show(MapActivity.this, R.string.max_point_not_add);
                         isAddingPoints = false;
                         if (routeListener != null) {
@@ -851,7 +854,7 @@ public class MapActivity extends SDLActivity implements LocationHelper.LocationL
             phoneLongitude = longitude;
             if (isPhoneMode) {
                 switchToGoogleMap();
-                return;
+                if (!isPhoneMode) return;
             }
         } else {
             // Inside China AMap works in GCJ-02, so the WGS-84 fix is converted before it is
