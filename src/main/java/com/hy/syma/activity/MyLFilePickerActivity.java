@@ -329,7 +329,7 @@ public class MyLFilePickerActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == R.id.action_selecteall_cancel) {
+        if (id == R.id.action_selecteall_cancel && fileAdapter != null) {
             // Select-all adds only files, not directories, and keeps earlier selections. Cancel
             // clears every selection, not just this directory's.
             fileAdapter.updateAllSelelcted(!allSelected);
