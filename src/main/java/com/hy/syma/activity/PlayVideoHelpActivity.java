@@ -179,6 +179,7 @@ public class PlayVideoHelpActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        progressHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
