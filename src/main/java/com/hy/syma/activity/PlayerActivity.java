@@ -167,9 +167,9 @@ public class PlayerActivity extends BaseActivity {
         public void onStopTrackingTouch(SeekBar seekBar) {
           if (mediaPlayer != null && seekBar.getMax() != 0) {
             // Progress is in seconds and duration in ms. Example: progress 30 of max 120 on a
-            // 120000 ms video gives 30000 ms. The int product stays in range only for videos under
-            // about 24 minutes.
-            int value = (seekBar.getProgress() * mediaPlayer.getDuration()) / seekBar.getMax();
+            // 120000 ms video gives 30000 ms. The product is taken as a long so it stays in range
+            // for long videos.
+            int value = (int) (((long) seekBar.getProgress() * mediaPlayer.getDuration()) / seekBar.getMax());
             if (debug) Log.i(TAG, "value:" + value);
             mediaPlayer.seekTo(value);
             mediaPlayer.start();
@@ -177,7 +177,7 @@ public class PlayerActivity extends BaseActivity {
             if (!handler.hasMessages(0)) handler.sendEmptyMessage(0);
             controlImg.setImageResource(R.drawable.src_suspended);
           } else if (resumePosition > 0 && duration > 0) {
-            int value = seekBar.getProgress() * duration / seekBar.getMax();
+            int value = (int) ((long) seekBar.getProgress() * duration / seekBar.getMax());
             play(value);
           }
         }
@@ -276,7 +276,8 @@ public class PlayerActivity extends BaseActivity {
               if (debug) Log.i(TAG, " onError:" + mediaPlayer.getDuration());
               // The player is released here; the next control_img tap rebuilds it from
               // resumePosition.
-              stopPlayback();
+              mp.release();
+              mediaPlayer = null;
               handler.removeMessages(0);
               return false;
             }
