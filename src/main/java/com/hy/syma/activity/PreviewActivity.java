@@ -112,7 +112,7 @@ public class PreviewActivity extends BaseActivity {
                 // Dropping on the item already loaded seeks in the current player. Dropping on
                 // another item loads that file and starts at the dropped position, which seekTo
                 // treats as milliseconds.
-                if (playIndex == mIndex) {
+                if (playIndex == mIndex && isPrepared) {
                     mediaPlayer.seekTo((int) progress);
                     mediaPlayer.start();
                     progressHandler.sendEmptyMessage(0);
@@ -165,6 +165,7 @@ public class PreviewActivity extends BaseActivity {
             }
             // Puts a reused player back into the idle state so setDataSource is legal on it again.
             mediaPlayer.reset();
+            isPrepared = false;
             controlImg.setImageResource(R.drawable.yulan_stop);
             mediaPlayer.setDataSource(url);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -252,6 +253,9 @@ public class PreviewActivity extends BaseActivity {
         super.onResume();
         playbackHelper.startListening(null);
         wakeLock.acquire();
+        if (mediaPlayer != null && !progressHandler.hasMessages(0)) {
+            progressHandler.sendEmptyMessage(0);
+        }
         if (DEBUG) {
             Log.d(TAG, "onResume");
         }
