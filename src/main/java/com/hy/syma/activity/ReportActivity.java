@@ -140,6 +140,7 @@ public class ReportActivity extends Activity {
     SpannableString agreementText = null;
     List<Uri> mediaUris = new ArrayList<>();
     List<String> tokens = new ArrayList<>();
+    List<String[]> mediaTokens = new ArrayList<>();
     String capturePath;
     Uri captureUri;
     File logFile;
@@ -153,13 +154,13 @@ public class ReportActivity extends Activity {
     }
 
     /**
-     * Without the camera permission it asks for it and does nothing more. The photo goes to a per-slot
-     * file, and any old file there is deleted first so the camera writes a fresh one. The result
+     * Without the camera permission it asks for it and does nothing more. The photo goes to a file named
+     * by slot and time, and any old file there is deleted first so the camera writes a fresh one. The result
      * comes back as request code 1.
      */
     private void takePhoto(int index) {
         if (PermissionUtils.requestPermissionsIfNeeded(ReportActivity.this, new String[]{Manifest.permission.CAMERA})) {
-            capturePath = DeviceStorage.getInstance(ReportActivity.this).getSystemDir() + index + ".png";
+            capturePath = DeviceStorage.getInstance(ReportActivity.this).getSystemDir() + index + "_" + System.currentTimeMillis() + ".png";
             File file = new File(capturePath);
             try {
                 if (!file.getParentFile().exists()) {
@@ -263,9 +264,17 @@ public class ReportActivity extends Activity {
         }
         if (uri.toString().contains("video") || uri.toString().contains(".mp4")) {
             MediaMetadataRetriever media = new MediaMetadataRetriever();
-            media.setDataSource(this, uri);
-            Bitmap bitmap = media.getFrameAtTime();
-            img.setImageBitmap(bitmap);
+            try {
+                media.setDataSource(this, uri);
+                Bitmap bitmap = media.getFrameAtTime();
+                img.setImageBitmap(bitmap);
+            } finally {
+                try {
+                    media.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         } else {
             img.setImageURI(uri);
         }
@@ -414,6 +423,10 @@ public class ReportActivity extends Activity {
                 break;
         }
         send.setEnabled(false);
+        final String[] slotToken = new String[1];
+        if (index < 3) {
+            mediaTokens.add(slotToken);
+        }
         Support.INSTANCE.provider().uploadProvider().uploadAttachment(file.getName(), file, type, new ZendeskCallback<UploadResponse>() {
             @Override
             public void onSuccess(UploadResponse uploadResponse) {
@@ -422,7 +435,10 @@ public class ReportActivity extends Activity {
                 String token = uploadResponse.getToken();
                 // Only successful uploads add a token. Those tokens become the request's
                 // attachments.
-                tokens.add(token);
+                slotToken[0] = token;
+                if (index == 3 || mediaTokens.contains(slotToken)) {
+                    tokens.add(token);
+                }
             }
 
             @Override
@@ -608,6 +624,7 @@ public class ReportActivity extends Activity {
                     // Removing an item shifts the later ones down one slot, and the views are
                     // redrawn to match.
                     mediaUris.remove(0);
+                    tokens.remove(mediaTokens.remove(0)[0]);
                     updateImageViews();
                 }
                 break;
@@ -619,6 +636,7 @@ public class ReportActivity extends Activity {
             case R.id.delete_img2:
                 if (mediaUris.size() > 1) {
                     mediaUris.remove(1);
+                    tokens.remove(mediaTokens.remove(1)[0]);
                     updateImageViews();
                 }
                 break;
@@ -630,6 +648,7 @@ public class ReportActivity extends Activity {
             case R.id.delete_img3:
                 if (mediaUris.size() > 2) {
                     mediaUris.remove(2);
+                    tokens.remove(mediaTokens.remove(2)[0]);
                     updateImageViews();
                 }
                 break;
@@ -697,8 +716,11 @@ public class ReportActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Pending hint dismissals are dropped when the screen pauses.
+        // Pending hint dismissals are dropped and the hint is closed when the screen pauses.
         mainHandler.removeCallbacksAndMessages(null);
+        if (giftDialog != null && giftDialog.isVisible()) {
+            giftDialog.dismiss();
+        }
     }
 
     // 单独设置只针对link
