@@ -180,9 +180,12 @@ public class ScalePlayerActivity extends BaseActivity {
         GalleryDataStore.getInstance().getExtraItems();
         if (logEnabled)
             Log.d("ScalePlayerActivity", "getBundle called:" + playPosition + " " + galleryInfos.toString());
-        // The result is ignored here. If nothing is playable, filePath stays null and the
-        // FileInputStream in playVideo throws, which is caught there.
-        findPlayableIndex();
+        // A playable index that is found becomes playPosition. If nothing is playable, filePath
+        // stays null and the FileInputStream in playVideo throws, which is caught there.
+        int foundIndex = findPlayableIndex();
+        if (foundIndex >= 0) {
+            playPosition = foundIndex;
+        }
         updateTimeText( 0, 0);
     }
 
@@ -294,7 +297,11 @@ public class ScalePlayerActivity extends BaseActivity {
                         mediaPlayer.release();
                         mediaPlayer = null;
                     }
-                    return false;
+                    if (surface != null) {
+                        surface.release();
+                        surface = null;
+                    }
+                    return true;
                 }
                 @Override
                 public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
@@ -360,10 +367,13 @@ public class ScalePlayerActivity extends BaseActivity {
             mediaPlayer.setSurface(surface);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             FileInputStream fis = new FileInputStream(filePath);
-            mediaPlayer.setDataSource(fis.getFD());
-            // MediaPlayer keeps its own handle to the descriptor, so the stream can be closed as
-            // soon as setDataSource returns.
-            fis.close();
+            try {
+                mediaPlayer.setDataSource(fis.getFD());
+            } finally {
+                // MediaPlayer keeps its own handle to the descriptor, so the stream can be closed
+                // as soon as setDataSource returns.
+                fis.close();
+            }
             if (logEnabled) Log.i("ScalePlayerActivity", "开始装载");
             mediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
                 @Override
@@ -619,9 +629,21 @@ public class ScalePlayerActivity extends BaseActivity {
                 }
                 // 3.尺寸
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(path);
-                String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String height = null;
+                String width = null;
+                try {
+                    mmr.setDataSource(path);
+                    height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                    width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                } catch (Exception ex) {
+                    Log.e("ScalePlayerActivity", "MediaMetadataRetriever exception " + ex);
+                } finally {
+                    try {
+                        mmr.release();
+                    } catch (IOException e) {
+                        Log.e("TAG", "MediaMetadataRetriever exception " + e);
+                    }
+                }
                 String videoSize = width + "*" + height;
                 // 5.时长
                 int duration = getVideoDurationSeconds( path);
