@@ -174,6 +174,7 @@ public class StartUpActivity extends BaseActivity
             switch (msg.what) {
                 case 1: // device parameters received
                     Log.i("StartUpActivity", "MSG_GET_TCP_DATE");
+                    String[][] previousData = areaData;
                     // Firmware above 10007 uses the first pair of tables. Exactly 10007 or below,
                     // or no status yet, uses the Alt pair. useAltArea is true for a Chinese locale
                     // and selects the Zh variant.
@@ -182,9 +183,9 @@ public class StartUpActivity extends BaseActivity
                     } else {
                         areaData = useAltArea ? CountryCodeTable.countryTableZhAlt : CountryCodeTable.countryTableEnAlt;
                     }
-                    // The adapter is created only on the first message 1. Later messages replace
-                    // areaData but do not rebuild the list.
-                    if (areaAdapter == null) {
+                    // The adapter is created on the first message 1 and rebuilt whenever a later
+                    // message selects a different table.
+                    if (areaAdapter == null || previousData != areaData) {
                         areaAdapter = new AreaAdapter(areaData);
                         areaAdapter.setSelectedPosition(selectedArea);
                         areaAdapter.setOnItemClickListener(StartUpActivity.this);
@@ -463,8 +464,11 @@ public class StartUpActivity extends BaseActivity
     public class MessageReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // An intent without the count extra, such as the screen-on broadcast, yields 0, which
-            // hides the badge.
+            // The screen-on broadcast carries no count and leaves the badge as it is. Another
+            // intent without the count extra yields 0, which hides the badge.
+            if ("android.intent.action.SCREEN_ON".equals(intent.getAction())) {
+                return;
+            }
             updateUnreadBadge(intent.getIntExtra("UnreadMessageCount", 0));
         }
     }
