@@ -221,9 +221,9 @@ public class StartVideoTipsActivity extends BaseActivity {
                         Log.i("StartVideoTipsActivity", " onError:" + mediaPlayer.getDuration());
                     }
                     handler.removeMessages(0);
-                    // Returning false makes MediaPlayer call the completion listener too, which
-                    // restarts the clip while seek bar polling stays stopped.
-                    return false;
+                    // Returning true marks the error as handled, so MediaPlayer does not call the
+                    // completion listener for it.
+                    return true;
                 }
             });
 
