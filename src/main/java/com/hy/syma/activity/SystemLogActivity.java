@@ -57,7 +57,7 @@ public class SystemLogActivity extends BaseActivity implements ItemClickListener
         if (fs != null) {
             list.addAll(Arrays.asList(fs));
         }
-        Collections.sort(list, (o1, o2) -> (int) (o1.lastModified() - o2.lastModified() > 0 ? 1 : -1));
+        Collections.sort(list, (o1, o2) -> Long.compare(o1.lastModified(), o2.lastModified()));
 
         // 不足的位置用空文件补齐
         while (list.size() <= 6) {
