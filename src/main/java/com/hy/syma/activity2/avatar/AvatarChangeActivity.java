@@ -217,6 +217,7 @@ public class AvatarChangeActivity extends BaseActivity implements ItemClickListe
                                     messageHandler.sendMessage(messageHandler.obtainMessage(0, responseData));
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    messageHandler.sendMessage(messageHandler.obtainMessage(1, e.toString()));
                                 }
                             } else {
                                 messageHandler.sendMessage(messageHandler.obtainMessage(1, response.toString()));
