@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
         });
     }
@@ -275,6 +275,7 @@ public class LoginActivity extends BaseActivity {
                         messageHandler.sendMessage(messageHandler.obtainMessage(0, result));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        messageHandler.sendMessage(messageHandler.obtainMessage(1, e.toString()));
                     }
                 } else {
                     messageHandler.sendMessage(messageHandler.obtainMessage(1, response.toString()));
