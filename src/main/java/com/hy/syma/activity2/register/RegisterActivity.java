@@ -124,7 +124,8 @@ public class RegisterActivity extends BaseActivity {
                 ToastUtil.show(this, R.string.code_time_out_3);
                 return;
             }
-            if (verificationEt.getText().toString().toLowerCase().equals(verificationCode)) {
+            if (verificationEt.getText().toString().toLowerCase().equals(verificationCode)
+                    && phoneEmailEt.getText().toString().equals(codeAccount)) {
                 goToRegisterCheck();
             } else {
                 ToastUtil.show(this, R.string.verification_error);
@@ -139,6 +140,7 @@ public class RegisterActivity extends BaseActivity {
     //请求邮箱注册验证码
     private void requestEmailRegisterCode() {
         accountInput = phoneEmailEt.getText().toString();
+        final String requestedAccount = accountInput;
         if (!validateAccount(accountInput)) {
             return;
         }
@@ -175,16 +177,22 @@ public class RegisterActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(jsonStr);
                     String code = jsonObject.getString("code");
                     if (code.equals("200")) {
-                        messageHandler.sendMessage(messageHandler.obtainMessage(MSG_GET_VEIFICATION_CODE_SUCCESS, jsonObject.getString("params")));
+                        String params = jsonObject.getString("params");
+                        codeAccount = requestedAccount;
+                        messageHandler.sendMessage(messageHandler.obtainMessage(MSG_GET_VEIFICATION_CODE_SUCCESS, params));
                     } else if (code.equals("msg_register_repeat")) {
 
                         messageHandler.sendEmptyMessage(MSG_NOT_EXIST);
+                    } else {
+                        messageHandler.sendEmptyMessage(MSG_NETWORK_ERROR);
                     }
 
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
+                    messageHandler.sendEmptyMessage(MSG_NETWORK_ERROR);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    messageHandler.sendEmptyMessage(MSG_NETWORK_ERROR);
                 }
             }
         });
@@ -382,6 +390,7 @@ public class RegisterActivity extends BaseActivity {
         }
     };
     private String verificationCode;
+    private String codeAccount;
     private boolean phoneMode = false;
     private static final int MSG_VEIFICATION_CODE_COMPLETED = 0x04;
     private ButtonDialogFragment loadingDialog;
