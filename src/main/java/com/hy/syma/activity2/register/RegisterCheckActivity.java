@@ -137,12 +137,16 @@ public class RegisterCheckActivity extends BaseActivity {
                                 messageHandler.sendEmptyMessage(MSG_REGISTER_SUCCESS);
                             } else if (code.equals("-101")) {
                                 messageHandler.sendEmptyMessage(MSG_REPEAT_REGISTER);
+                            } else {
+                                messageHandler.sendMessage(messageHandler.obtainMessage(MSG_NETWORK_ERROR, jsonStr));
                             }
 
                         } catch (JSONException jsonException) {
                             jsonException.printStackTrace();
+                            messageHandler.sendMessage(messageHandler.obtainMessage(MSG_NETWORK_ERROR, jsonException.toString()));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            messageHandler.sendMessage(messageHandler.obtainMessage(MSG_NETWORK_ERROR, e.toString()));
                         }
                     }
                 });
@@ -210,7 +214,7 @@ public class RegisterCheckActivity extends BaseActivity {
 
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
         });
         passwordEt1.setKeyListener(new DigitsKeyListener() {
@@ -221,7 +225,7 @@ public class RegisterCheckActivity extends BaseActivity {
 
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
         });
     }
