@@ -234,9 +234,12 @@ public class RetrievePasswordActivity extends AppCompatActivity {
                                 handler.sendMessage(handler.obtainMessage(16, object.getString("params")));
                             } else if (code.equals("-102")) {
                                 handler.sendEmptyMessage(17);
+                            } else {
+                                handler.sendEmptyMessage(1);
                             }
                         } catch (JSONException exception) {
                             exception.printStackTrace();
+                            handler.sendEmptyMessage(1);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -267,7 +270,7 @@ public class RetrievePasswordActivity extends AppCompatActivity {
             return false;
         }
 
-        if (!InputValidator.isValidEmail(phoneEmailEt.getText().toString())) {
+        if (!isPhoneNumber() && !InputValidator.isValidEmail(phoneEmailEt.getText().toString())) {
             ToastUtil.showToast(this, R.string.email_format_error);
             return false;
         }
@@ -474,5 +477,11 @@ public class RetrievePasswordActivity extends AppCompatActivity {
             }
         };
         verificationEt.setKeyListener(dklCode);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
