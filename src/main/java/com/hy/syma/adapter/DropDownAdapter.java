@@ -51,6 +51,8 @@ public class DropDownAdapter extends RecyclerView.Adapter<DropDownAdapter.DropDo
     public void onBindViewHolder(@NonNull DropDownHolder holder, int position) {
         if (position == items.size() - 1)
             holder.lineImg.setVisibility(View.INVISIBLE);
+        else
+            holder.lineImg.setVisibility(View.VISIBLE);
         // A flag of 1 disables the row: gray text, no tick, and the click listener removed. Any
         // other value leaves it enabled.
         if (disabledFlags[position] == 1) {
