@@ -412,11 +412,12 @@ public class FolderTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Log.i("FolderTimeAdapter", "deleteSelected galleryInfo:" + galleryInfo.toString());
                 deleteGalleryInfos.add(galleryInfo);
                 Log.i("FolderTimeAdapter", "deleteSelected deleteGalleryInfos size:" + deleteGalleryInfos.size() + ", tempGalleryInfos.size():" + tempGalleryInfos.size() + ", i=" + i);
-                // send the delete command in batches of at most 10 files
-                if (deleteGalleryInfos.size() >= 10 || i == tempGalleryInfos.size() - 1) {
-                    // A batch is sent on reaching 10 items or at the last item. For example, 23
-                    // selected gives batches of 10, 10 and 3. fileType comes from the item that
-                    // closes the batch.
+                // send the delete command in batches of at most 10 files of one type
+                if (deleteGalleryInfos.size() >= 10 || i == tempGalleryInfos.size() - 1
+                        || (tempGalleryInfos.get(i + 1).isImage() ? 1 : 2) != fileType) {
+                    // A batch is sent on reaching 10 items, at the last item, or before the file
+                    // type changes. For example, 23 selected of one type gives batches of 10, 10
+                    // and 3. All items in a batch share fileType.
                     sendDeleteCommand(CommandType.DEL_FILE, fileType, deleteGalleryInfos);
                     // sendDeleteCommand has already copied the list, so clearing it here does not
                     // touch the batch just queued.
@@ -429,7 +430,8 @@ public class FolderTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             FileDeleter.delete(galleryInfo.getPath());
             // Mode 1 of getSdMediaDir is used for images and 0 for videos, matching the lookup in
             // bindGalleryHolder.
-            String sdFilePath = DeviceStorage.getInstance(null).getSdMediaDir(galleryInfo.isImage() ? 1 : 0) + "/" + galleryInfo.getName();
+            String sdFilePath = DeviceStorage.getInstance(null).getSdMediaDir(galleryInfo.isImage() ? 1 : 0) + "/"
+                    + (galleryInfo.isImage() ? galleryInfo.getName() : galleryInfo.getName().replace(".jpg", ".mp4"));
             FileDeleter.delete(sdFilePath);
             displayInfos.remove(galleryInfo);
             ViewTypeInfo viewTypeInfo = tempViewTypeInfos.get(i);
@@ -452,14 +454,18 @@ public class FolderTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Adds a head the first time each formatted date appears, then one row per item, then the
      * foot. Groups are contiguous only when displayInfos is already ordered by date. Example with
      * dates A, A, B: head(0), item(0), item(1), head(1), item(2), foot. The result is copied into
-     * the third set, so viewMode 3 shows the post-delete state.
+     * the set of the current viewMode (the third set for any mode other than 1 or 2), so that set
+     * shows the post-delete state.
      */
     private void rebuildDateGroups() {
+        List<String> setHeaders = viewMode == 1 ? firstHeaders : viewMode == 2 ? secondHeaders : thirdHeaders;
+        ArrayList<ViewTypeInfo> setItems = viewMode == 1 ? firstItems : viewMode == 2 ? secondItems : thirdItems;
+        ArrayList<GalleryInfo> setInfos = viewMode == 1 ? firstInfos : viewMode == 2 ? secondInfos : thirdInfos;
         displayHeaders.clear();
-        thirdHeaders.clear();
+        setHeaders.clear();
         displayItems.clear();
-        thirdItems.clear();
-        thirdInfos.clear();
+        setItems.clear();
+        setInfos.clear();
         int i = 0;
         int j = 0;
         for (GalleryInfo info : displayInfos) {
@@ -474,9 +480,9 @@ public class FolderTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         addViewItem(0, 1);
 
-        thirdItems.addAll(displayItems);
-        thirdHeaders.addAll(displayHeaders);
-        thirdInfos.addAll(displayInfos);
+        setItems.addAll(displayItems);
+        setHeaders.addAll(displayHeaders);
+        setInfos.addAll(displayInfos);
     }
 
     /**
