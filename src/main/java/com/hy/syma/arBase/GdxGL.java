@@ -83,7 +83,8 @@ public class GdxGL {
             }
             boolean fits = true;
             for (int i = 0; i < count && fits; i++) {
-                fits = types[i].isPrimitive() || args[i] == null || types[i].isInstance(args[i]);
+                fits = types[i].isPrimitive() ? args[i] instanceof Number || args[i] instanceof Boolean
+                        : args[i] == null || types[i].isInstance(args[i]);
             }
             if (fits) {
                 return m;
