@@ -126,7 +126,7 @@ public class AacEncoder {
             // The stream is reset after each packet, so aacData holds only the current one.
             outputStream.write(outData);
             byte[] aacData = outputStream.toByteArray();
-            if (aacData.length > 0) {
+            if (aacData.length > 0 && (bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
                 SDLActivity.onRecordMp4WriteAudio(aacData, aacData.length);
             }
             Log.e(TAG, outPacketSize + " bytes written");
