@@ -43,6 +43,7 @@ public class YuvDecodeCallback extends MediaCodec.Callback implements Runnable{
      */
     private LinkedBlockingQueue<byte[]> outputQueue = new LinkedBlockingQueue<>();
     private ByteBuffer yuvBuffer;
+    private Thread yuvThread;
     private MainActivity activity;
     /**
      * When true, frames are queued with no flags instead of flags chosen from the NAL type.
@@ -55,8 +56,9 @@ public class YuvDecodeCallback extends MediaCodec.Callback implements Runnable{
         this.codec = mCodec;
         this.activity = mainActivity;
         // The renderer thread starts here and blocks on outputQueue until the first decoded frame
-        // arrives.
-        new Thread(yuvUpdater).start();
+        // arrives. It is interrupted when the run loop ends.
+        yuvThread = new Thread(yuvUpdater);
+        yuvThread.start();
     }
 
     public void enqueueInput(byte[] buf) {
@@ -163,6 +165,7 @@ public class YuvDecodeCallback extends MediaCodec.Callback implements Runnable{
                         Thread.sleep(30-time_s_u);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
                 if (debug)Log.i(tag, "run time UpdateDecodeYUV end " + time_s_u);
@@ -185,6 +188,7 @@ public class YuvDecodeCallback extends MediaCodec.Callback implements Runnable{
                 index = take.intValue();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                yuvThread.interrupt();
                 return;
             }
             long time_s = System.currentTimeMillis();
@@ -220,5 +224,6 @@ public class YuvDecodeCallback extends MediaCodec.Callback implements Runnable{
             long time_end = System.currentTimeMillis();
             if (debug)Log.i(tag, "run time input end " + (time_end - time_s));
         }
+        yuvThread.interrupt();
     }
 }
