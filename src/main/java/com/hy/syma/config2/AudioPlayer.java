@@ -48,6 +48,7 @@ public class AudioPlayer {
         if (player.isPlaying()){
             player.stop();
             player.release();
+            player = new MediaPlayer();
         }
     }
 }
