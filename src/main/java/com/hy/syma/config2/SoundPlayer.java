@@ -60,7 +60,8 @@ public class SoundPlayer implements OnLoadCompleteListener {
 		soundPool.setOnLoadCompleteListener(this);
 		audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		// Started here, so each new instance gets its own consumer for soundQueue.
-		new PlaybackThread().start();
+		playbackThread = new PlaybackThread();
+		playbackThread.start();
 
 		handler = new Handler(Looper.getMainLooper()) {
 			public void handleMessage(Message msg) {
@@ -74,10 +75,11 @@ public class SoundPlayer implements OnLoadCompleteListener {
 	 */
 	private LinkedBlockingQueue<Integer> soundQueue = new LinkedBlockingQueue<Integer>();
 	/**
-	 * Checked only between sounds. A thread blocked in take() sees it only after the next id
-	 * arrives.
+	 * Checked only between sounds. release() also interrupts the thread, so a blocked take()
+	 * ends at once.
 	 */
-	private boolean released = false;
+	private volatile boolean released = false;
+	private Thread playbackThread;
 
 	// Plays queued sounds one after another, waiting for each to finish
 	private class PlaybackThread extends Thread {
@@ -111,11 +113,11 @@ public class SoundPlayer implements OnLoadCompleteListener {
 	Map<Integer, Integer> soundDurations = new HashMap<>();
 
 	private int getResourceDuration(Context context, int resId) {
+		MediaPlayer mp = new MediaPlayer();
 		try {
 			// Builds an android.resource URI from the package and the raw id, so MediaPlayer can
 			// open the resource.
 			Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + resId);
-			MediaPlayer mp = new MediaPlayer();
 			mp.setDataSource(context, uri);
 			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			// Synchronous prepare, so the length is known before this method returns.
@@ -123,6 +125,8 @@ public class SoundPlayer implements OnLoadCompleteListener {
 			return mp.getDuration();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			mp.release();
 		}
 		// On a read failure the length is 0, and the playback thread moves on without waiting.
 		return 0;
@@ -133,15 +137,17 @@ public class SoundPlayer implements OnLoadCompleteListener {
 	 * Same as getResourceDuration, but for a file path. A missing or unreadable file gives 0.
 	 */
 	private int getFileDuration(Context context, String path) {
+		MediaPlayer mp = new MediaPlayer();
 		try {
 			Uri uri = Uri.fromFile(new File(path));
-			MediaPlayer mp = new MediaPlayer();
 			mp.setDataSource(context, uri);
 			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mp.prepare();
 			return mp.getDuration();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			mp.release();
 		}
 		return 0;
 	}
@@ -192,6 +198,7 @@ public class SoundPlayer implements OnLoadCompleteListener {
 	 */
 	public void release() {
 		released = true;
+		playbackThread.interrupt();
 		if (cameraSoundId != -1) {
 			soundPool.unload(cameraSoundId);
 			soundPool.release();
@@ -217,6 +224,8 @@ public class SoundPlayer implements OnLoadCompleteListener {
 			soundPool.release();
 			duSoundId = -1;
 		}
+
+		soundPool.release();
 
 		// Clearing the singleton makes the next getInstance build a new pool, not hand back this
 		// released one.
