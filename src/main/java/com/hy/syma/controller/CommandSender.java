@@ -59,30 +59,42 @@ public class CommandSender implements Runnable {
     }
 
     public void updateCommand(FlySendInfo value) {
-        // Stores the result of copyFlySendInfo rather than the caller's object.
-        commandInfo = commandInfo.copyFlySendInfo(value);
+        synchronized (CommandSender.class) {
+            // Stores the result of copyFlySendInfo rather than the caller's object.
+            commandInfo = commandInfo.copyFlySendInfo(value);
+        }
     }
 
     public void setCommandLength(int value) {
-        commandInfo.setLength(value);
-        // A length of 0 clears the flag, and the loop then idles in 500 ms waits.
-        commandInfo.setSetLength(value != 0);
+        synchronized (CommandSender.class) {
+            commandInfo.setLength(value);
+            // A length of 0 clears the flag, and the loop then idles in 500 ms waits.
+            commandInfo.setSetLength(value != 0);
+        }
     }
 
     public void setControlMode(boolean isReceiving) {
-        controlMode = isReceiving;
+        synchronized (CommandSender.class) {
+            controlMode = isReceiving;
+        }
     }
 
     public void setSendMode(int mode) {
-        sendMode = mode;
+        synchronized (CommandSender.class) {
+            sendMode = mode;
+        }
     }
 
     public void setStopped(boolean stopped) {
-        this.stopped = stopped;
+        synchronized (CommandSender.class) {
+            this.stopped = stopped;
+        }
     }
 
     public void setPaused(boolean paused) {
-        this.paused = paused;
+        synchronized (CommandSender.class) {
+            this.paused = paused;
+        }
     }
 
     @Override
