@@ -13,6 +13,7 @@ import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 import java.net.SocketException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -29,7 +30,7 @@ import org.libsdl.app.FlySendWayPointInfo;
  * threads of their own.
  */
 public class FlightLinkManager {
-    private boolean uploading = false; // 控制航点上传的标志位
+    private volatile boolean uploading = false; // 控制航点上传的标志位
     private static FlightLinkManager instance;
     private DatagramSocket socket;
     private GpsSender gpsSender;
@@ -41,7 +42,7 @@ public class FlightLinkManager {
     private FlySendWayPointInfo waypointInfo;
     private List<WayPoint> trackPoints;
     private CompletionCallback callback;
-    private List<Integer> sentPointIndexes; // Track indexes of sent points
+    private volatile List<Integer> sentPointIndexes; // Track indexes of sent points
     private static int flightMode;
     private static Context flightContext;
 
@@ -177,7 +178,7 @@ public class FlightLinkManager {
         // Copied so that later changes to the caller's list do not alter this upload.
         trackPoints = new ArrayList<>(points);
         if (sentPointIndexes == null) {
-            sentPointIndexes = new ArrayList<>();
+            sentPointIndexes = Collections.synchronizedList(new ArrayList<Integer>());
         }
         sentPointIndexes.clear(); // Reset sent indexes for new upload
         uploading = true;
@@ -187,8 +188,8 @@ public class FlightLinkManager {
                 // Runs until every point index has been recorded or stopUpload() clears the flag.
                 while (uploading) { // 检查是否停止上传
                     // The upload completes only when the number of recorded indexes equals the
-                    // number of points, so each index must be recorded exactly once.
-                    if (sentPointIndexes.size() != trackPoints.size()) {
+                    // number of transmitted points, so each index must be recorded exactly once.
+                    if (sentPointIndexes.size() != Math.min(trackPoints.size(), 31)) {
                         int size = trackPoints.size();
                         // Only indexes 0–30 are ever transmitted.
                         if (size > 31) size = 31;
