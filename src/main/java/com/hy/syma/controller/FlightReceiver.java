@@ -25,7 +25,7 @@ import org.libsdl.app.SDLActivity;
 public class FlightReceiver implements Runnable {
     private FlyDataListener listener;
     private DatagramSocket socket;
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     private FlyReceiveInfo flyInfo;
     private FlyReceiveTmpInfo tmpInfo;
     private FlyReceiveGPSInfo gpsInfo;
