@@ -21,8 +21,8 @@ public class GpsSender implements Runnable {
     private DatagramPacket packet;
     private DatagramSocket socket;
 
-    private boolean stopped = false;
-    private boolean paused = false;
+    private volatile boolean stopped = false;
+    private volatile boolean paused = false;
     private int sendMode = 1;
 
     public GpsSender(DatagramSocket socket) {
