@@ -96,7 +96,9 @@ public class FlyDBHelper extends SQLiteOpenHelper {
 				if (instance != null) {
 					result = new ArrayList<FlyRecord>();
 					SQLiteDatabase db = instance.getReadableDatabase();
-					Cursor cursor = db.query("fly_table", new String[] { "id",
+					Cursor cursor = null;
+					try {
+					cursor = db.query("fly_table", new String[] { "id",
 							"f_network_id", "f_app_id", "f_gpx", "f_date",
 							"f_start_time", "f_location", "f_time",
 							"f_distance", "f_altitude", "f_speed", "f_photo",
@@ -122,7 +124,12 @@ public class FlyDBHelper extends SQLiteOpenHelper {
 						Log.i("FlyDBHelper", row.toString());
 						result.add(row);
 					}
-					db.close();
+					} finally {
+						if (cursor != null) {
+							cursor.close();
+						}
+						db.close();
+					}
 				}
 			}
 		}catch (Exception e) {
