@@ -27,8 +27,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * If a bundle is present without the cancelable key, getBoolean yields false and overrides the
-     * default true.
+     * If a bundle is present without the cancelable key, the default true is kept.
      */
     protected void readArguments(Bundle bundle) {
         if (bundle == null) {
@@ -36,7 +35,7 @@ public class BaseDialogFragment extends DialogFragment {
         }
         bundle.getInt("extra_dialog_id");
         title = bundle.getString("extra_dialog_title_key");
-        cancelable = bundle.getBoolean("extra_dialog_cancelable");
+        cancelable = bundle.getBoolean("extra_dialog_cancelable", cancelable);
         bundle.getBoolean("extra_dialog_is_custom");
     }
 
