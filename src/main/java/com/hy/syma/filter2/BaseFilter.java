@@ -19,6 +19,8 @@ import com.hy.syma.model.YuvFrame;
 import com.hy.syma.util.GlUtils;
 import com.hy.syma.util.Matrix42;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.nio.Buffer;
 import java.nio.FloatBuffer;
@@ -96,6 +98,13 @@ import java.util.List;
             // Always deletes two ids, so vertexBuffers must hold at least two.
             GLES30.glDeleteBuffers(2, IntBuffer.wrap(vertexBuffers));
             vertexBuffers = null;
+        }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        try {
+            in.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -206,8 +215,10 @@ import java.util.List;
      * Runs after glUseProgram in onDraw, so queued glUniform calls hit this program.
      */
     protected void runPendingTasks() {
-        while (!runOnDrawQueue.isEmpty()) {
-            runOnDrawQueue.removeFirst().run();
+        synchronized (runOnDrawQueue) {
+            while (!runOnDrawQueue.isEmpty()) {
+                runOnDrawQueue.removeFirst().run();
+            }
         }
     }
 
@@ -386,7 +397,13 @@ import java.util.List;
             if (logo != null && logo.getRId() != -1) {
 
                 // Decoded on every call and recycled right after drawing.
-                Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(logo.getRId()));
+                InputStream logoStream = context.getResources().openRawResource(logo.getRId());
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(logoStream);
+                } finally {
+                    closeQuietly(logoStream);
+                }
                 canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), logo.getRectf(), paint);
                 bitmap.recycle();
             }
@@ -401,7 +418,13 @@ import java.util.List;
                 }
 
                 if (sticker.getRId() != -1) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(sticker.getRId()));
+                    InputStream stickerStream = context.getResources().openRawResource(sticker.getRId());
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(stickerStream);
+                    } finally {
+                        closeQuietly(stickerStream);
+                    }
                     Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
                     // Type 4 is fully opaque; other types reset alpha to 100, because the paint's
                     // alpha carries over between stickers.
