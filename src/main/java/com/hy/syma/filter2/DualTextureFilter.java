@@ -321,8 +321,10 @@ public class DualTextureFilter {
      * Loops until the queue is empty, so tasks queued while running also execute in this frame.
      */
     protected void runPendingTasks() {
-        while (!runOnDrawQueue.isEmpty()) {
-            runOnDrawQueue.removeFirst().run();
+        synchronized (runOnDrawQueue) {
+            while (!runOnDrawQueue.isEmpty()) {
+                runOnDrawQueue.removeFirst().run();
+            }
         }
     }
 
