@@ -67,8 +67,8 @@ public class CircleSetFragment extends BaseDialogFragment {
     }
 
     /**
-     * Applied to the bars at the end of setupListeners, after the listeners exist, so the fields
-     * receive the same values.
+     * Applied through the fields at the end of setupListeners, after the listeners exist, so the
+     * bars receive the same values.
      */
     private int initialHeight;
     private int initialSpeed;
@@ -326,12 +326,12 @@ public class CircleSetFragment extends BaseDialogFragment {
             }
         });
 
-        // These run after the listeners are attached, so each bar's onProgressChanged copies its
-        // value into its field.
-        heightSeekBar.setProgress(initialHeight);
-        speedSeekBar.setProgress(initialSpeed);
-        radiusSeekbar.setProgress(initialRadius);
-        cylinderSeekBar.setProgress(initialCylinder);
+        // These run after the listeners are attached, so each field's watcher copies its
+        // value into its bar.
+        hightEdit.setText(initialHeight + "");
+        speedEdit.setText(initialSpeed + "");
+        radiusEdit.setText(initialRadius + "");
+        cylinderEdit.setText(initialCylinder + "");
     }
 
     @Override
