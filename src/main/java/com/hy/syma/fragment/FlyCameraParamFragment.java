@@ -195,6 +195,7 @@ public class FlyCameraParamFragment extends BaseDialogFragment {
                 if (canContinue) refreshImageOptions();
                 return canContinue;
             }
+            refreshImageOptions();
             return true;
         });
         sharpnessAdapter.setSelectedPosition(recordIndex);
