@@ -76,6 +76,7 @@ public abstract class FolderBaseFragment extends Fragment implements TcpListener
 	public int currentIndex = -1;
 	public boolean loading;
 	private ArrayList<GalleryInfo> galleryItems;
+	private ArrayList<GalleryInfo> loadedInfos = new ArrayList<>();
 	public PendingScrollListener scrollListener;
 
 	public TextView emptyView;
@@ -152,7 +153,8 @@ public abstract class FolderBaseFragment extends Fragment implements TcpListener
 		adapter.clearAll();
 		adapter.notifyDataSetChanged();
 
-		// Every call posts another load, so two calls within 100 ms run loadGallery twice.
+		// A call within 100 ms of the previous one replaces its pending load.
+		handler.removeMessages(0);
 		handler.sendEmptyMessageDelayed(0, 100);
 	}
 
@@ -173,37 +175,16 @@ public abstract class FolderBaseFragment extends Fragment implements TcpListener
 	/**
 	 * Gathers the items, sorts them with timeComparator, and records view types: 2 for a new date
 	 * header, 0 for each item. It then prepends a type 1 entry and copies the lists into the
-	 * "third" collections. Only completion is handled. The item callbacks are empty.
+	 * "third" collections. Completion and errors are handled. The item callbacks are empty.
 	 */
 	private void loadGallery() {
+		final ArrayList<GalleryInfo> loaded = new ArrayList<>();
 		Observable.create(new ObservableOnSubscribe<GalleryInfo>() {
 			@Override
 			public void subscribe(ObservableEmitter<GalleryInfo> e) throws Exception {
+				loadedInfos = loaded;
 				loadFiles();
 				Log.i("FolderBaseFragment", fileType + " searchFilesByType end");
-				ArrayList<GalleryInfo> galleryInfoList = adapter.getDisplayInfos();
-				Log.i("FolderBaseFragment", fileType + " galleryInfoList size " + galleryInfoList.size());
-				Collections.sort(galleryInfoList, timeComparator);
-				Log.i("FolderBaseFragment", fileType + " Collections end");
-				int head = 0;
-				int item = 0;
-				for (GalleryInfo galleryInfo : galleryInfoList) {
-					// One header for each distinct formatted date string. contains() scans the
-					// header list for each item.
-					String time = DateFormatter.formatDate(galleryInfo.getLastModified());
-					if (adapter.getDisplayHeaders().contains(time) == false) {
-						adapter.getDisplayHeaders().add(time);
-						adapter.addViewItem(head, 2);
-						head++;
-					}
-					adapter.addViewItem(item, 0);
-					item++;
-				}
-				Log.i("FolderBaseFragment", fileType + " addViewType end");
-				adapter.addViewItem(0, 1);
-				adapter.getThirdItems().addAll(adapter.getDisplayItems());
-				adapter.getThirdHeaders().addAll(adapter.getDisplayHeaders());
-				adapter.getThirdInfos().addAll(galleryInfoList);
 
 				e.onComplete();
 			}
@@ -216,6 +197,30 @@ public abstract class FolderBaseFragment extends Fragment implements TcpListener
 				.subscribe(new Observer<GalleryInfo>() {
 					@Override
 					public void onComplete() {
+						ArrayList<GalleryInfo> galleryInfoList = adapter.getDisplayInfos();
+						galleryInfoList.addAll(loaded);
+						Log.i("FolderBaseFragment", fileType + " galleryInfoList size " + galleryInfoList.size());
+						Collections.sort(galleryInfoList, timeComparator);
+						Log.i("FolderBaseFragment", fileType + " Collections end");
+						int head = 0;
+						int item = 0;
+						for (GalleryInfo galleryInfo : galleryInfoList) {
+							// One header for each distinct formatted date string. contains() scans the
+							// header list for each item.
+							String time = DateFormatter.formatDate(galleryInfo.getLastModified());
+							if (adapter.getDisplayHeaders().contains(time) == false) {
+								adapter.getDisplayHeaders().add(time);
+								adapter.addViewItem(head, 2);
+								head++;
+							}
+							adapter.addViewItem(item, 0);
+							item++;
+						}
+						Log.i("FolderBaseFragment", fileType + " addViewType end");
+						adapter.addViewItem(0, 1);
+						adapter.getThirdItems().addAll(adapter.getDisplayItems());
+						adapter.getThirdHeaders().addAll(adapter.getDisplayHeaders());
+						adapter.getThirdInfos().addAll(galleryInfoList);
 						Log.i("FolderBaseFragment", fileType + " onComplete");
 						// An empty result shows the "nothing" text. Otherwise the selection state
 						// is sized to the item count.
@@ -242,7 +247,9 @@ public abstract class FolderBaseFragment extends Fragment implements TcpListener
 
 					@Override
 					public void onError(Throwable e) {
-
+						Log.e("FolderBaseFragment", fileType + " load failed", e);
+						emptyView.setVisibility(View.VISIBLE);
+						emptyView.setText(R.string.there_is_nothing);
 					}
 				});
 	}
@@ -263,7 +270,7 @@ public abstract class FolderBaseFragment extends Fragment implements TcpListener
 				galleryInfo.detectType(files[i].getAbsolutePath());
 				galleryInfo.setName(files[i].getName());
 				galleryInfo.setLastModified(files[i].lastModified());
-				adapter.getDisplayInfos().add(galleryInfo);
+				loadedInfos.add(galleryInfo);
 			}
 		}
 
@@ -302,7 +309,7 @@ public abstract class FolderBaseFragment extends Fragment implements TcpListener
 					galleryInfo.setFtpPath(ftpPath + f.getName());
 
 					galleryInfo.setLastModified(f.getTimestamp().getTimeInMillis());
-					adapter.getDisplayInfos().add(galleryInfo);
+					loadedInfos.add(galleryInfo);
 				}
 			}
 			return true;
