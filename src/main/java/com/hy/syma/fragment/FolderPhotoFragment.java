@@ -55,7 +55,7 @@ public class FolderPhotoFragment extends FolderBaseFragment {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == 1 && downloadLayout != null) {
                 downloadProgressTv.setText(msg.arg1 + "%");
                 downloadProgress.setProgress(msg.arg1);
                 // At 100 the file is handed to the media scanner, the list is refreshed and
@@ -104,7 +104,7 @@ public class FolderPhotoFragment extends FolderBaseFragment {
 
     private void downloadPhoto( int position,String remoteDir, String fileName, String localDir, Handler handler, int storage) {
         // The Thread is never started; the executor runs it as a Runnable. A failed download is
-        // only printed.
+        // printed, and the overlay is hidden and the list unlocked.
         Thread downloadThread = new Thread() {
             @Override
             public void run() {
@@ -113,6 +113,15 @@ public class FolderPhotoFragment extends FolderBaseFragment {
                     FtpManager.getInstance(getContext()).downloadFile(position, remoteDir, fileName, localDir, handler, storage);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (downloadLayout != null) {
+                                downloadLayout.setVisibility(View.GONE);
+                            }
+                            adapterListener.onEditModeChanged(false);
+                        }
+                    });
                 }
             }
         };
