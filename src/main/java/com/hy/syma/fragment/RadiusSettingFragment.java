@@ -448,6 +448,8 @@ public class RadiusSettingFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // New views need a full load on the next resume.
+        unitType = -1;
     }
 
     @Override
