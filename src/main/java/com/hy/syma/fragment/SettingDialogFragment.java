@@ -82,6 +82,7 @@ public class SettingDialogFragment extends BaseDialogFragment {
     }
 
     private void setupPages() {
+        fragments.clear();
         tabTitles = new String[]{getResources().getString(R.string.parameter),
                 getResources().getString(R.string.track),
                 getResources().getString(R.string.more)};
@@ -132,9 +133,11 @@ public class SettingDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Requires setCallback to have been called first. onClose fires every time the dialog's
+        // Skipped if no callback has been set. onClose fires every time the dialog's
         // view is torn down.
-        callback.onClose();
+        if (callback != null) {
+            callback.onClose();
+        }
     }
 
     public interface SettingDialogCallback {
