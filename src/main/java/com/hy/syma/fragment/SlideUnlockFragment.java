@@ -137,11 +137,15 @@ public class SlideUnlockFragment extends BaseDialogFragment {
             case R.id.cancel:
                 // Cancel notifies the listener and then dismisses. Start notifies the listener but
                 // leaves the dialog open.
-                listener.close();
+                if (listener != null) {
+                    listener.close();
+                }
                 dismiss();
                 break;
             case R.id.start:
-                listener.start();
+                if (listener != null) {
+                    listener.start();
+                }
                 break;
             // Clicks on fl_dialog are consumed without any action.
             case R.id.fl_dialog:
