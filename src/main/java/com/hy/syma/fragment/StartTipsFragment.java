@@ -27,6 +27,7 @@ public class StartTipsFragment extends BaseDialogFragment {
     @Override
     protected void onDialogListenerReady(DialogListener listener) {
         super.onDialogListenerReady(listener);
+        this.listener = listener instanceof OnCloseListener ? (OnCloseListener) listener : null;
     }
 
     @Override
