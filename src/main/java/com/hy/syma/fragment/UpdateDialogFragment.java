@@ -66,12 +66,13 @@ public class UpdateDialogFragment extends BaseDialogFragment {
                 // determinate view.
                 if (!progressView.isIndeterminate()) {
                     progressView.setProgress(0);
+                    final CircularProgressView boundProgressView = progressView;
 
                     // Advances the progress by 10 every 250 ms until it is full or the thread is interrupted
                     downloadThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            while (progressView.getProgress() < progressView.getMaxProgress()) {
+                            while (boundProgressView.getProgress() < boundProgressView.getMaxProgress()) {
                                 if (Thread.interrupted()) {
                                     break;
                                 }
@@ -80,7 +81,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        progressView.setProgress(progressView.getProgress() + 10);
+                                        boundProgressView.setProgress(boundProgressView.getProgress() + 10);
                                     }
                                 });
                                 // For example, with a max of 100 the bar fills after 10 steps,
