@@ -60,6 +60,17 @@ public class WayPointFragment extends BaseDialogFragment {
      */
     private boolean heightEditing = false, speedEditing = false, standingEditing = false;
 
+    /**
+     * Text that does not fit in an int counts as above every bound.
+     */
+    private static int parseValue(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
     private void setupListeners() {
         // The maxima are set first so that every later setProgress, including the restore at the
         // end, is clamped to 0..max.
@@ -79,7 +90,7 @@ public class WayPointFragment extends BaseDialogFragment {
                 if (!heightTracking) {
                     // A cleared field leaves the bar where it was.
                     if (!s.toString().isEmpty()) {
-                        int integer = Integer.parseInt(s.toString());
+                        int integer = parseValue(s.toString());
                         // With a max of 100, typing "150" turns the text into "100" and moves the
                         // bar to 100. The setText call re-enters this watcher while heightEditing
                         // is still true.
@@ -112,7 +123,7 @@ public class WayPointFragment extends BaseDialogFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!speedTracking) {
                     if (!s.toString().isEmpty()) {
-                        int integer = Integer.parseInt(s.toString());
+                        int integer = parseValue(s.toString());
                         if (integer > maxSpeed) {
                             speedEdit.setText("" + maxSpeed);
                             speedSeekBar.setProgress(maxSpeed);
@@ -142,7 +153,7 @@ public class WayPointFragment extends BaseDialogFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!standingTracking) {
                     if (!s.toString().isEmpty()) {
-                        int integer = Integer.parseInt(s.toString());
+                        int integer = parseValue(s.toString());
                         if (integer > maxStanding) {
                             standingTimeEdit.setText("" + maxStanding);
                             standingSeekBar.setProgress(maxStanding);
