@@ -87,6 +87,7 @@ public class FtpManager {
 
         boolean ret = true;
         connect();
+        try {
         Log.i("FtpManager", "remotePath:" + remoteFilePath + "; localPath:" + localStorePath);
         client.changeWorkingDirectory(remoteFilePath);
         FTPFile[] fs = client.listFiles();
@@ -106,7 +107,9 @@ public class FtpManager {
                 new Date();
             }
         }
-        disconnect();
+        } finally {
+            disconnect();
+        }
 
         return ret;
     }
@@ -131,9 +134,11 @@ public class FtpManager {
         long lRemoteSize = remoteFile.getSize();
         if (!downloadFile.exists()) {
             OutputStream outputStream = new FileOutputStream(downloadFile);
-            // The GBK bytes of the name are wrapped one-to-one as ISO-8859-1 chars, so a two-byte
-            // GBK character becomes two chars.
-            String strName = new String(remoteFile.getName().getBytes("GBK"), "iso-8859-1");
+            long localSize = 0;
+            boolean copied = false;
+            try {
+            // The name is sent as listed; the control encoding turns it back into the server's bytes.
+            String strName = remoteFile.getName();
             InputStream inputStream = client.retrieveFileStream(strName);
             byte[] buffer = new byte[1024 * 100];
             int bufferSize = 0;
@@ -142,7 +147,6 @@ public class FtpManager {
             // so it is capped at 100.
             long step = lRemoteSize / 100;
             long process = 0;
-            long localSize = 0;
             while ((bufferSize = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, bufferSize);
                 localSize += bufferSize;
@@ -164,7 +168,13 @@ public class FtpManager {
                 }
             }
             inputStream.close();
-            outputStream.close();
+            copied = true;
+            } finally {
+                outputStream.close();
+                if (!copied) {
+                    downloadFile.delete();
+                }
+            }
             Log.i("FtpManager", "download localSize：" + localSize + "; lRemoteSize:" + lRemoteSize);
             // Success needs client.completePendingCommand() to return true and every byte to have arrived. A short file
             // is deleted. When it is false but the size is complete, the file is kept and the
@@ -213,6 +223,7 @@ public class FtpManager {
         if (last >= 0) {
             Log.i("FtpManager", "lastName:" + localLatest+"; name:"+fs[last].getName());
             if (localLatest != null && localLatest.equals(fs[last].getName())) {
+                disconnect();
                 return "";
             }
 
