@@ -61,7 +61,13 @@ public class ApiClient {
                 }
                 File file = new File(path);
                 InputStream is = response.body().byteStream();
-                FileOutputStream fos = new FileOutputStream(file);
+                FileOutputStream fos;
+                try {
+                    fos = new FileOutputStream(file);
+                } catch (IOException e) {
+                    response.close();
+                    throw e;
+                }
                 try {
                     byte[] temp = new byte[2048];
                     int len;
