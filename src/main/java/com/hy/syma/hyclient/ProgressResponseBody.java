@@ -62,14 +62,17 @@ public class ProgressResponseBody extends ResponseBody {
                 // body gives 512*100/2048 = 25 percent.
                 bytesRead += (read != -1 ? read : 0);
 
-                Log.i("download", "read: " + (int)(bytesRead * 100 / body.contentLength()));
+                long total = body.contentLength();
+                if (total > 0) {
+                    Log.i("download", "read: " + (int)(bytesRead * 100 / total));
+                }
 
                 /**
                  * 2.回调
                  */
-                if (listener != null && read != -1) {
+                if (listener != null && read != -1 && total > 0) {
                     // Skipped at end of stream, so the last report is the one for the final chunk.
-                    listener.onProgress((int) (bytesRead * 100 / body.contentLength()));
+                    listener.onProgress((int) (bytesRead * 100 / total));
                 }
                 return read;
             }
