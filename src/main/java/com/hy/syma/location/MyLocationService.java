@@ -141,11 +141,11 @@ public class MyLocationService extends Service {
         Location lastKnownLocation = null;
         // 3. 获取最后已知位置
 
-            lastKnownLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            lastKnownLocation = providers.contains(LocationManager.GPS_PROVIDER) ? locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
             if (lastKnownLocation == null) {
-                lastKnownLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                lastKnownLocation = providers.contains(LocationManager.NETWORK_PROVIDER) ? locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER) : null;
                 if (lastKnownLocation == null) {
-                    lastKnownLocation = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
+                    lastKnownLocation = providers.contains(LocationManager.PASSIVE_PROVIDER) ? locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER) : null;
                 }
             }
 
@@ -161,7 +161,7 @@ public class MyLocationService extends Service {
 
         // 请求位置更新
         locationManager.requestLocationUpdates(
-                LocationManager.GPS_PROVIDER, // 提供者
+                locationProvider, // 提供者
                 MIN_TIME_MS, // 最小更新时间
                 MIN_DISTANCE_METERS, // 最小更新距离
                 locationListener // 监听器
