@@ -300,7 +300,7 @@ public class CameraInfo implements Serializable {
         cameraInfo.setHasSwitch(jsonObject.getBoolean(IS_HAS_SWITCH_KEY));
         cameraInfo.setChild(jsonObject.getInt(CHILD_KEY));
         cameraInfo.setWide(jsonObject.getInt(IS_WIDE_CAMERA_KEY));
-        cameraInfo.setPlatformData(jsonObject.getString(PLATFORM_DATA_KEY));
+        cameraInfo.setPlatformData(jsonObject.isNull(PLATFORM_DATA_KEY) ? null : jsonObject.getString(PLATFORM_DATA_KEY));
         cameraInfo.setRegion(jsonObject.getInt(REGION_KEY));
         cameraInfo.setCurCsi(jsonObject.getInt(CUR_CSI_KEY));
 
