@@ -26,10 +26,10 @@ public class GalleryInfo implements Parcelable {
     private long lastModified2;
 
     /**
-     * The argument is not stored. isSD stays false until setSD is called.
+     * Stores the argument in isSD.
      */
     public GalleryInfo(boolean isSD) {
-
+        this.isSD = isSD;
     }
 
     /**
@@ -130,8 +130,8 @@ public class GalleryInfo implements Parcelable {
     }
 
     /**
-     * Only type, path, name and the duration field are written. isSD, ftpPath and lastModified2
-     * come back as false, null and 0. The order must match GalleryInfo(Parcel). The type is cast
+     * Type, path, name, the duration field, isSD, ftpPath and lastModified2 are written.
+     * The order must match GalleryInfo(Parcel). The type is cast
      * to a byte, so values outside -128..127 wrap.
      */
     @Override
@@ -140,6 +140,9 @@ public class GalleryInfo implements Parcelable {
         dest.writeString(this.path);
         dest.writeString(this.name);
         dest.writeLong(this.lastModified);
+        dest.writeByte((byte) (this.isSD ? 1 : 0));
+        dest.writeString(this.ftpPath);
+        dest.writeLong(this.lastModified2);
     }
 
     public GalleryInfo() {
@@ -161,6 +164,9 @@ public class GalleryInfo implements Parcelable {
         this.path = in.readString();
         this.name = in.readString();
         this.lastModified = in.readLong();
+        this.isSD = in.readByte() != 0;
+        this.ftpPath = in.readString();
+        this.lastModified2 = in.readLong();
     }
 
     public static final Parcelable.Creator<GalleryInfo> CREATOR = new Parcelable.Creator<GalleryInfo>() {
