@@ -259,7 +259,7 @@ public class MVMusicFragment extends BaseDialogFragment {
             @Override
             public void onItemUpdate(MusicManagerInfo item) {
                 musicManager.notifyMusicChanged(item);
-                onDestroy();
+                dismiss();
             }
 
             @Override
