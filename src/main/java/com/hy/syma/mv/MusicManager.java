@@ -31,9 +31,9 @@ public class MusicManager {
      * All lists are filled once here; later changes on disk are not picked up.
      */
     public MusicManager(Context context) {
-        this.context = context;
-        localMusicList = DeviceStorage.getInstance(context).listAacFromAppDir(true);
-        collectionList = AppPreferences.getInstance(context).getMusicCollection();
+        this.context = context.getApplicationContext();
+        localMusicList = DeviceStorage.getInstance(this.context).listAacFromAppDir(true);
+        collectionList = AppPreferences.getInstance(this.context).getMusicCollection();
         Log.i("onResume", "getAACListFrom:"
                 + localMusicList.size() +
                 " collectionInfos:" + collectionList.size());
@@ -83,7 +83,8 @@ public class MusicManager {
     }
 
     /**
-     * Not synchronized. The context from the first call is kept and later ones are ignored.
+     * Not synchronized. The application context from the first call is kept and later ones are
+     * ignored.
      */
     public static MusicManager getInstance(Context context) {
         if (instance == null) {
