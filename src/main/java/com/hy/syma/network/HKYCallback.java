@@ -34,6 +34,7 @@ public class HKYCallback implements Callback<ResponseBody> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendMessage(handler.obtainMessage(MSG_ERROR, e.toString()));
             }
         } else {
             handler.sendMessage(handler.obtainMessage(MSG_ERROR, response.toString()));
