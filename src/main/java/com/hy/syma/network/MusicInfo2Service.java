@@ -150,7 +150,7 @@ public interface MusicInfo2Service {
     Call<ResponseBody> findCCInspirational(@Body RequestBody profile);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})//需要添加头
-    @POST("hyChip2/CCMusicInfo/findCCAngry")//浪漫
+    @POST("hyChip2/CCMusicInfo/findCCRomantic")//浪漫
     Call<ResponseBody> findCCRomantic(@Body RequestBody profile);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})//需要添加头
