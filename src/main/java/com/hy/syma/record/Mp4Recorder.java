@@ -112,6 +112,10 @@ public class Mp4Recorder extends Thread {
             Log.e(TAG, "recordStart e: " + e);
             // Anything thrown above lands here; a second failure leaves the constructor as an
             // exception.
+            if (encoder != null) {
+                encoder.release();
+                encoder = null;
+            }
             mWidth = 1920;
             mHeight = 1080;
             int bitRate = mWidth * mHeight * 25 / 10;
@@ -184,7 +188,6 @@ public class Mp4Recorder extends Thread {
             }
             SDLActivity.onRecordMp4Init(mp4Path, width, height,this.orientation);
             SDLActivity.onRecordSetSPSPPS(sps, sps.length,pps,pps.length);
-            frameCount ++;
             muxerStarted =true;
         }
         SDLActivity.onRecordMp4WriteVideo(buffer,buffer.length);

@@ -61,7 +61,7 @@ public class AacEncoderTest {
             }
         }
         File mp4 = File.createTempFile("record", ".mp4");
-        // as Mp4Recorder does: two frames, so its frame count is 3 (120 ms)
+        // two frames, then the music cut at a frame count of 3 (120 ms)
         SDLActivity.onRecordMp4Init(mp4.getPath(), 16, 16, 0);
         SDLActivity.onRecordSetSPSPPS(new byte[]{0, 0, 0, 1, 0x67, 1}, 6, new byte[]{0, 0, 0, 1, 0x68, 2}, 6);
         SDLActivity.onRecordMp4WriteVideo(new byte[]{0, 0, 0, 1, 0x65, 9}, 6);
