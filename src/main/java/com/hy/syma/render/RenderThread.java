@@ -746,9 +746,8 @@ public class RenderThread extends Thread {
 
                                 syncLock.onContextReady(gl);
                             } catch (RuntimeException ex) {
-                                // Reports the stop to the owner before the exception ends the
-                                // thread.
-                                syncLock.onRenderStopped(this);
+                                // The finally block reports the stop to the owner once the
+                                // exception ends the thread.
                                 throw ex;
                             }
                             if (view != null) {
@@ -766,8 +765,9 @@ public class RenderThread extends Thread {
                             resetFrame();
                         }
                         initFilters();
-                        if (frameListener != null) {
-                            frameListener.onFinished();
+                        FrameListener finishedListener = frameListener;
+                        if (finishedListener != null) {
+                            finishedListener.onFinished();
                         }
                         break;
 
