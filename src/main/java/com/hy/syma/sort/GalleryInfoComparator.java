@@ -15,6 +15,6 @@ public class GalleryInfoComparator implements Comparator<GalleryInfo> {
         if (galleryInfo.getLastModified() < fileInfo1.getLastModified()) {
             return 1;
         }
-        return -1;
+        return Long.compare(fileInfo1.getLastModified(), galleryInfo.getLastModified());
     }
 }
