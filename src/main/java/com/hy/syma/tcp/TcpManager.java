@@ -35,6 +35,7 @@ import java.io.OutputStreamWriter;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
+import java.util.Arrays;
 
 /**
  * WiFi 连接控制，数据发送与接收
@@ -110,7 +111,7 @@ public class TcpManager extends Service implements WifiMonitor.WifiListener {
                             int region = -1;
                             int curCsi = 0;
                             try {
-                                region = paramJson.getInt("region");
+                                region = paramJson.optInt("region", -1);
                                 curCsi = paramJson.getInt("cur_csi");
                                 if (paramJson.has(    "card_status")) {
                                     sdcardBool = paramJson.getInt("card_status");
@@ -210,9 +211,9 @@ public class TcpManager extends Service implements WifiMonitor.WifiListener {
                             Log.w(TAG, "dataInputStream readBoolean:" + len);
                         }
                         if (len > 0) {
-                            // ISO-8859-1 maps each byte to one char, so the bytes can be rebuilt
-                            // for dispatchBytes. trim() also strips chars 0x00–0x20 at both ends,
-                            // so forwarded bytes may be fewer than len.
+                            // ISO-8859-1 maps each byte to one char. trim() strips chars
+                            // 0x00–0x20 at both ends of the parsed text; dispatchBytes gets all len
+                            // bytes as read.
                             String str = new String(buffer, 0, len, "ISO-8859-1").trim();
                             if (debug) {
                                 Log.i(TAG, "len:" + len + " strISO:" + str + " \t\t\t\t\nresult: " + ByteUtils.toHexString(str.getBytes("ISO-8859-1")));
@@ -223,6 +224,7 @@ public class TcpManager extends Service implements WifiMonitor.WifiListener {
                             // {"a":1}{"b":2} becomes {"a":1} and {"b":2}. A "}{" inside a string
                             // value would also split.
                             if (split.length > 1) {
+                                boolean anyFailed = false;
                                 for (int j = 0; j < split.length; j++) {
                                     String temp = split[j];
                                     if(j>0){
@@ -239,12 +241,12 @@ public class TcpManager extends Service implements WifiMonitor.WifiListener {
                                         }
                                     } else {
                                         // The whole read, not just the fragment, is forwarded
-                                        // here. It can therefore be delivered once per failed
-                                        // fragment.
-                                        if (dispatcher != null) {
-                                            dispatcher.dispatchBytes(str.getBytes("ISO-8859-1"));
-                                        }
+                                        // once after the loop when any fragment fails.
+                                        anyFailed = true;
                                     }
+                                }
+                                if (anyFailed && dispatcher != null) {
+                                    dispatcher.dispatchBytes(Arrays.copyOf(buffer, len));
                                 }
                                 // Skips the single-message path below.
                                 continue;
@@ -257,7 +259,7 @@ public class TcpManager extends Service implements WifiMonitor.WifiListener {
                                 }
                             } else {
                                 if (dispatcher != null) {
-                                    dispatcher.dispatchBytes(str.getBytes("ISO-8859-1"));
+                                    dispatcher.dispatchBytes(Arrays.copyOf(buffer, len));
                                 }
                             }
                         } else {
@@ -513,8 +515,12 @@ public class TcpManager extends Service implements WifiMonitor.WifiListener {
                     Log.i(TAG, "content:" + content);
                 }
 
-                writer.write(content);
-                writer.flush();
+                BufferedWriter out = writer;
+                if (out == null) {
+                    return false;
+                }
+                out.write(content);
+                out.flush();
             } catch (IOException e) {
                 if (debug) {
                     Log.e(TAG, "connet fail:" + e.toString());
