@@ -13,6 +13,7 @@ import com.hy.syma.model.MusicManagerInfo;
 import com.hy.syma.config.MusicCategory;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -76,7 +77,7 @@ public class DeviceStorage {
         init(context);
 
         date = new Date();
-        dateFormat = new SimpleDateFormat("yyyyMMdd_hhmmss_SSS");
+        dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS");
 
     }
 
@@ -135,22 +136,37 @@ public class DeviceStorage {
         // The whole resource is buffered in memory before it is written. The file is always named
         // name + ".aac", and any exception goes to the caller.
         InputStream is = context.getResources().openRawResource(rawId);
-        File file = new File(getSymaPath(subPath), name + ".aac");
-        FileOutputStream fos = new FileOutputStream(file);
-        byte[] temp = new byte[1024];
-        int i = 0;
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        FileOutputStream fos = null;
+        try {
+            File file = new File(getSymaPath(subPath), name + ".aac");
+            fos = new FileOutputStream(file);
+            byte[] temp = new byte[1024];
+            int i = 0;
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
-        while ((i = is.read(temp)) != -1) {
-            bos.write(temp, 0, i);
+            while ((i = is.read(temp)) != -1) {
+                bos.write(temp, 0, i);
+            }
+            byte[] bytes = bos.toByteArray();
+            fos.write(bytes);
+
+            bos.close();
+            is.close();
+            fos.flush();
+            fos.close();
+        } finally {
+            closeQuietly(is);
+            closeQuietly(fos);
         }
-        byte[] bytes = bos.toByteArray();
-        fos.write(bytes);
+    }
 
-        bos.close();
-        is.close();
-        fos.flush();
-        fos.close();
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     /**
@@ -239,18 +255,30 @@ public class DeviceStorage {
                     if (logEnabled) Log.i(TAG, index + "-----files--" + filesList[index] + " exists:" + srcLocationFile.exists());
                     if (!(srcLocationFile.exists())) {//只首次同步assets 文件
                         String name = filesList[index];
-                        InputStream is = context.getAssets().open("aacFolder/" + name);
-                        FileOutputStream fos = new FileOutputStream(srcLocationFile);
+                        InputStream is = null;
+                        FileOutputStream fos = null;
+                        boolean copied = false;
+                        try {
+                            is = context.getAssets().open("aacFolder/" + name);
+                            fos = new FileOutputStream(srcLocationFile);
 
-                        byte[] temp = new byte[1024];
-                        int i = 0;
+                            byte[] temp = new byte[1024];
+                            int i = 0;
 
-                        while ((i = is.read(temp)) != -1) {
-                            fos.write(temp, 0, i);
+                            while ((i = is.read(temp)) != -1) {
+                                fos.write(temp, 0, i);
+                            }
+                            fos.flush();
+                            is.close();
+                            fos.close();
+                            copied = true;
+                        } finally {
+                            closeQuietly(is);
+                            closeQuietly(fos);
+                            if (!copied) {
+                                srcLocationFile.delete();
+                            }
                         }
-                        fos.flush();
-                        is.close();
-                        fos.close();
                     }
                 }
             }
@@ -275,11 +303,12 @@ public class DeviceStorage {
             for (int index = 0; index < assetsFileNames.length; index++) {
                 if (logEnabled) Log.i(TAG, index + "-----files--" + modelDir + "---" + assetsFileNames[index]);
 
-                // Entries without a dot are treated as folders and copied recursively. The result
-                // of the recursive call is not checked, so this method can return true after a
-                // failure inside a subfolder.
+                // Entries without a dot are treated as folders and copied recursively. A failure
+                // inside a subfolder makes this method return false.
                 if (!(assetsFileNames[index].contains("."))) {//没有后缀的视为子目录
-                    copyAssetsFolder(modelDir + "/" + assetsFileNames[index]);
+                    if (!copyAssetsFolder(modelDir + "/" + assetsFileNames[index])) {
+                        return false;
+                    }
                 } else {
                     // The asset tree is mirrored under getFilesDir()/modelDir, and files that
                     // already exist are skipped.
@@ -294,18 +323,29 @@ public class DeviceStorage {
 
                         FileOutputStream fos = null;
                         String name = assetsFileNames[index];
-                        InputStream is = context.getAssets().open(modelDir + "/" + name);
-                        fos = new FileOutputStream(locationFile);
+                        InputStream is = null;
+                        boolean copied = false;
+                        try {
+                            is = context.getAssets().open(modelDir + "/" + name);
+                            fos = new FileOutputStream(locationFile);
 
-                        byte[] temp = new byte[1024];
-                        int i = 0;
+                            byte[] temp = new byte[1024];
+                            int i = 0;
 
-                        while ((i = is.read(temp)) != -1) {
-                            fos.write(temp, 0, i);
+                            while ((i = is.read(temp)) != -1) {
+                                fos.write(temp, 0, i);
+                            }
+                            fos.flush();
+                            is.close();
+                            fos.close();
+                            copied = true;
+                        } finally {
+                            closeQuietly(is);
+                            closeQuietly(fos);
+                            if (!copied) {
+                                locationFile.delete();
+                            }
                         }
-                        fos.flush();
-                        is.close();
-                        fos.close();
                     }
                 }
             }
@@ -351,16 +391,23 @@ public class DeviceStorage {
                 }
                 // The copy is written under name, and on any exception the method returns null
                 // instead of a path.
-                InputStream is = context.getAssets().open(assetsFileName);
-                FileOutputStream fos = context.openFileOutput(name, Context.MODE_PRIVATE);
-                byte[] temp = new byte[1024];
-                int i = 0;
-                while ((i = is.read(temp)) != -1) {
-                    fos.write(temp, 0, i);
+                InputStream is = null;
+                FileOutputStream fos = null;
+                try {
+                    is = context.getAssets().open(assetsFileName);
+                    fos = context.openFileOutput(name, Context.MODE_PRIVATE);
+                    byte[] temp = new byte[1024];
+                    int i = 0;
+                    while ((i = is.read(temp)) != -1) {
+                        fos.write(temp, 0, i);
+                    }
+                    fos.flush();
+                    is.close();
+                    fos.close();
+                } finally {
+                    closeQuietly(is);
+                    closeQuietly(fos);
                 }
-                fos.flush();
-                is.close();
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 if (logEnabled) Log.d(TAG, "Exception:" + e.toString());
