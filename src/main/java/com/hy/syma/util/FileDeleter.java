@@ -27,7 +27,8 @@ public class FileDeleter {
 
     /**
      * The file a picked Uri stands for: a file Uri's path, the media store's path of a content
-     * Uri when it can be read, else a copy of the content in the cache directory.
+     * Uri when it can be read, else a copy of the content in the cache directory, which does not
+     * exist when the copy failed.
      */
     public static File getFileFromUri(Context context, Uri uri) {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
@@ -44,11 +45,12 @@ public class FileDeleter {
         } catch (RuntimeException e) {
             // No data column: the content is copied below.
         }
-        File copy = new File(context.getCacheDir(), uri.getLastPathSegment());
+        File copy = new File(context.getCacheDir(), new File(uri.getLastPathSegment()).getName());
         try (InputStream in = resolver.openInputStream(uri)) {
             Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            copy.delete();
         }
         return copy;
     }
