@@ -86,7 +86,7 @@ public class Utils2 {
 
     public static boolean isValidVersion(String versionName) {
         return versionName.matches("\\d{1,2}\\.\\d{1,2}\\.\\d{1,2}")
-                || versionName.matches("\\d{1,2}\\.\\d{1,2}\\.\\d{1,2}.\\d{1,2}");
+                || versionName.matches("\\d{1,2}\\.\\d{1,2}\\.\\d{1,2}\\.\\d{1,2}");
     }
 
     public static float parseVersionCode(String versionName) {
