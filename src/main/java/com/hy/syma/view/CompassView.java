@@ -231,11 +231,11 @@ public class CompassView extends View {
     }
 
     /**
-     * Sets centerY to half height for any style, leaving pointY and leftBound as they were. Before
+     * Sets centerY from style as onSizeChanged does, leaving pointY and leftBound as they were. Before
      * layout getHeight() is 0 here, but onSizeChanged then recomputes centerY from style.
      */
     public void setStyle(int style) {
         this.style = style;
-        this.centerY = ((float) getHeight()) / 2.0f;
+        this.centerY = (style == 0) ? ((float) getHeight()) * 0.71f : ((float) getHeight()) / 2.0f;
     }
 }
