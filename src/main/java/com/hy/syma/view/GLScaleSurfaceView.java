@@ -193,7 +193,7 @@ public class GLScaleSurfaceView extends GLSurfaceView {
 
                             if(x < 0) {
                                 if (this.maxOffsetX < Math.abs(this.offsetX+x) + getWidth() / 2) {
-                                    this.offsetX = (-getWidth() / 2) + (this.maxOffsetX);
+                                    this.offsetX = -(this.maxOffsetX - getWidth() / 2);
                                 } else {
                                     this.offsetX += x;
                                 }
@@ -211,7 +211,7 @@ public class GLScaleSurfaceView extends GLSurfaceView {
 
                             if(y < 0) {
                                 if (this.maxOffsetY < Math.abs(this.offsetY+y) + getHeight() / 2) {
-                                    this.offsetY = (-getHeight() / 2) + (this.maxOffsetY);
+                                    this.offsetY = -(this.maxOffsetY - getHeight() / 2);
                                 } else {
                                     this.offsetY += y;
                                 }
