@@ -16,7 +16,7 @@ public class GalleryItemView extends AppCompatImageView {
     private Paint borderPaint;
 
     /**
-     * Cached in onSizeChanged. The gradient uses it once in onDraw and is not rebuilt when the
+     * Cached in onSizeChanged. The gradient uses it in onDraw and is rebuilt when the
      * size changes later.
      */
     private int height;
@@ -44,16 +44,16 @@ public class GalleryItemView extends AppCompatImageView {
         this.borderPaint = new Paint();
         this.borderPaint.setColor(Color.GRAY);
         this.borderPaint.setStyle(Paint.Style.STROKE);
-        this.gradientColors[0] = 809876;
+        this.gradientColors[0] = 0xFF000000 | 809876;
         this.gradientPositions[0] = 0.0f;
-        this.gradientColors[1] = 955861;
+        this.gradientColors[1] = 0xFF000000 | 955861;
         this.gradientPositions[1] = 1.0f;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-         // Clip bounds come from the first canvas only and are reused for every later draw.
+         // Clip bounds come from the first canvas after each size change and are reused until the next one.
          if (this.clipRect == null) {
             this.clipRect = getClipRect(canvas);
         }
@@ -81,5 +81,7 @@ public class GalleryItemView extends AppCompatImageView {
         super.onSizeChanged(w, h, oldw, oldh);
         getWidth();
         this.height = getHeight();
+        this.clipRect = null;
+        this.gradient = null;
     }
 }
