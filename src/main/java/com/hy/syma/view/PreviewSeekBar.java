@@ -73,6 +73,17 @@ public class PreviewSeekBar extends View {
         private RectF segmentRect;
 
         @Override
+        protected void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            if (normalBitmap == null) {
+                normalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.jindutiao_normal);
+            }
+            if (touchBitmap == null) {
+                touchBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.jindutiao_touch);
+            }
+        }
+
+        @Override
         protected void onDetachedFromWindow() {
             super.onDetachedFromWindow();
             if (touchBitmap != null && !touchBitmap.isRecycled()) {
@@ -177,6 +188,8 @@ public class PreviewSeekBar extends View {
     public void removeSegment(int position) {
         synchronized (durations) {
               durations.remove(position);
+            currentIndex = 0;
+            elapsedOffset = 0;
             recalculateSegments();
         }
         invalidate();
@@ -338,6 +351,7 @@ public class PreviewSeekBar extends View {
                 setIndexByTouch(moveX);
                 break;
             case  MotionEvent.ACTION_UP :
+            case MotionEvent.ACTION_CANCEL :
                 touching = false;
                 if (listener != null) {
                     listener.onTouchEnd(currentIndex, positionToTime(progressX));
