@@ -236,8 +236,9 @@ public class RockerControlSuperView extends FrameLayout {
                     // For UP and CANCEL the action index is 0. For POINTER_UP it is the finger
                     // being lifted.
                     int upId = event.getPointerId(event.getActionIndex());
+                    boolean cancelled = (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL;
 
-                    if (upId == leftPointerId) {
+                    if (upId == leftPointerId || (cancelled && leftPointerId != -1)) {
                         // 左摇杆回到初始位置
                         leftX = leftCenterX - leftView.getCenterX();
                         leftY = midY - leftView.getCenterY();
@@ -255,7 +256,8 @@ public class RockerControlSuperView extends FrameLayout {
                         // Clearing the id lets the next touch on this side claim the stick.
                         leftPointerId = -1;
 
-                    } else if (upId == rightPointerId) {
+                    }
+                    if (upId == rightPointerId || (cancelled && rightPointerId != -1)) {
                         rightX = rightCenterX - rightView.getCenterX();
                         rightY = midY - rightView.getCenterY();
                         rightView.setX(rightX);
@@ -321,6 +323,7 @@ public class RockerControlSuperView extends FrameLayout {
             leftView.setVisibility(View.INVISIBLE);
             rightView.setVisibility(View.INVISIBLE);
         } else {
+            hideHandler.removeMessages(1);
             leftView.setVisibility(View.VISIBLE);
             rightView.setVisibility(View.VISIBLE);
         }
