@@ -65,6 +65,7 @@ public class RockerControlView extends View {
         halfDp2 = dp2 / 2;
         touchDown = false;
         this.context = context;
+        initPaintsAndBitmaps();
     }
 
     private boolean touchDown;
@@ -263,6 +264,17 @@ public class RockerControlView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (buttonBitmap == null) {
+            buttonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.btn_rocker);
+        }
+        if (bgBitmap == null) {
+            bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_rocker);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (buttonBitmap != null && !buttonBitmap.isRecycled()) {
@@ -278,7 +290,7 @@ public class RockerControlView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // drawRect is sized at the first draw and kept after that.
+        // drawRect is sized at the first draw after each size change.
         if (drawRect == null)
             drawRect = new Rect(0, 0, getWidth(), getHeight());
         knobRect.left = currentX - knobRadius;
@@ -329,6 +341,7 @@ public class RockerControlView extends View {
         int size = Math.min(w, h);
         int width = getWidth();
         int height = getHeight();
+        drawRect = null;
 
 
         // For example, size 350 gives knobRadius 70, buttonRadius 43 and maxRadius 105.
@@ -350,8 +363,8 @@ public class RockerControlView extends View {
             return false;
         }
 
-        // touchDown is never cleared here. After the first DOWN, every non-UP event moves the
-        // knob.
+        // touchDown is never cleared here. After the first DOWN, every event other than UP or
+        // CANCEL moves the knob.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touchDown = true;
         }
@@ -359,7 +372,7 @@ public class RockerControlView extends View {
             Log.d("RockerControlView", "onTouchEvent " + event.getAction());
         // With canReset the knob springs back on both axes. Otherwise only X returns to the centre
         // and Y keeps its position.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (canReset) {
                 if (DEBUG)
                     Log.d("RockerControlView", "onTouchEvent ACTION_UP reset");
@@ -385,8 +398,10 @@ public class RockerControlView extends View {
                 Log.i("RockerControlView", "onTouchEvent move end");
         }
         if (moveListener != null) {
-            // The listener is called for every event, UP included.
-            moveListener.onStick(event.getAction(), mapX(xOutMin, xOutMax), mapY(yOutMin, yOutMax));
+            // The listener is called for every event, UP included. A CANCEL is reported as UP, the
+            // release the listeners reset on.
+            int action = event.getAction() == MotionEvent.ACTION_CANCEL ? MotionEvent.ACTION_UP : event.getAction();
+            moveListener.onStick(action, mapX(xOutMin, xOutMax), mapY(yOutMin, yOutMax));
         }
 
         if (DEBUG)
