@@ -111,7 +111,7 @@ public class ScaleSurfaceView extends SurfaceView {
             touchListener.onTouch(event);
         }
 
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() == 2) {
                     // Clearing the one-finger anchor during a pinch makes the next drag re-anchor
@@ -253,6 +253,10 @@ public class ScaleSurfaceView extends SurfaceView {
                         }
                     }
                 }
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                lastPinchDistance = 0f;
                 break;
             case MotionEvent.ACTION_UP:
                 // Clears pinch and drag state so the next gesture starts fresh.
