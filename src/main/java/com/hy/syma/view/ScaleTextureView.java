@@ -46,27 +46,29 @@ public class ScaleTextureView extends TextureView implements GestureListener {
     public void onScale(float factor, float centerX, float centerY) {
         scale *= factor;
 
-        // These half sizes use the scale before it is clamped below.
-        scaledHalfWidth = (int) (getWidth() / 2 * scale);
-        scaledHalfHeight = (int) (getHeight() / 2 * scale);
-
         // setScale replaces the whole matrix, so dropping to 1 also discards any translation. At
-        // the top clamp the matrix is left as it is.
+        // the top clamp the matrix is scaled only up to 15.
         if(scale < 1) {
             scale = 1f;
             transformMatrix.setScale(scale, scale);
+            offsetX = 0;
+            offsetY = 0;
+            lastScale = scale;
         }
         else if(scale > 15) {
             scale = 15f;
+            transformMatrix.postScale(scale / lastScale, scale / lastScale, centerX, centerY);
         }
         else {
-            transformMatrix.postScale(factor, factor);
+            transformMatrix.postScale(factor, factor, centerX, centerY);
         }
+        scaledHalfWidth = (int) (getWidth() / 2 * scale);
+        scaledHalfHeight = (int) (getHeight() / 2 * scale);
 
-        // Keeps the offset proportional to zoom; for example, 100 at scale 2 becomes 150 at scale
-        // 3.
-        offsetX = (int)(offsetX / lastScale * scale);
-        offsetY = (int)(offsetY / lastScale * scale);
+        // Keeps the offset in step with zoom around the pinch center; for example, pinching at the
+        // view center, 100 at scale 2 becomes 150 at scale 3.
+        offsetX = (int)(offsetX / lastScale * scale + (1 - scale / lastScale) * (centerX - getWidth() / 2));
+        offsetY = (int)(offsetY / lastScale * scale + (1 - scale / lastScale) * (centerY - getHeight() / 2));
 
         setTransform(transformMatrix);
 
@@ -94,6 +96,9 @@ public class ScaleTextureView extends TextureView implements GestureListener {
         if(dx < 1 && dx > -1 && dy < 1 && dy > -1) {
             return;
         }
+
+        int startX = offsetX;
+        int startY = offsetY;
 
         if(dx < 0) {
             if(scaledHalfWidth < Math.abs(offsetX + dx) + getWidth() / 2) {
@@ -136,8 +141,8 @@ public class ScaleTextureView extends TextureView implements GestureListener {
 
         Log.i("ScaleTextureView", " translationX:" + scaledHalfWidth + " x:" + dx + " ||| centerX: " + offsetX + " scale:" + scale + " tmpX:" + tmpX + " tmpY:" + tmpY);
 
-        // The matrix moves by the raw dx/dy, while offsetX/offsetY receive the clamped values.
-        transformMatrix.postTranslate(dx, dy);
+        // The matrix moves by the same clamped change that offsetX/offsetY receive.
+        transformMatrix.postTranslate(offsetX - startX, offsetY - startY);
 
         setTransform(transformMatrix);
     }
@@ -145,9 +150,9 @@ public class ScaleTextureView extends TextureView implements GestureListener {
     public void init(Context context) {
         gestureHandler = GestureDetectorFactory.createDetector(context, this);
         transformMatrix = new Matrix();
-        // setTranslate replaces the scale set just above, leaving a pure translation of (1, 1).
+        // setTranslate replaces the scale set just above, leaving the identity transform.
         transformMatrix.setScale(1, 1);
-        transformMatrix.setTranslate(1, 1);
+        transformMatrix.setTranslate(0, 0);
         setTransform(transformMatrix);
     }
 
