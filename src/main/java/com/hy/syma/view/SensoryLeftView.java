@@ -242,6 +242,7 @@ public class SensoryLeftView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        ringDstRect = null;
 
         // 控件尺寸（宽和高的较小者）
         int minSize = Math.min(w, h);
@@ -300,7 +301,7 @@ public class SensoryLeftView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The ring's destination is fixed to the size at the first draw.
+        // The ring's destination is set to the size at the first draw after a size change.
         if(ringDstRect == null) {
             ringDstRect = new Rect(0, 0, getWidth(), getHeight());
         }
@@ -331,6 +332,17 @@ public class SensoryLeftView extends View {
         this.resetEnabled = enabled;
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ringBitmap == null) {
+            ringBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.f7mini_caokong_bianjiao2);
+        }
+        if (handleBitmap == null) {
+            handleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.f7mini_caokong_bianjiao1);
+        }
+    }
 
     @Override
     protected void onDetachedFromWindow() {
@@ -394,7 +406,7 @@ public class SensoryLeftView extends View {
             return false;
 
         // 抬起或手指点在范围外松开，小球回弹到中心位置
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (resetEnabled) {
                 resetPosition();
             } else {
@@ -414,7 +426,9 @@ public class SensoryLeftView extends View {
         // Fires for every event, including the up. On the up, the values are mapped before the
         // return animation has moved the handle.
         if (moveListener != null) {
-            moveListener.onStick(event.getAction(), mapX(rangeStartX, rangeEndX), mapY(rangeStartY, rangeEndY));
+            // A CANCEL is reported as UP, the release the listeners reset on.
+            int action = event.getAction() == MotionEvent.ACTION_CANCEL ? MotionEvent.ACTION_UP : event.getAction();
+            moveListener.onStick(action, mapX(rangeStartX, rangeEndX), mapY(rangeStartY, rangeEndY));
         }
 
         return true;
