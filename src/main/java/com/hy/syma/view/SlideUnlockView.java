@@ -122,7 +122,7 @@ public class SlideUnlockView extends View {
                 // This means the height of this view has been given.
                 break;
             case View.MeasureSpec.UNSPECIFIED:
-                result = (int) circlePaint.measureText("") + getPaddingRight() + getPaddingLeft();
+                result = defaultHeight;
                 break;
             case View.MeasureSpec.AT_MOST:
             default:
@@ -144,7 +144,7 @@ public class SlideUnlockView extends View {
                 // given in the layout file.
                 break;
             case View.MeasureSpec.UNSPECIFIED:
-                result = (int) circlePaint.measureText("") + getPaddingTop() + getPaddingBottom();
+                result = defaultWidth;
                 break;
             case View.MeasureSpec.AT_MOST:
             default:
@@ -206,7 +206,7 @@ public class SlideUnlockView extends View {
             valueY = height - valueBitmap.getHeight() >> 1;
         } else {
             valueX = slideDirection == SLIDE_DIRECTION_END ? width - radius : radius;
-            final Paint.FontMetrics fontMetricsValue = textPaint.getFontMetrics();
+            final Paint.FontMetrics fontMetricsValue = valuePaint.getFontMetrics();
             final float fontTotalHeightValue = fontMetricsValue.bottom - fontMetricsValue.top;
             final float offYValue = fontTotalHeightValue / 2 - fontMetricsValue.bottom;
             final float newYValue = (float) (height >> 1) + offYValue;
@@ -360,7 +360,7 @@ public class SlideUnlockView extends View {
                 } else {
                     circleX = width - radius;
                     circleY = radius;
-                    bounds.set(0, 0, width - radius, height);
+                    bounds.set(width - height, 0, width, height);
                 }
                 backgroundRect.set(0, 0, width, height);
                 initLayout();
@@ -370,7 +370,7 @@ public class SlideUnlockView extends View {
                 if (slideDirection == SLIDE_DIRECTION_END) {
                     circleX = width - radius;
                     circleY = radius;
-                    bounds.set(0, 0, width - radius, height);
+                    bounds.set(width - height, 0, width, height);
                 } else {
                     circleX = circleY = radius;
                     bounds.set(0, 0, height, height);
@@ -450,6 +450,12 @@ public class SlideUnlockView extends View {
                     // the first one.
                     updateState(SLIDING);
                 }
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                updateState(lastState);
+                animateCircle(circleX, (lastState == UNLOCK) == (slideDirection == SLIDE_DIRECTION_END) ? width - radius : radius);
                 break;
 
             default:
