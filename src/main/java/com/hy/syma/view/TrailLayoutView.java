@@ -306,6 +306,7 @@ public class TrailLayoutView extends View {
                 }
                 trailPath.moveTo(x, y);
                 // Drops queued segment, command and clear messages from an earlier stroke.
+                goThread = null;
                 handler.removeCallbacksAndMessages(null);
                 Point pos = new Point();
                 pos.set((int) x, (int) y);
@@ -509,7 +510,10 @@ public class TrailLayoutView extends View {
     }
 
     public void setPenRawSize(float size) {
-        eraserWidth = size;
+        penWidth = size;
+        if (mode == DrawMode.DRAW) {
+            penPaint.setStrokeWidth(penWidth);
+        }
     }
 
     @SuppressWarnings("unused")
@@ -556,7 +560,7 @@ public class TrailLayoutView extends View {
         return distance;
     }
 
-    private Thread goThread;
+    private volatile Thread goThread;
     private int segmentDuration = 600;
     private int speedFactor = 8;
 
@@ -572,6 +576,8 @@ public class TrailLayoutView extends View {
             return;
         }
         droneVisible = true;
+        final List<Point> trailPoints = new ArrayList<>(points);
+        final float length = getTotalLength();
 
         // Timing runs on a separate thread. Each segment's animator is started through the
         // handler, because ObjectAnimator needs a Looper thread.
@@ -579,22 +585,21 @@ public class TrailLayoutView extends View {
             @Override
             public void run() {
 
-                float length = getTotalLength();
                 Log.e("TrailLayoutView", "轨迹飞行总长度：" + length);
                 // The planned total is 8 ms per pixel, and each segment gets a share proportional
                 // to its length. For example, a total of 200 gives 1600 ms, so a 50 px segment
                 // gets 400 ms.
                 int n_isTotalTime = (int) (speedFactor * length);
                 long start = System.currentTimeMillis();
-                for (int i = 0; i < points.size(); i++) {
+                for (int i = 0; i < trailPoints.size(); i++) {
 
                     // Stops when clearTrail or a new touch hides the drone.
-                    if (!droneVisible) {
+                    if (!droneVisible || goThread != this) {
                         break;
                     }
                     if (i > 0) {
-                        Point startPoint = new Point(points.get(i - 1).x, points.get(i - 1).y);
-                        Point endPoint = new Point(points.get(i).x, points.get(i).y);
+                        Point startPoint = new Point(trailPoints.get(i - 1).x, trailPoints.get(i - 1).y);
+                        Point endPoint = new Point(trailPoints.get(i).x, trailPoints.get(i).y);
                         int isDistance = (int) distance(startPoint.x, startPoint.y, endPoint.x, endPoint.y);
                         int isSegmentDuration = (int) (isDistance / length * n_isTotalTime);
                         segmentDuration = isSegmentDuration;
@@ -619,8 +624,10 @@ public class TrailLayoutView extends View {
                 Log.e("TrailLayoutView", "计划程序时间：" + n_isTotalTime + "," + "实际总时间：" + (end - start));
                 // Resetting this lets the next startAnimation run. The drawing is then cleared on
                 // the handler thread.
-                droneVisible=false;
-                handler.sendEmptyMessage(3);
+                if (goThread == this) {
+                    droneVisible=false;
+                    handler.sendEmptyMessage(3);
+                }
             }
 
         };
