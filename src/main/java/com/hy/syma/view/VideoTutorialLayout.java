@@ -52,7 +52,9 @@ public class VideoTutorialLayout extends LinearLayout implements MediaPlayer.OnC
         if (imageId != -1) {
             titleImage.setImageResource(imageId);
         }
-        titleText.setText(textId);
+        if (textId != -1) {
+            titleText.setText(textId);
+        }
 
         // The margin attributes are applied as padding on all four sides.
         titleText.setPadding(textMargin, textMargin, textMargin, textMargin);
