@@ -136,10 +136,9 @@ public class MVFringeTextureInfo {
 
     // Flattens each used scale info into 12 consecutive floats
     public float[] getMVFringeScaleInfoToFloats() {
-        // The size is slots times 10, while each entry takes 12 floats. With 12 slots that is 120
-        // floats, room for exactly 10 entries, so scaleInfoLength must not exceed 10. Floats past
-        // the used entries stay zero.
-        float[] data = new float[mvFringeScaleInfos.length*10];
+        // The size is slots times 12, and each entry takes 12 floats, so every slot has room.
+        // Floats past the used entries stay zero.
+        float[] data = new float[mvFringeScaleInfos.length*12];
         // Entry j starts at offset 12*j. For j = 2, alpha lands at 24 and rotateY at 35.
         for (int i = 0, j = 0; j < scaleInfoLength; j++) {
             data[i] = mvFringeScaleInfos[j].getAlpha();
