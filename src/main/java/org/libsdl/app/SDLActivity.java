@@ -499,8 +499,9 @@ public class SDLActivity extends BaseActivity {
                     write(track == 0 ? videoTrack : audioTrack, data, 0, data.length, timeUs, flags);
                 }
             }
+        } finally {
+            heldFile.delete();
         }
-        heldFile.delete();
     }
 
     /** One H.264 access unit, 40 ms apart. */
@@ -596,9 +597,10 @@ public class SDLActivity extends BaseActivity {
             if (videoTrack >= 0) {
                 muxer.stop();
             }
-            muxer.release();
         } catch (IllegalStateException | IOException e) {
             Log.e(TAG, "onRecordMp4Close", e);
+        } finally {
+            muxer.release();
         }
         muxer = null;
         videoTrack = -1;
