@@ -145,7 +145,7 @@ public class ScalePlayerActivity extends BaseActivity {
                 // The product is taken before the division so whole seconds are not lost. With
                 // progress 5, a 12000 ms duration and max 12, the result is 5 * 12000 / 12 = 5000
                 // ms.
-                int value = (seekBar.getProgress() * mediaPlayer.getDuration() / seekBar
+                int value = (int) ((long) seekBar.getProgress() * mediaPlayer.getDuration() / seekBar
                         .getMax());
                 if (logEnabled)
                     Log.i("ScalePlayerActivity", "value:" + value);
@@ -156,7 +156,7 @@ public class ScalePlayerActivity extends BaseActivity {
                     progressHandler.sendEmptyMessage(0);
                 controlImg.setImageResource(R.drawable.src_suspended);
             } else if (savedPosition > 0 && duration > 0) {
-                int seekToValue = (seekBar.getProgress() * duration / seekBar
+                int seekToValue = (int) ((long) seekBar.getProgress() * duration / seekBar
                         .getMax());
                 playVideo(seekToValue);
             }
@@ -442,7 +442,8 @@ public class ScalePlayerActivity extends BaseActivity {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     if (logEnabled) Log.i("ScalePlayerActivity", " onError what:" + what + " extra:" + extra);
-                    stopPlayer();
+                    mp.release();
+                    mediaPlayer = null;
                     progressHandler.removeMessages(0);
                     return false;
                 }
