@@ -290,8 +290,11 @@ public class GetGiftActivity extends Activity {
   @Override
   protected void onPause() {
     super.onPause();
-    // Drops a pending dismissal. The next showGiftDialog call then sees no message and creates a
-    // new dialog.
+    // Drops a pending dismissal and closes the dialog. The next showGiftDialog call then sees no
+    // message and creates a new dialog.
     dismissHandler.removeCallbacksAndMessages(null);
+    if (giftDialog != null && giftDialog.isVisible()) {
+      giftDialog.dismiss();
+    }
   }
 }
