@@ -779,9 +779,12 @@ public class ExtendWarrantyActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Dropping the pending dismiss leaves a visible tip dialog open. The next showGiftTip then
+        // The pending dismiss is dropped and the tip dialog closed. The next showGiftTip then
         // creates a fresh dialog.
         dismissHandler.removeCallbacksAndMessages(null);
+        if (giftDialog != null && giftDialog.isVisible()) {
+            giftDialog.dismiss();
+        }
     }
 
     @SuppressLint("HandlerLeak")
