@@ -53,6 +53,7 @@ public class CalibrationActivity2 extends BaseActivity implements FlyDataListene
     private boolean deviceConnected = false;
     private boolean calibrating = false;
     private boolean navigating = false;
+    private boolean goNextPending = false;
 
     private FlyReceiveInfo receiveInfo;
 
@@ -95,6 +96,7 @@ public class CalibrationActivity2 extends BaseActivity implements FlyDataListene
                     break;
                 case MSG_CALIBRATE_FAIL:
                     ToastUtil.show(CalibrationActivity2.this, R.string.cali_fail);
+                    removeMessages(MSG_CALIBRATE_TIMEOUT);
                     sendEmptyMessage(MSG_CALIBRATE_DONE);
                     break;
                 case MSG_CALIBRATE_TIMEOUT:
@@ -217,8 +219,10 @@ public class CalibrationActivity2 extends BaseActivity implements FlyDataListene
         super.onPause();
         flyController.startSending();
         // Pending failure and timeout reports are dropped when leaving. A queued
-        // MSG_CALIBRATE_GO_NEXT stays.
+        // MSG_CALIBRATE_GO_NEXT is held back until the screen resumes.
         cancelCalibrationTimeouts();
+        goNextPending = handler.hasMessages(MSG_CALIBRATE_GO_NEXT);
+        handler.removeMessages(MSG_CALIBRATE_GO_NEXT);
         handler.sendEmptyMessage(MSG_CALIBRATE_DONE);
     }
 
@@ -229,6 +233,10 @@ public class CalibrationActivity2 extends BaseActivity implements FlyDataListene
         navigating = false;
         // Replays the placement prompt each time the screen returns to the foreground.
         soundPoolHelper.playPlaceDroneHorizontal();
+        if (goNextPending) {
+            goNextPending = false;
+            handler.sendEmptyMessage(MSG_CALIBRATE_GO_NEXT);
+        }
     }
 
     /**
