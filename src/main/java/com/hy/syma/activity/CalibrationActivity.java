@@ -168,6 +168,7 @@ public class CalibrationActivity extends BaseActivity implements FlyDataListener
     private void startCalibration() {
         Log.i(TAG, "calibrate:");
         calibrating = true;
+        cancelCalibrationTimeouts();
         startGyroAdjust();
 
         progressDialog = new ProgressDialogFragment();
