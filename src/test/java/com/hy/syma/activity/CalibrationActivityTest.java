@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.libsdl.app.SDLActivity;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -102,6 +103,22 @@ public class CalibrationActivityTest {
     @Test
     public void levelPulseEndsInSuccessAndCompassScreen() throws Exception {
         assertEquals(CalibrationMagActivity.class.getName(), calibrate(CalibrationActivity.class).getComponent().getClassName());
+    }
+
+    @Test
+    public void backDuringSuccessToastOpensNoCompassScreen() throws Exception {
+        ActivityController<CalibrationActivity> screen = Robolectric.buildActivity(CalibrationActivity.class).setup();
+        step(400);
+        click(screen.get().findViewById(R.id.calibrate_btn));
+        String success = RuntimeEnvironment.getApplication().getString(R.string.cali_success);
+        for (int i = 0; i < 40 && !success.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            step(100);
+        }
+        assertEquals(success, ShadowToast.getTextOfLatestToast());
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        step(2500);
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
     }
 
     @Test
