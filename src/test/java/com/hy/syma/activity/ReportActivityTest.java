@@ -20,7 +20,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.hy.f11_mini.R;
+import com.hy.syma.util.DeviceStorage;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,17 @@ public class ReportActivityTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** DeviceStorage and FileProvider keep the first test's storage roots; each test has its own. */
+    @Before
+    public void freshStorage() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = DeviceStorage.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        f = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        f.setAccessible(true);
+        ((java.util.Map<?, ?>) f.get(null)).clear();
     }
 
     private static ReportActivity openFromSupport() {
@@ -121,6 +134,33 @@ public class ReportActivityTest {
         ListView listView = findList(listScreen.getWindow().getDecorView());
         assertEquals(1, listView.getAdapter().getCount());
         assertTrue(listView.getAdapter().getItem(0).toString().contains("Acme Mini question"));
+    }
+
+    @Test
+    public void deletedPictureIsNotAttached() throws IOException {
+        ReportActivity report = openFromSupport();
+        ShadowActivity shadow = shadowOf(report);
+        click(report, R.id.img1);
+        DialogFragment picker = (DialogFragment) report.getFragmentManager().findFragmentByTag("fix_type");
+        picker.getView().findViewById(R.id.select3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        File photo = new File(report.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        idleUntil(() -> report.findViewById(R.id.send).isEnabled());
+        click(report, R.id.delete_img1);
+
+        type(report, R.id.email_et, "pilot@mail.example");
+        type(report, R.id.order_number_et, "A-1");
+        type(report, R.id.describe_et, "text");
+        click(report, R.id.check_privacy_select);
+        click(report, R.id.send);
+
+        List<String> attachments = storedRequests().get(0).getAttachments();
+        assertTrue(attachments == null || attachments.isEmpty());
     }
 
     @Test
