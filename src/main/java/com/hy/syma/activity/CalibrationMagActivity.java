@@ -78,6 +78,7 @@ public class CalibrationMagActivity extends BaseActivity implements FlyDataListe
      * MSG_UI_START_FLY_UP.
      */
     private boolean navigating = false;
+    private boolean flyUpPending = false;
 
     private FlightLinkManager flyManager;
     private FlySendInfo sendInfo;
@@ -117,6 +118,8 @@ public class CalibrationMagActivity extends BaseActivity implements FlyDataListe
         // Detaches the listener, which is why onResume registers it again.
         flyManager.startSending();
         cancelTimeouts();
+        flyUpPending = handler.hasMessages(MSG_UI_START_FLY_UP);
+        handler.removeMessages(MSG_UI_START_FLY_UP);
     }
 
     @Override
@@ -125,6 +128,10 @@ public class CalibrationMagActivity extends BaseActivity implements FlyDataListe
         flyManager.startListening(this);
         // Cleared so that navigation works again after returning from MainActivity.
         navigating = false;
+        if (flyUpPending) {
+            flyUpPending = false;
+            handler.sendEmptyMessage(MSG_UI_START_FLY_UP);
+        }
     }
 
     /**
