@@ -66,6 +66,7 @@ public class CalibrationMagActivity2 extends BaseActivity implements FlyDataList
      * MSG_UI_START_FLY_UP.
      */
     private boolean navigating = false;
+    private boolean flyUpPending = false;
 
     private FlightLinkManager flyManager;
     private FlySendInfo sendInfo;
@@ -102,6 +103,8 @@ public class CalibrationMagActivity2 extends BaseActivity implements FlyDataList
         handler.sendEmptyMessage(MSG_FLY_SHOW_HORIZONTAL);
         flyManager.startSending();
         cancelTimeouts();
+        flyUpPending = handler.hasMessages(MSG_UI_START_FLY_UP);
+        handler.removeMessages(MSG_UI_START_FLY_UP);
     }
 
     @Override
@@ -113,6 +116,10 @@ public class CalibrationMagActivity2 extends BaseActivity implements FlyDataList
         flyManager.startListening(this);
         ((GifDrawable) gifView.getDrawable()).stop();
         navigating = false;
+        if (flyUpPending) {
+            flyUpPending = false;
+            handler.sendEmptyMessage(MSG_UI_START_FLY_UP);
+        }
     }
 
     /**
