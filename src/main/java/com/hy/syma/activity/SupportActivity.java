@@ -114,7 +114,10 @@ public class SupportActivity extends Activity {
     public class MessageReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // SCREEN_ON broadcasts carry no such extra, so they arrive as 0 and hide the badge.
+            // SCREEN_ON broadcasts carry no count and leave the badge as it is.
+            if ("android.intent.action.SCREEN_ON".equals(intent.getAction())) {
+                return;
+            }
             int messageCount = intent.getIntExtra("UnreadMessageCount", 0);
             showMessageCount(messageCount);
         }
