@@ -249,11 +249,15 @@ public class RegisterActivity extends BaseActivity {
                         messageHandler.sendEmptyMessage(MSG_REPEAT_REGISTER);
                     } else if (code.equals("-102")) {
                         messageHandler.sendEmptyMessage(MSG_CHECK);
+                    } else {
+                        messageHandler.sendEmptyMessage(MSG_NETWORK_ERROR);
                     }
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
+                    messageHandler.sendEmptyMessage(MSG_NETWORK_ERROR);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    messageHandler.sendEmptyMessage(MSG_NETWORK_ERROR);
                 }
             }
         });
