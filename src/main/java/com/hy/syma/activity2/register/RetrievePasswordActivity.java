@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
 import android.util.Log;
@@ -372,9 +373,12 @@ public class RetrievePasswordActivity extends AppCompatActivity {
                                 handler.sendEmptyMessage(18);
                             } else if (code.equals("-102")) {
                                 handler.sendEmptyMessage(19);
+                            } else {
+                                handler.sendEmptyMessage(1);
                             }
                         } catch (JSONException exception) {
                             exception.printStackTrace();
+                            handler.sendEmptyMessage(1);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -460,7 +464,7 @@ public class RetrievePasswordActivity extends AppCompatActivity {
 
             @Override
             public int getInputType() {
-                return 128;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
         };
         passwordEt.setKeyListener(dkl);
