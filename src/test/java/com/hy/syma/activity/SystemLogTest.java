@@ -90,6 +90,17 @@ public class SystemLogTest {
     }
 
     @Test
+    public void manyLogsSharingModificationTimesAreListed() {
+        Activity app = Robolectric.setupActivity(SettingNewActivity.class);
+        for (int i = 0; i < 48; i++) {
+            Utils2.appendLog(app, "log_" + i + ".txt", "flight " + i);
+            new File(DeviceStorage.getInstance(app).getDbDir() + "log_" + i + ".txt").setLastModified(1_600_000_000_000L + i % 3 * 1000);
+        }
+        SystemLogActivity list = Robolectric.setupActivity(SystemLogActivity.class);
+        assertEquals(48, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void nothingIsSharedWhileOnTheDroneLink() throws Exception {
         Activity app = Robolectric.setupActivity(SettingNewActivity.class);
         Utils2.appendLog(app, "log_3.txt", "flight start");
