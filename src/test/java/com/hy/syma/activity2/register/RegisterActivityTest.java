@@ -65,6 +65,17 @@ public class RegisterActivityTest extends VendorServerTestBase {
     }
 
     @Test
+    public void codeMailedToOneAddressDoesNotRegisterAnother() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        askCode(register, "mine@mail.test");
+        type(register, R.id.phone_email_et, "other@mail.test");
+        type(register, R.id.verification_et, VendorServer.mail("mine@mail.test"));
+        click(register.findViewById(R.id.register_tv));
+        assertNull(shadowOf(register).getNextStartedActivity());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.verification_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void existingAccountGetsNoCode() throws Exception {
         register("taken@mail.test", "abcd1234");
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
