@@ -55,6 +55,22 @@ public class SupportActivityTest {
     }
 
     @Test
+    public void unreadCountOutlastsScreenOnAndReachesSupportPage() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ActivityController<StartUpActivity> start = Robolectric.buildActivity(StartUpActivity.class).setup();
+        try {
+            start.get().sendBroadcast(new Intent(start.get().getPackageName() + ".UnreadMessageCount").putExtra("UnreadMessageCount", 3));
+            start.get().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, start.get().findViewById(R.id.red_ball).getVisibility());
+            assertEquals(3, click(start.get(), R.id.support).getIntExtra("messageCount", -1));
+        } finally {
+            start.pause().stop().destroy();
+            FlightLinkManager.getInstance().release();
+        }
+    }
+
+    @Test
     public void pageShowsBadgeAndOpensEachForm() {
         SupportActivity support = open(2);
         TextView badge = support.findViewById(R.id.red_ball);
