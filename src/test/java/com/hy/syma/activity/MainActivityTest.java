@@ -301,6 +301,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aRouteOfMoreThanThirtyOnePointsStillStartsThePointFlight() throws Exception {
+        for (int i = 0; i < 32; i++) {
+            activity.getPoints().add(new WayPoint(22.5 + i * 0.0001, 113.9, 20, 5, 2));
+        }
+        activity.findViewById(R.id.point_fly_btn).performClick();
+        await("the 31 points the drone holds are uploaded and the flight starts", () -> (drone.flags() & 0x80) != 0);
+    }
+
+    @Test
     public void settingsAreReached() throws Exception {
         activity.findViewById(R.id.fly_set_btn).performClick();
         dialogView("fly_set", R.id.tips_closs_btn).performClick();
