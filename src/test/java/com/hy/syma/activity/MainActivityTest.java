@@ -310,6 +310,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theCameraDialogClosesOnBack() {
+        activity.findViewById(R.id.camera_set_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("camera_set")).getDialog();
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("back closes the dialog", dialog.isShowing());
+    }
+
+    @Test
     public void settingsAreReached() throws Exception {
         activity.findViewById(R.id.fly_set_btn).performClick();
         dialogView("fly_set", R.id.tips_closs_btn).performClick();
