@@ -58,7 +58,7 @@ public class FolderVideoFragment extends FolderBaseFragment {
             super.handleMessage(msg);
             // For what 1, arg1 is the percentage from 0 to 100. At 100, obj must be the downloaded
             // File, because it is cast and handed to the media scanner.
-            if (msg.what == 1) {
+            if (msg.what == 1 && downloadLayout != null) {
                 downloadProgressTv.setText(msg.arg1 + "%");
                 downloadProgress.setProgress(msg.arg1);
                 // Exactly 100 is the only completion signal. Any other value shows the overlay and
@@ -80,7 +80,7 @@ public class FolderVideoFragment extends FolderBaseFragment {
 
     /**
      * Runs the FTP download on the shared executor and reports progress to handler under the given
-     * what code. An IOException is only printed, so nothing reaches the handler from here.
+     * what code. An IOException is printed, and the overlay is hidden and the list unlocked.
      */
     private void downloadVideo(final int position, final String remotePath, final String fileName, final String localPath, final Handler handler, final int what) {
         Thread thread = new Thread() {
@@ -92,6 +92,15 @@ public class FolderVideoFragment extends FolderBaseFragment {
                     ftpManager.downloadFile(position, remotePath, fileName, localPath, handler, what);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (downloadLayout != null) {
+                                downloadLayout.setVisibility(View.GONE);
+                            }
+                            adapterListener.onEditModeChanged(false);
+                        }
+                    });
                 }
             }
         };
