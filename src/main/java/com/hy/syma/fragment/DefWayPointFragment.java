@@ -84,6 +84,17 @@ public class DefWayPointFragment extends BaseDialogFragment {
     private boolean heightEditing = false;
 
     /**
+     * Text that does not fit in an int counts as above every bound.
+     */
+    private static int parseValue(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
+    /**
      * Must run after binding, since it uses every bound view. The maxima are set before the
      * starting progress so that progress is clamped against these bounds.
      */
@@ -109,7 +120,7 @@ public class DefWayPointFragment extends BaseDialogFragment {
                 // Empty text is skipped, so clearing the field leaves the seek bar where it was
                 // instead of parsing "".
                 if (!hightTracking && !s.toString().isEmpty()) {
-                    int height = Integer.parseInt(s.toString());
+                    int height = parseValue(s.toString());
                     // Example: typing 150 with a max of 100 rewrites the field to "100" and moves
                     // the bar to 100. That setText re-enters this watcher with "100", which is in
                     // range.
@@ -142,7 +153,7 @@ public class DefWayPointFragment extends BaseDialogFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!speedTracking && !s.toString().isEmpty()) {
-                    int speed = Integer.parseInt(s.toString());
+                    int speed = parseValue(s.toString());
                     if (speed > speedMax) {
                         speedEdit.setText("" + speedMax);
                         speedSeekBar.setProgress(speedMax);
@@ -170,7 +181,7 @@ public class DefWayPointFragment extends BaseDialogFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!standingTracking && !s.toString().isEmpty()) {
-                    int standing = Integer.parseInt(s.toString());
+                    int standing = parseValue(s.toString());
                     if (standing > standingMax) {
                         standingTimeEdit.setText("" + standingMax);
                         standingSeekBar.setProgress(standingMax);
@@ -198,7 +209,7 @@ public class DefWayPointFragment extends BaseDialogFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!radiusTracking && !s.toString().isEmpty()) {
-                    int radius = Integer.parseInt(s.toString());
+                    int radius = parseValue(s.toString());
                     if (radius > radiusMax) {
                         maxRadiusEdit.setText("" + radiusMax);
                         maxRadiusSeekBer.setProgress(radiusMax);
@@ -226,7 +237,7 @@ public class DefWayPointFragment extends BaseDialogFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!heightTracking && !s.toString().isEmpty()) {
-                    int height = Integer.parseInt(s.toString());
+                    int height = parseValue(s.toString());
                     if (height > heightMax) {
                         maxHightEdit.setText("" + heightMax);
                         maxHightSeekBar.setProgress(heightMax);
