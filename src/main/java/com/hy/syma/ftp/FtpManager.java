@@ -262,11 +262,14 @@ public class FtpManager {
         synchronized (this) {
             connect();
             List<FTPFile> files = new ArrayList<>();
+            try {
             for (FTPFile file : client.listFiles(remoteDirPath)) {
                 Log.i("FtpManager", "remotePath:" + remoteDirPath + ";   file:" + file.getName());
                 files.add(file);
             }
-            disconnect();
+            } finally {
+                disconnect();
+            }
             return files;
         }
     }
