@@ -293,6 +293,20 @@ public class GalleryTest {
     }
 
     @Test
+    public void quickResumesListEachPhotoOnce() throws Exception {
+        ActivityController<FolderActivity> controller = Robolectric.buildActivity(FolderActivity.class).setup();
+        FolderTimeAdapter photos = adapter(controller.get(), 1);
+        waitFor(() -> photos.getThirdInfos().size() == 2);
+        controller.pause().resume().pause().resume();
+        waitFor(() -> photos.getThirdInfos().size() >= 2);
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            idle();
+        }
+        assertEquals(2, photos.getDisplayInfos().size());
+        assertEquals(1, photos.getDisplayHeaders().size());
+    }
+
+    @Test
     public void nextWithNothingFurtherPlayableKeepsTheShownVideo() throws Exception {
         File shown = new File(DeviceStorage.getMediaDir(0), "a.mp4");
         shown.getParentFile().mkdirs();
