@@ -205,6 +205,16 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, status.getVisibility());
     }
 
+    @Test
+    public void anOverlongWaypointHeightTakesTheMaximum() {
+        activity.findViewById(R.id.point_btn).performClick();
+        TextView height = (TextView) dialogView("point", R.id.hight_edit);
+        height.setText("99999999999");
+        android.widget.SeekBar bar = (android.widget.SeekBar) dialogView("point", R.id.def_hight_seekber);
+        assertEquals(bar.getMax(), bar.getProgress());
+        assertEquals(String.valueOf(bar.getMax()), height.getText().toString());
+    }
+
     /** The row the camera dialog's list marks as chosen. */
     private int selected(int list) {
         return ((DropDownAdapter) ((RecyclerView) dialogView("camera_set", list)).getAdapter()).getSelectedPosition();
