@@ -21,7 +21,7 @@ public class LocationHelper {
     public LocationHelper(Context context) {
         if (DEBUG) Log.d(TAG, "LocationHelper init");
 
-        mContext = context;
+        mContext = context.getApplicationContext();
     }
 
     public static synchronized LocationHelper getInstance(Context context) {
