@@ -52,7 +52,7 @@ public class ArModelLoader {
 
 
     public ArModelLoader(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     /**
