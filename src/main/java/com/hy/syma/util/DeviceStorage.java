@@ -70,7 +70,7 @@ public class DeviceStorage {
     private static String rootPath;
 
     private DeviceStorage(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         // Everything the class writes lives under the app's external files directory, so no
         // storage permission is involved in these paths.
         rootPath = context.getExternalFilesDir("").getAbsolutePath();
