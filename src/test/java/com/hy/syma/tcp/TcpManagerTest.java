@@ -113,4 +113,14 @@ public class TcpManagerTest {
         await("the card report arrives", () -> got.stream().anyMatch(i -> i.getReport() == 0));
         dispatcher.removeListener(listener);
     }
+
+    @Test
+    public void aReplyWithoutRegionStillGivesChannelAndCard() throws Exception {
+        assertNotNull(drone.awaitCommand(0, 3000));
+        await("the handshake is answered", () -> service.get().isReady());
+        AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        drone.send("{\"CMD\":0,\"PARAM\":{\"FirmWare\":\"1.0.8\",\"platform\":\"A7-720P-1030-1-0-1-1-0002-1-1-1-4-101-0-0-0\","
+                + "\"cur_csi\":6,\"card_status\":0}}");
+        await("channel and card come from the reply", () -> prefs.getCameraId() == 6 && !prefs.isSdcardStatus());
+    }
 }
