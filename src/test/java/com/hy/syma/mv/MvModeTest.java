@@ -186,6 +186,23 @@ public class MvModeTest {
     }
 
     @Test
+    public void aSearchResultIsUsedAndThePickerCloses() {
+        MVMusicFragment picker = openPicker();
+        MusicManagerInfo first = MusicManager.getInstance(activity).getLocalMusicList().get(0);
+        ((android.widget.EditText) picker.getView().findViewById(R.id.search_et)).setText(first.getName());
+        finger(picker.getView().findViewById(R.id.search_img));
+        RecyclerView found = picker.getView().findViewById(R.id.search_view);
+        found.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 2000, 200);
+        MusicManagerInfo hit = ((com.hy.syma.adapter.MusicManagerAdapter) found.getAdapter()).getMusicList().get(0);
+        row(found, 0, R.id.music_add_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(hit, activity.getBgmInfo());
+        assertTrue("the picker closes", picker.isRemoving() || !picker.isAdded());
+    }
+
+    @Test
     public void aacFilePickedFromStorageIsUsed() {
         MVMusicFragment picker = openPicker();
         picker.getView().findViewById(R.id.select_file).performClick();
