@@ -83,7 +83,7 @@ public class GLScaleSurfaceView extends GLSurfaceView {
         float yc = 0;
         float x = 0;
         float y = 0;
-        switch (motionEvent.getAction()) {
+        switch (motionEvent.getActionMasked()) {
             // ACTION_UP clears the pinch start and last touch so the next gesture starts fresh.
             case 1:
                 this.startDistance = 0.0f;
@@ -94,8 +94,7 @@ public class GLScaleSurfaceView extends GLSurfaceView {
                     SDLActivity.nativeSetKcfClick((int)motionEvent.getX(),(int)motionEvent.getY());
                 }
                 break;
-            // ACTION_MOVE. getAction() is compared whole, so pointer down and up events, which
-            // carry index bits, never match these cases.
+            // ACTION_MOVE.
             case 2:
                 float dx,dy;
                 if (motionEvent.getPointerCount() == 2) {
@@ -235,6 +234,11 @@ public class GLScaleSurfaceView extends GLSurfaceView {
                     }
 
                 }
+                break;
+            // ACTION_POINTER_DOWN and ACTION_POINTER_UP: the pinch span starts again.
+            case 5:
+            case 6:
+                this.startDistance = 0.0f;
                 break;
         }
         // Every event is consumed, including those not handled above, so this view keeps the whole
