@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -95,5 +97,53 @@ public class FlightControlsTest {
         SlideUnlockView open = new SlideUnlockView(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.suUnlockState, "1").build());
         assertTrue(open.getCurrentState() == 1);
+    }
+
+    @Test
+    public void aCancelledTouchReleasesTheThrottleStick() {
+        SensoryLeftView stick = new SensoryLeftView(activity);
+        stick.setRangeX(0, 256);
+        stick.setRangeY(0, 256);
+        List<Integer> actions = new ArrayList<>();
+        stick.setOnMoveChangeListener((action, x, y) -> actions.add(action));
+        layout(stick, 140, 140);
+        stick.onTouchEvent(event(MotionEvent.ACTION_DOWN, new int[]{0}, new float[]{70}, 70));
+        stick.onTouchEvent(event(MotionEvent.ACTION_MOVE, new int[]{0}, new float[]{70}, 0));
+        // a parent taking the gesture over sends a cancel instead of an up
+        stick.onTouchEvent(event(MotionEvent.ACTION_CANCEL, new int[]{0}, new float[]{70}, 0));
+        assertEquals(MotionEvent.ACTION_UP, (int) actions.get(actions.size() - 1));
+    }
+
+    @Test
+    public void aCancelledGestureReleasesBothHeldSticks() {
+        RockerControlSuperView sticks = new RockerControlSuperView(activity);
+        RockerControlView left = new RockerControlView(activity, null);
+        RockerControlView right = new RockerControlView(activity, null);
+        sticks.addView(left, new FrameLayout.LayoutParams(100, 100));
+        sticks.addView(right, new FrameLayout.LayoutParams(100, 100));
+        List<Integer> leftActions = new ArrayList<>();
+        List<Integer> rightActions = new ArrayList<>();
+        left.setOnMoveChangeListener((action, x, y) -> leftActions.add(action));
+        right.setOnMoveChangeListener((action, x, y) -> rightActions.add(action));
+        layout(sticks, 800, 400);
+
+        sticks.onTouchEvent(event(MotionEvent.ACTION_DOWN, new int[]{5}, new float[]{200}, 200));
+        sticks.onTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                new int[]{5, 7}, new float[]{200, 600}, 200));
+        sticks.onTouchEvent(event(MotionEvent.ACTION_CANCEL, new int[]{5, 7}, new float[]{200, 600}, 200));
+        assertEquals(MotionEvent.ACTION_UP, (int) leftActions.get(leftActions.size() - 1));
+        assertEquals(MotionEvent.ACTION_UP, (int) rightActions.get(rightActions.size() - 1));
+    }
+
+    @Test
+    public void aStickDrawsAgainAfterItIsAttachedAgain() {
+        FrameLayout screen = new FrameLayout(activity);
+        activity.setContentView(screen);
+        RockerControlView stick = new RockerControlView(activity, null);
+        screen.addView(stick, new FrameLayout.LayoutParams(100, 100));
+        screen.removeView(stick);
+        screen.addView(stick, new FrameLayout.LayoutParams(100, 100));
+        layout(stick, 100, 100);
+        stick.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
     }
 }
