@@ -99,6 +99,17 @@ public class CircleSetFragment extends BaseDialogFragment {
     }
 
     /**
+     * Text that does not fit in an int counts as above every bound.
+     */
+    private static int parseValue(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
+    /**
      * setMax runs before any setProgress, because SeekBar clamps progress to [0, max].
      */
     private void setupListeners() {
@@ -121,7 +132,7 @@ public class CircleSetFragment extends BaseDialogFragment {
                 if (!heightTracking && !s.toString().isEmpty()) {
                     // A typed 150 with a max of 100 is replaced by "100" and the bar is set to
                     // 100.
-                    int temp = Integer.parseInt(s.toString());
+                    int temp = parseValue(s.toString());
                     if (temp > heightMax) {
                         // setText re-enters this watcher with "100", which passes the check and
                         // sets the bar. By the next line the bar already holds the max, so that
@@ -154,7 +165,7 @@ public class CircleSetFragment extends BaseDialogFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!speedTracking && !s.toString().isEmpty()) {
-                    int temp = Integer.parseInt(s.toString());
+                    int temp = parseValue(s.toString());
                     if (temp > speedMax) {
                         speedEdit.setText(speedMax + "");
                         speedSeekBar.setProgress(speedMax);
@@ -183,7 +194,7 @@ public class CircleSetFragment extends BaseDialogFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!radiusTracking && !s.toString().isEmpty()) {
-                    int temp = Integer.parseInt(s.toString());
+                    int temp = parseValue(s.toString());
                     if (temp > radiusMax) {
                         radiusEdit.setText(radiusMax + "");
                         radiusSeekbar.setProgress(radiusMax);
@@ -212,7 +223,7 @@ public class CircleSetFragment extends BaseDialogFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!cylinderTracking && !s.toString().isEmpty()) {
-                    int temp = Integer.parseInt(s.toString());
+                    int temp = parseValue(s.toString());
                     if (temp > cylinderMax) {
                         cylinderEdit.setText(cylinderMax + "");
                         cylinderSeekBar.setProgress(cylinderMax);
