@@ -13,7 +13,7 @@ public class AudioPlayer {
 
     public static AudioPlayer getInstance(Context context) {
         if (instance == null) {
-            AudioPlayer.context = context;
+            AudioPlayer.context = context.getApplicationContext();
             instance = new AudioPlayer();
             player = new MediaPlayer();
         }

@@ -46,7 +46,7 @@ public class SoundPlayer implements OnLoadCompleteListener {
 	 */
 	public static synchronized SoundPlayer getInstance(Context context) {
 		if (instance == null)
-			instance = new SoundPlayer(context);
+			instance = new SoundPlayer(context.getApplicationContext());
 		return instance;
 	}
 

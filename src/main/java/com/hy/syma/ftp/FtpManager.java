@@ -57,7 +57,7 @@ public class FtpManager {
      */
     public static FtpManager getInstance(Context context) {
         if(instance == null) {
-            instance = new FtpManager(context);
+            instance = new FtpManager(context.getApplicationContext());
         }
         return instance;
     }
