@@ -130,7 +130,7 @@ public class SDLActivity extends BaseActivity {
         return (b[off] & 0xFF) | (b[off + 1] & 0xFF) << 8 | (b[off + 2] & 0xFF) << 16 | b[off + 3] << 24;
     }
 
-    private static int u(byte[] b, int off) {
+    private static int getUByte(byte[] b, int off) {
         return b[off] & 0xFF;
     }
 
@@ -263,19 +263,19 @@ public class SDLActivity extends BaseActivity {
         info.AttitudeRoll = getShort(frame, o);
         info.AttitudePitch = getShort(frame, o + 2);
         info.AttitudeYaw = getShort(frame, o + 4);
-        int init = u(frame, o + 6);
+        int init = getUByte(frame, o + 6);
         info.InsInitOk = bit(init, 0);
         info.BaroInitOk = bit(init, 1);
         info.MagInitOk = bit(init, 2);
         info.GpsInitOk = bit(init, 3);
         info.FlowInitOk = bit(init, 4);
-        int calib = u(frame, o + 7);
+        int calib = getUByte(frame, o + 7);
         info.InsCalib = bit(calib, 0);
         info.MagXYCalib = bit(calib, 1);
         info.MagZCalib = bit(calib, 2);
-        info.CalibProgress = u(frame, o + 8);
-        info.BatVal = u(frame, o + 9);
-        int state = u(frame, o + 10);
+        info.CalibProgress = getUByte(frame, o + 8);
+        info.BatVal = getUByte(frame, o + 9);
+        int state = getUByte(frame, o + 10);
         info.LowBat = bit(state, 0);
         info.TempOver = bit(state, 1);
         info.CurrOver = bit(state, 2);
@@ -283,29 +283,29 @@ public class SDLActivity extends BaseActivity {
         info.Takeoff = bit(state, 4);
         info.AutoLand = bit(state, 5);
         info.LandFinish = bit(state, 6);
-        info.FlyMode = u(frame, o + 11);
-        info.GoHomeStatu = u(frame, o + 12);
-        int media = u(frame, o + 13);
+        info.FlyMode = getUByte(frame, o + 11);
+        info.GoHomeStatu = getUByte(frame, o + 12);
+        int media = getUByte(frame, o + 13);
         info.Photo = bit(media, 0);
         info.VideoOn = bit(media, 1);
-        info.Camera = u(frame, o + 14);
-        info.GpsNum = u(frame, o + 15);
-        info.GpsFine = u(frame, o + 16);
-        info.GpsQuality = u(frame, o + 17);
-        info.mode_gps = u(frame, o + 18);
-        info.RcFastMode = u(frame, o + 19);
-        info.PTZadj = u(frame, o + 20);
-        info.magError = u(frame, o + 21);
-        info.magstatus = u(frame, o + 22);
-        info.specialfly = u(frame, o + 23);
+        info.Camera = getUByte(frame, o + 14);
+        info.GpsNum = getUByte(frame, o + 15);
+        info.GpsFine = getUByte(frame, o + 16);
+        info.GpsQuality = getUByte(frame, o + 17);
+        info.mode_gps = getUByte(frame, o + 18);
+        info.RcFastMode = getUByte(frame, o + 19);
+        info.PTZadj = getUByte(frame, o + 20);
+        info.magError = getUByte(frame, o + 21);
+        info.magstatus = getUByte(frame, o + 22);
+        info.specialfly = getUByte(frame, o + 23);
         info.maggus = frame[o + 24];
-        info.cameraset = u(frame, o + 25);
-        info.firstlock = u(frame, o + 26);
-        info.roll = u(frame, o + 27);
-        info.pitch = u(frame, o + 28);
-        info.thro = u(frame, o + 29);
-        info.yaw = u(frame, o + 30);
-        info.RFval = u(frame, o + 31);
+        info.cameraset = getUByte(frame, o + 25);
+        info.firstlock = getUByte(frame, o + 26);
+        info.roll = getUByte(frame, o + 27);
+        info.pitch = getUByte(frame, o + 28);
+        info.thro = getUByte(frame, o + 29);
+        info.yaw = getUByte(frame, o + 30);
+        info.RFval = getUByte(frame, o + 31);
     }
 
     /** Base payload, 13 bytes: 8-byte name, height limit, distance limit, point count. */
@@ -315,7 +315,7 @@ public class SDLActivity extends BaseActivity {
         }
         info.Maxhigh = getUShort(frame, 11);
         info.Maxdistance = getUShort(frame, 13);
-        info.Maxpoint = u(frame, 15);
+        info.Maxpoint = getUByte(frame, 15);
     }
 
     /** GPS payload, 16 bytes: longitude, latitude, altitude, distance, speed, vertical speed. */
@@ -351,12 +351,12 @@ public class SDLActivity extends BaseActivity {
         info.mag_y = getShort(frame, o + 14);
         info.mag_z = getShort(frame, o + 16);
         info.baro_alt = getShort(frame, o + 18);
-        info.BatVal = u(frame, o + 20);
-        info.GpsNum = u(frame, o + 21);
+        info.BatVal = getUByte(frame, o + 20);
+        info.GpsNum = getUByte(frame, o + 21);
         info.AttitudeRoll = frame[o + 22];
         info.AttitudePitch = frame[o + 23];
         info.AttitudeYaw = getShort(frame, o + 24);
-        int flags = u(frame, o + 26);
+        int flags = getUByte(frame, o + 26);
         info.InsInitOk = bit(flags, 0);
         info.BaroInitOk = bit(flags, 1);
         info.MagInitOk = bit(flags, 2);
@@ -367,8 +367,8 @@ public class SDLActivity extends BaseActivity {
         info.AirplaneLon = getInt(frame, o + 27);
         info.AirplaneLat = getInt(frame, o + 31);
         info.temperature = frame[o + 35];
-        info.current1 = u(frame, o + 36);
-        info.current2 = u(frame, o + 37);
+        info.current1 = getUByte(frame, o + 36);
+        info.current2 = getUByte(frame, o + 37);
     }
 
     public static void releaseFlyReceiveData() {
