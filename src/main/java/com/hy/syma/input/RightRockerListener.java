@@ -40,7 +40,7 @@ public class RightRockerListener implements RockerListener {
                 // With the filter showing, pitch is fixed at 40 and sent at once; roll keeps its
                 // last value.
                 if (activity.isShowingFilter) {
-                    activity.getSendInfo().setPitch((int) 40.0f);
+                    activity.getSendInfo().setPitch(40);
                     activity.sendCommand();
                     return;
                 }
