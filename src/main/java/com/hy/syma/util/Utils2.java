@@ -79,9 +79,9 @@ public class Utils2 {
      */
     public static int getMinorVersion(String version) {
         // "1.2.3" gives 2. A non-numeric second part throws NumberFormatException.
-        String[] aa = version.split("\\.");
-        if (aa.length < 2) return 0;
-        return Integer.parseInt(aa[1]);
+        String[] parts = version.split("\\.");
+        if (parts.length < 2) return 0;
+        return Integer.parseInt(parts[1]);
     }
 
     public static boolean isValidVersion(String versionName) {
@@ -93,28 +93,28 @@ public class Utils2 {
         if (versionName.length() <= 0) {
             return -1;
         }
-        boolean isApha = false;
+        boolean isBeta = false;
         // A trailing 'b' is dropped and scored as +0.5, so "1.2.3b" gives 10203.5. A fourth part
         // is then ignored.
         if (versionName.charAt(versionName.length() - 1) == 'b') {
-            isApha = true;
+            isBeta = true;
             versionName = versionName.substring(0, versionName.length() - 1);
         }
 
         if (isValidVersion(versionName)) {
-            String[] aa = versionName.split("\\.");
-            int major = Integer.valueOf(aa[0]);
-            int minor = Integer.valueOf(aa[1]);
-            int p = Integer.valueOf(aa[2]);
-            int pp = 0;
-            if (aa.length > 3) {
-                pp = Integer.valueOf(aa[3]);
+            String[] parts = versionName.split("\\.");
+            int major = Integer.valueOf(parts[0]);
+            int minor = Integer.valueOf(parts[1]);
+            int patch = Integer.valueOf(parts[2]);
+            int build = 0;
+            if (parts.length > 3) {
+                build = Integer.valueOf(parts[3]);
             }
 
-            if (isApha) {
-                return (float) (major * 10000 + minor * 100 + p + 0.5);
+            if (isBeta) {
+                return (float) (major * 10000 + minor * 100 + patch + 0.5);
             } else {
-                return (float) (major * 10000 + minor * 100 + p + (float) pp / 100);
+                return (float) (major * 10000 + minor * 100 + patch + (float) build / 100);
             }
         } else {
             return -1;
