@@ -81,11 +81,11 @@ public class SystemLogActivity extends BaseActivity implements ItemClickListener
             finish();
             return;
         }
-        Intent intent1 = new Intent(this, ShareActivity.class);
+        Intent intent = new Intent(this, ShareActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("file_path", files.get(position).getAbsolutePath());
-        intent1.putExtras(bundle);
-        startActivity(intent1);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
 

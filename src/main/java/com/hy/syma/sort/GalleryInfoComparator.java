@@ -11,10 +11,10 @@ public class GalleryInfoComparator implements Comparator<GalleryInfo> {
     /**
      * A newer lastModified sorts first: a smaller value on the left returns 1.
      */
-    public int compare(GalleryInfo galleryInfo, GalleryInfo fileInfo1) {
-        if (galleryInfo.getLastModified() < fileInfo1.getLastModified()) {
+    public int compare(GalleryInfo info1, GalleryInfo info2) {
+        if (info1.getLastModified() < info2.getLastModified()) {
             return 1;
         }
-        return Long.compare(fileInfo1.getLastModified(), galleryInfo.getLastModified());
+        return Long.compare(info2.getLastModified(), info1.getLastModified());
     }
 }

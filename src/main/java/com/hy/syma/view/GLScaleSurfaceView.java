@@ -246,8 +246,8 @@ public class GLScaleSurfaceView extends GLSurfaceView {
         return true;
     }
 
-    public void setOnMatrixEvent(MatrixListener matrixListener2) {
-        this.matrixListener = matrixListener2;
+    public void setOnMatrixEvent(MatrixListener matrixListener) {
+        this.matrixListener = matrixListener;
     }
 
 

@@ -145,9 +145,9 @@ public class AvatarChangeActivity extends BaseActivity implements ItemClickListe
                     // already cleared it.
                     userSession.setUserLogin(false);
                     userSession.setUserPwd("");
-                    Intent intent2 = new Intent(AvatarChangeActivity.this, LoginActivity.class);
-                    intent2.putExtra("extra_login_LAUNCH", true);
-                    startActivity(intent2);
+                    Intent intent = new Intent(AvatarChangeActivity.this, LoginActivity.class);
+                    intent.putExtra("extra_login_LAUNCH", true);
+                    startActivity(intent);
                     finish();
                     break;
             }
