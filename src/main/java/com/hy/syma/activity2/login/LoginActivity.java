@@ -104,8 +104,7 @@ public class LoginActivity extends BaseActivity {
         passwordEt.setKeyListener(new DigitsKeyListener() {
             @Override
             protected char[] getAcceptedChars() {
-                char[] getChars = InputValidator.ALLOWED_CHARS.toCharArray();
-                return getChars;
+                return InputValidator.ALLOWED_CHARS.toCharArray();
             }
 
             @Override

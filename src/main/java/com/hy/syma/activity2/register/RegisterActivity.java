@@ -410,8 +410,7 @@ public class RegisterActivity extends BaseActivity {
         verificationEt.setKeyListener(new DigitsKeyListener() {
             @Override
             protected char[] getAcceptedChars() {
-                char[] ip = InputValidator.CODE_CHARS.toCharArray();
-                return ip;
+                return InputValidator.CODE_CHARS.toCharArray();
             }
 
             @Override
