@@ -77,7 +77,7 @@ public class SlideUnlockFragment extends BaseDialogFragment {
             @Override
             public void onStateChanged(int state) {
                 // state 1: slider reached the end
-                if (state == 1) {
+                if (state == SlideUnlockView.UNLOCK) {
                     if (listener != null) {
                         listener.onUnlocked();
                     }
