@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -160,6 +161,37 @@ public class DeviceStorage {
         }
     }
 
+    /**
+     * Copies one asset to target. A copy that fails part-way is deleted, so the next run copies it
+     * again.
+     */
+    private void copyAsset(String assetPath, File target) throws IOException {
+        InputStream is = null;
+        FileOutputStream fos = null;
+        boolean copied = false;
+        try {
+            is = context.getAssets().open(assetPath);
+            fos = new FileOutputStream(target);
+
+            byte[] temp = new byte[1024];
+            int i = 0;
+
+            while ((i = is.read(temp)) != -1) {
+                fos.write(temp, 0, i);
+            }
+            fos.flush();
+            is.close();
+            fos.close();
+            copied = true;
+        } finally {
+            closeQuietly(is);
+            closeQuietly(fos);
+            if (!copied) {
+                target.delete();
+            }
+        }
+    }
+
     private static void closeQuietly(Closeable c) {
         if (c != null) {
             try {
@@ -255,30 +287,7 @@ public class DeviceStorage {
                     if (logEnabled) Log.i(TAG, index + "-----files--" + filesList[index] + " exists:" + srcLocationFile.exists());
                     if (!(srcLocationFile.exists())) {//只首次同步assets 文件
                         String name = filesList[index];
-                        InputStream is = null;
-                        FileOutputStream fos = null;
-                        boolean copied = false;
-                        try {
-                            is = context.getAssets().open("aacFolder/" + name);
-                            fos = new FileOutputStream(srcLocationFile);
-
-                            byte[] temp = new byte[1024];
-                            int i = 0;
-
-                            while ((i = is.read(temp)) != -1) {
-                                fos.write(temp, 0, i);
-                            }
-                            fos.flush();
-                            is.close();
-                            fos.close();
-                            copied = true;
-                        } finally {
-                            closeQuietly(is);
-                            closeQuietly(fos);
-                            if (!copied) {
-                                srcLocationFile.delete();
-                            }
-                        }
+                        copyAsset("aacFolder/" + name, srcLocationFile);
                     }
                 }
             }
@@ -321,31 +330,8 @@ public class DeviceStorage {
                             parent.mkdirs();
                         }
 
-                        FileOutputStream fos = null;
                         String name = assetsFileNames[index];
-                        InputStream is = null;
-                        boolean copied = false;
-                        try {
-                            is = context.getAssets().open(modelDir + "/" + name);
-                            fos = new FileOutputStream(locationFile);
-
-                            byte[] temp = new byte[1024];
-                            int i = 0;
-
-                            while ((i = is.read(temp)) != -1) {
-                                fos.write(temp, 0, i);
-                            }
-                            fos.flush();
-                            is.close();
-                            fos.close();
-                            copied = true;
-                        } finally {
-                            closeQuietly(is);
-                            closeQuietly(fos);
-                            if (!copied) {
-                                locationFile.delete();
-                            }
-                        }
+                        copyAsset(modelDir + "/" + name, locationFile);
                     }
                 }
             }
