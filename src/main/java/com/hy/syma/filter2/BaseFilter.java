@@ -101,10 +101,18 @@ import java.util.List;
         }
     }
 
-    private static void closeQuietly(InputStream in) {
+    /**
+     * Decodes a raw resource and closes its stream.
+     */
+    private Bitmap decodeRawResource(int rId) {
+        InputStream in = context.getResources().openRawResource(rId);
         try {
-            in.close();
-        } catch (IOException ignored) {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -397,13 +405,7 @@ import java.util.List;
             if (logo != null && logo.getRId() != -1) {
 
                 // Decoded on every call and recycled right after drawing.
-                InputStream logoStream = context.getResources().openRawResource(logo.getRId());
-                Bitmap bitmap;
-                try {
-                    bitmap = BitmapFactory.decodeStream(logoStream);
-                } finally {
-                    closeQuietly(logoStream);
-                }
+                Bitmap bitmap = decodeRawResource(logo.getRId());
                 canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), logo.getRectf(), paint);
                 bitmap.recycle();
             }
@@ -418,13 +420,7 @@ import java.util.List;
                 }
 
                 if (sticker.getRId() != -1) {
-                    InputStream stickerStream = context.getResources().openRawResource(sticker.getRId());
-                    Bitmap bitmap;
-                    try {
-                        bitmap = BitmapFactory.decodeStream(stickerStream);
-                    } finally {
-                        closeQuietly(stickerStream);
-                    }
+                    Bitmap bitmap = decodeRawResource(sticker.getRId());
                     Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
                     // Type 4 is fully opaque; other types reset alpha to 100, because the paint's
                     // alpha carries over between stickers.
