@@ -128,4 +128,16 @@ public class BaseDialogFragment extends DialogFragment {
      */
     protected void onDialogListenerReady(BaseDialogFragment.DialogListener listener) {
     }
+
+    /**
+     * For the number fields' watchers: text that does not fit in an int counts as above every
+     * bound.
+     */
+    protected static int parseValue(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
 }

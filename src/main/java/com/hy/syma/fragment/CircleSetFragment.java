@@ -99,17 +99,6 @@ public class CircleSetFragment extends BaseDialogFragment {
     }
 
     /**
-     * Text that does not fit in an int counts as above every bound.
-     */
-    private static int parseValue(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return Integer.MAX_VALUE;
-        }
-    }
-
-    /**
      * setMax runs before any setProgress, because SeekBar clamps progress to [0, max].
      */
     private void setupListeners() {

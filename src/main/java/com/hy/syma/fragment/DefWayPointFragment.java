@@ -84,17 +84,6 @@ public class DefWayPointFragment extends BaseDialogFragment {
     private boolean heightEditing = false;
 
     /**
-     * Text that does not fit in an int counts as above every bound.
-     */
-    private static int parseValue(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return Integer.MAX_VALUE;
-        }
-    }
-
-    /**
      * Must run after binding, since it uses every bound view. The maxima are set before the
      * starting progress so that progress is clamped against these bounds.
      */

@@ -60,17 +60,6 @@ public class WayPointFragment extends BaseDialogFragment {
      */
     private boolean heightEditing = false, speedEditing = false, standingEditing = false;
 
-    /**
-     * Text that does not fit in an int counts as above every bound.
-     */
-    private static int parseValue(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return Integer.MAX_VALUE;
-        }
-    }
-
     private void setupListeners() {
         // The maxima are set first so that every later setProgress, including the restore at the
         // end, is clamped to 0..max.
