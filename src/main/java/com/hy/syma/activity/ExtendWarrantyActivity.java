@@ -305,10 +305,7 @@ public class ExtendWarrantyActivity extends Activity {
     }
 
     private void removeSlotToken(int slot) {
-        String token = slotTokens.remove(slot)[0];
-        if (token != null) {
-            attachmentTokens.remove(token);
-        }
+        attachmentTokens.remove(slotTokens.remove(slot)[0]);
     }
 
     private void showThumbnail(ImageView view, Uri data) {
