@@ -20,7 +20,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.hy.f11_mini.R;
-import com.hy.syma.util.DeviceStorage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,15 +52,24 @@ public class ReportActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** DeviceStorage and FileProvider keep the first test's storage roots; each test has its own. */
     @Before
     public void freshStorage() throws ReflectiveOperationException {
-        java.lang.reflect.Field f = DeviceStorage.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-        f = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        f.setAccessible(true);
-        ((java.util.Map<?, ?>) f.get(null)).clear();
+        SystemLogTest.resetStorage();
+    }
+
+    /** Picks a gallery picture for slot 1, the picker dialog's third choice. */
+    private static void pickGalleryPicture(ReportActivity report) throws IOException {
+        ShadowActivity shadow = shadowOf(report);
+        click(report, R.id.img1);
+        DialogFragment picker = (DialogFragment) report.getFragmentManager().findFragmentByTag("fix_type");
+        picker.getView().findViewById(R.id.select3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        File photo = new File(report.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
     }
 
     private static ReportActivity openFromSupport() {
@@ -79,20 +87,11 @@ public class ReportActivityTest {
         ShadowActivity shadow = shadowOf(report);
 
         // A picture from the gallery: slot 1, the picker dialog's third choice.
-        click(report, R.id.img1);
-        DialogFragment picker = (DialogFragment) report.getFragmentManager().findFragmentByTag("fix_type");
-        picker.getView().findViewById(R.id.select3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        File photo = new File(report.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        pickGalleryPicture(report);
         // A photo from the camera: slot 2, the picker dialog's first choice.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(report, R.id.img2);
-        picker = (DialogFragment) report.getFragmentManager().findFragmentByTag("fix_type");
+        DialogFragment picker = (DialogFragment) report.getFragmentManager().findFragmentByTag("fix_type");
         picker.getView().findViewById(R.id.select1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent camera = shadow.getNextStartedActivityForResult().intent;
@@ -139,17 +138,7 @@ public class ReportActivityTest {
     @Test
     public void deletedPictureIsNotAttached() throws IOException {
         ReportActivity report = openFromSupport();
-        ShadowActivity shadow = shadowOf(report);
-        click(report, R.id.img1);
-        DialogFragment picker = (DialogFragment) report.getFragmentManager().findFragmentByTag("fix_type");
-        picker.getView().findViewById(R.id.select3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        File photo = new File(report.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        pickGalleryPicture(report);
         idleUntil(() -> report.findViewById(R.id.send).isEnabled());
         click(report, R.id.delete_img1);
 

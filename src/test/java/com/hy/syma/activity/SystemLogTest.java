@@ -40,6 +40,10 @@ public class SystemLogTest {
      */
     @Before
     public void freshStorage() throws ReflectiveOperationException {
+        resetStorage();
+    }
+
+    static void resetStorage() throws ReflectiveOperationException {
         java.lang.reflect.Field f = DeviceStorage.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
