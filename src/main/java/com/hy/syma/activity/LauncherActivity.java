@@ -258,7 +258,8 @@ public class LauncherActivity extends BaseActivity {
     /**
      * Only requestCode 1 is handled. A granted entry posts message 4 once nothing is denied. The
      * hasMessages check keeps several granted entries from queueing more than one start. A denied
-     * entry is requested again on its own, also with code 1.
+     * entry is requested again on its own, also with code 1, while the system may still ask; one
+     * denied for good is not, or each answer would request it again at once.
      */
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -275,7 +276,7 @@ public class LauncherActivity extends BaseActivity {
                             handler.sendEmptyMessage(4);
                         }
                     } else {
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(permission)) {
                             requestPermissions(new String[]{permission}, 1);
                         }
                     }

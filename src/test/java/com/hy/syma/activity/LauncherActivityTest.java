@@ -1,5 +1,6 @@
 package com.hy.syma.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 
@@ -46,6 +48,23 @@ public class LauncherActivityTest {
         assertTrue(new File(app.getFilesDir(), "hy_pe_e.caffemodel").exists());
         // the voice prompts SoundPlayer loads from the files folder
         assertTrue(new File(app.getFilesDir(), "sound/en_unlock.m4a").exists());
+    }
+
+    @Test
+    public void aDeniedPermissionIsAskedAgainOnlyWhileTheSystemStillAsks() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(LocationManager.class))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        String[] audio = {Manifest.permission.RECORD_AUDIO};
+        int[] denied = {PackageManager.PERMISSION_DENIED};
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(audio[0], true);
+        launcher.onRequestPermissionsResult(1, audio, denied);
+        assertArrayEquals(audio, shadowOf(launcher).getLastRequestedPermission().requestedPermissions);
+        // denied for good: the answer comes at once, so asking again would never end
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION};
+        launcher.onRequestPermissionsResult(1, location, denied);
+        assertArrayEquals(audio, shadowOf(launcher).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
