@@ -115,16 +115,17 @@ public class TrackFragment extends Fragment {
     };
 
     private void loadRecords() {
-        // The database is queried once per fragment instance. Later calls reuse the same list, so
-        // records added afterwards are not counted until the fragment is recreated.
-        if (records == null) {
-            records = recordRepository.queryData();
-        }
+        // The database is queried on every call, so flights recorded or deleted since the last
+        // resume are counted.
+        records = recordRepository.queryData();
         // An empty list leaves the count and totals at zero.
         flightCount = records.size();
-        // Totals are recomputed from the records on every call
+        // Totals and maximums are recomputed from the records on every call
         flightMinutes = 0;
         totalDistance = 0;
+        maxAltitude = 0;
+        maxMileage = 0;
+        maxSpeed = 0;
         for (int i = 0; i < records.size(); i++) {
             FlyRecord record = records.get(i);
             String timeStr = record.getTime();
@@ -138,8 +139,6 @@ public class TrackFragment extends Fragment {
 
             }
             totalDistance += record.getDistance();
-            // The maximums are not reset here, so they keep the highest value seen across all
-            // calls.
             if (record.getAltitude() > maxAltitude) {
                 maxAltitude = record.getAltitude();
             }

@@ -18,7 +18,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.hy.f11_mini.R;
 import com.hy.syma.config2.AppPreferences;
 import com.hy.syma.controller.FlightLinkManager;
+import com.hy.syma.database.FlyDBHelper;
+import com.hy.syma.database.FlyRecord;
 import com.hy.syma.fragment.SettingDialogFragment;
+import com.hy.syma.util.Utils2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,6 +114,31 @@ public class TabActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         click(activity.findViewById(R.id.system_log));
         assertEquals(SystemLogActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void trackPageRecountsFlightsChangedWhileItWasAway() throws Exception {
+        Field instance = FlyDBHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        FlyDBHelper db = FlyDBHelper.getInstance(RuntimeEnvironment.getApplication());
+        FlyRecord record = new FlyRecord();
+        db.insertData(record, "3:20", 120f, 45f, 5f, 2, 1, 0);
+        ActivityController<TabActivity> controller = open();
+        TabActivity activity = controller.get();
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView flights = activity.findViewById(R.id.flights_tv);
+        TextView maxAltitude = activity.findViewById(R.id.max_altitude_data_tv);
+        assertEquals("1", flights.getText().toString());
+        // the flight log deletes the highest flight and a new one is recorded
+        db.clearData();
+        db.insertData(record, "2:05", 80f, 30f, 7f, 1, 0, 0);
+        db.insertData(record, "1:10", 60f, 20f, 6f, 0, 0, 0);
+        controller.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("2", flights.getText().toString());
+        assertEquals(Utils2.formatDistance(prefs.getUnitId(), 30f), maxAltitude.getText().toString());
     }
 
     @Test
