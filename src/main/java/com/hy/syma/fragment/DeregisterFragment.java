@@ -48,8 +48,8 @@ public class DeregisterFragment extends BaseDialogFragment {
 
     @OnClick({R.id.cancel_tv, R.id.submit_tv})
     public void onViewClicked(View view) {
-        // With no listener set, neither button dismisses the dialog. Cancel just dismisses; submit
-        // calls onSubmit first and then dismisses.
+        // Cancel just dismisses; submit calls onSubmit first, when a listener is set, and then
+        // dismisses.
         if (listener != null) {
             switch (view.getId()) {
                 case R.id.cancel_tv:
@@ -58,8 +58,8 @@ public class DeregisterFragment extends BaseDialogFragment {
                     listener.onSubmit();
                     break;
             }
-            dismiss();
         }
+        dismiss();
     }
 
     public interface SubmitListener {

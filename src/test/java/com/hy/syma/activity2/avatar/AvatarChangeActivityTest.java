@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hy.f11_mini.R;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.VendorServer;
@@ -50,5 +53,18 @@ public class AvatarChangeActivityTest extends VendorServerTestBase {
 
         assertNull(LoginActivityTest.logIn("leaving@mail.test", "abcd1234"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.account_no_exist), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRebuiltDeregisterDialogStillClosesOnCancel() {
+        ActivityController<AvatarChangeActivity> controller = Robolectric.buildActivity(AvatarChangeActivity.class).setup();
+        click(controller.get().findViewById(R.id.deregister_tv));
+        String tag = DeregisterFragment.class.getSimpleName();
+        // a rebuilt screen restores the dialog without its listener
+        controller.recreate();
+        AvatarChangeActivity activity = controller.get();
+        click(activity.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.cancel_tv));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(tag));
     }
 }
