@@ -265,6 +265,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         releaseVideo();
         saveFlight();
         currentMode = 0;
+        MusicChangeNotifier.getInstance().removeListener(musicListener);
     }
 
     public FlySendInfo getSendInfo() {
@@ -884,6 +885,12 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
             R.drawable.mv_screen_6, R.drawable.mv_screen_7, R.drawable.mv_screen_8, R.drawable.mv_screen_9,
             R.drawable.mv_screen_10};
     private MusicManagerInfo bgmInfo;
+    private final MusicChangeListener musicListener = new MusicChangeListener() {
+        @Override
+        public void onMusicChanged(MusicManagerInfo info) {
+            bgmInfo = info;
+        }
+    };
     private RecyclerView mvPickerView;
     private MVScreenAdapter screenAdapter;
     private MVFilterAdapter filterAdapter;
@@ -918,12 +925,7 @@ public class MainActivity extends MapActivity implements FlyDataListener, View.O
         findViewById(R.id.mv_ar_btn).setOnClickListener(v -> showMvPicker(arAdapter, false));
         findViewById(R.id.mv_music_btn).setOnClickListener(v ->
                 new MVMusicFragment().show(getSupportFragmentManager(), "mv_music"));
-        MusicChangeNotifier.getInstance().addListener(new MusicChangeListener() {
-            @Override
-            public void onMusicChanged(MusicManagerInfo info) {
-                bgmInfo = info;
-            }
-        });
+        MusicChangeNotifier.getInstance().addListener(musicListener);
     }
 
     /**

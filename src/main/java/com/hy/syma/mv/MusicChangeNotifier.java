@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Singleton fan-out. Listeners are called in registration order on the caller's thread and are
- * never removed.
+ * Singleton fan-out. Listeners are called in registration order on the caller's thread until
+ * they are removed.
  */
 public class MusicChangeNotifier {
     private static MusicChangeNotifier instance;
@@ -24,6 +24,10 @@ public class MusicChangeNotifier {
     public void addListener(MusicChangeListener listener) {
         // No duplicate check; a listener added twice is notified twice.
         listeners.add(listener);
+    }
+
+    public void removeListener(MusicChangeListener listener) {
+        listeners.remove(listener);
     }
 
     public void notifyMusicChanged(MusicManagerInfo info) {

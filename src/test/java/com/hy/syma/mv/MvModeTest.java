@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.hy.syma.activity.MyLFilePickerActivity;
 import com.hy.syma.config2.AppPreferences;
 import com.hy.syma.config2.AudioPlayer;
 import com.hy.syma.controller.FlightLinkManager;
+import com.hy.syma.model.AacInfo;
 import com.hy.syma.model.MusicManagerInfo;
 import com.hy.syma.util.DeviceStorage;
 import com.leon.lfilepickerlibrary.model.ParamEntity;
@@ -217,6 +219,15 @@ public class MvModeTest {
         paths.add("/sdcard/song.aac");
         result.putStringArrayListExtra("paths", paths);
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result);
+        assertEquals("song", activity.getBgmInfo().getName());
+    }
+
+    @Test
+    public void aClosedFlightScreenTakesNoMorePicks() {
+        MainActivity closed = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get();
+        MusicChangeNotifier.getInstance().notifyMusicChanged(
+                new MusicManagerInfo(new AacInfo(0, "/sdcard/song.aac", 0, "song", "song.aac")));
+        assertNull(closed.getBgmInfo());
         assertEquals("song", activity.getBgmInfo().getName());
     }
 
