@@ -1,5 +1,6 @@
 package com.hy.syma.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ class AACAdapter$WifiHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.divider_img)
         ImageView dividerImg;
 
-        protected AACAdapter$WifiHolder() {
-            super(null);
+        protected AACAdapter$WifiHolder(View itemView) {
+            super(itemView);
         }
     }

@@ -1,5 +1,6 @@
 package com.hy.syma.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,7 @@ class FolderAdapter$GalleryHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.load_failed_layout)
     ImageLinearLayout loadFailedLayout;
 
-    protected FolderAdapter$GalleryHolder() {
-        super(null);
+    protected FolderAdapter$GalleryHolder(View itemView) {
+        super(itemView);
     }
 }

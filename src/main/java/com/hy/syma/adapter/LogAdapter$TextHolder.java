@@ -1,5 +1,6 @@
 package com.hy.syma.adapter;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ class LogAdapter$TextHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.item_checkbox)
     CheckBox checkbox;
 
-    protected LogAdapter$TextHolder() {
-        super(null);
+    protected LogAdapter$TextHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -1,5 +1,6 @@
 package com.hy.syma.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,7 @@ class MVVideoAdapter$MVVideoHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.load_failed_layout)
     ImageLinearLayout loadFailedLayout;
 
-    protected MVVideoAdapter$MVVideoHolder() {
-        super(null);
+    protected MVVideoAdapter$MVVideoHolder(View itemView) {
+        super(itemView);
     }
 }

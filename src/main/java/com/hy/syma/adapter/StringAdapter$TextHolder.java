@@ -1,5 +1,6 @@
 package com.hy.syma.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,8 +23,8 @@ class StringAdapter$TextHolder extends RecyclerView.ViewHolder {
     /**
      * Instantiates a new  holder.
      */
-    protected StringAdapter$TextHolder() {
-        super(null);
+    protected StringAdapter$TextHolder(View itemView) {
+        super(itemView);
     }
 
 }

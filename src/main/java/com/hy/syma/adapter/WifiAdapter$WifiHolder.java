@@ -1,5 +1,6 @@
 package com.hy.syma.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,8 +29,8 @@ class WifiAdapter$WifiHolder extends RecyclerView.ViewHolder {
     /**
      * Instantiates a new  holder.
      */
-    protected WifiAdapter$WifiHolder() {
-        super(null);
+    protected WifiAdapter$WifiHolder(View itemView) {
+        super(itemView);
     }
 
 }

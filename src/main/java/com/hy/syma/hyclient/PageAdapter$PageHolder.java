@@ -4,6 +4,7 @@
  */
 package com.hy.syma.hyclient;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ public class PageAdapter$PageHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.play_btn)
     Button playBtn;
 
-    protected PageAdapter$PageHolder() {
-        super(null);
+    protected PageAdapter$PageHolder(View itemView) {
+        super(itemView);
     }
 }
