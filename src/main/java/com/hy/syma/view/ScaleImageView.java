@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * An ImageView that, on screens 480, 320 or 240 px wide, shrinks itself and its image to 80%,
- * starting from a global layout pass.
+ * starting from a global layout pass. Other screens keep the configured scale type.
  */
 public class ScaleImageView extends AppCompatImageView implements ViewTreeObserver.OnGlobalLayoutListener  {
     private final Matrix baseMatrix = new Matrix();
@@ -60,12 +60,6 @@ public class ScaleImageView extends AppCompatImageView implements ViewTreeObserv
     }
 
     public void shrinkImage(){
-        // Cleared first so the layout pass caused by setLayoutParams does not shrink again. The
-        // shrink runs at most once.
-        autoScale=false;
-        super.setScaleType(ImageView.ScaleType.MATRIX);
-        //如果执行代码，必须将该属性设为matrix
-
         if (screenWidth!=480&&screenWidth!=320&&screenWidth!=240){
             //只对低分辨率的设备缩小
             return;
@@ -75,6 +69,12 @@ public class ScaleImageView extends AppCompatImageView implements ViewTreeObserv
         if (d==null){
             return;
         }
+        // Cleared before setLayoutParams so the layout pass it causes does not shrink again. The
+        // shrink runs at most once, on the first layout pass with an image.
+        autoScale=false;
+        super.setScaleType(ImageView.ScaleType.MATRIX);
+        //如果执行代码，必须将该属性设为matrix
+
         float layoutWidht=getWidth();
         float layoutHeight=this.getHeight();
 
