@@ -98,8 +98,8 @@ public class ArRenderer {
             Model model = loader.loadModel(file, dispenser.getConfig());
             models.add(model);
             dispenser.setModel(model);
-            onAddArObject(info);
         }
+        onAddArObject(info);
         Log.i("ArRenderer", "loaded " + info.getName() + ", instances " + instances.size());
     }
 
