@@ -9,6 +9,10 @@ internal class ZendeskEventDispatcher(private val mainDispatcher: CoroutineDispa
 
     private val listeners: MutableSet<EventListener> = mutableSetOf()
 
+    fun addEventListener(listener: EventListener) {
+        listeners.add(listener)
+    }
+
     suspend fun notifyEventListeners(event: ZendeskEvent) {
         // Listeners run one after another on mainDispatcher; an exception from one skips the rest.
         withContext(mainDispatcher) {
