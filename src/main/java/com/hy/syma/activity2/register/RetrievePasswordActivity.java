@@ -73,6 +73,7 @@ public class RetrievePasswordActivity extends AppCompatActivity {
     private WebRetrofitManager retrofitManager;
 
     private String verificationCode;
+    private String codeAccount;
     private long codeSentTimeMillis = 0;
     private int countdownSeconds = 60;
 
@@ -187,6 +188,7 @@ public class RetrievePasswordActivity extends AppCompatActivity {
 
     private void requestEmailCode() {
         phoneOrEmail = phoneEmailEt.getText().toString();
+        final String requestedAccount = phoneOrEmail;
 
         if (!validateAccount(phoneOrEmail)) {
             return;
@@ -232,7 +234,9 @@ public class RetrievePasswordActivity extends AppCompatActivity {
                             JSONObject object = new JSONObject(result);
                             String code = object.getString("code");
                             if (code.equals("200")) {
-                                handler.sendMessage(handler.obtainMessage(16, object.getString("params")));
+                                String params = object.getString("params");
+                                codeAccount = requestedAccount;
+                                handler.sendMessage(handler.obtainMessage(16, params));
                             } else if (code.equals("-102")) {
                                 handler.sendEmptyMessage(17);
                             } else {
@@ -435,7 +439,8 @@ public class RetrievePasswordActivity extends AppCompatActivity {
                     return;
                 }
 
-                if (!verificationEt.getText().toString().toLowerCase().equals(verificationCode)) {
+                if (!verificationEt.getText().toString().toLowerCase().equals(verificationCode)
+                        || !phoneEmailEt.getText().toString().equals(codeAccount)) {
                     ToastUtil.showToast(this, R.string.verification_error);
                     return;
                 } else {

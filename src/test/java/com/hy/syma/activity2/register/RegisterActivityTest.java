@@ -101,4 +101,19 @@ public class RegisterActivityTest extends VendorServerTestBase {
         assertEquals(AvatarChangeActivity.class.getName(),
                 LoginActivityTest.logIn("forgot@mail.test", "new-pass1").getComponent().getClassName());
     }
+
+    @Test
+    public void codeMailedToOneAddressDoesNotResetAnother() throws Exception {
+        register("mine@mail.test", "mine-pass1");
+        register("other@mail.test", "other-pass1");
+        RetrievePasswordActivity activity = Robolectric.buildActivity(RetrievePasswordActivity.class).setup().get();
+        askCode(activity, "mine@mail.test");
+        type(activity, R.id.phone_email_et, "other@mail.test");
+        type(activity, R.id.verification_et, VendorServer.mail("mine@mail.test"));
+        type(activity, R.id.password_et, "new-pass1");
+        click(activity.findViewById(R.id.register_tv));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.verification_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(AvatarChangeActivity.class.getName(),
+                LoginActivityTest.logIn("other@mail.test", "other-pass1").getComponent().getClassName());
+    }
 }
