@@ -704,8 +704,13 @@ public class RenderThread extends Thread {
                 switch (e.index) {
                     // 释放
                     case 48:
-                        // Release order: window surface first, then the renderer and frames. EGL
-                        // itself is released in the finally block once the loop exits.
+                        // Release order: a running phone recording is ended first, so its file is
+                        // closed, then the window surface, the renderer and frames. EGL itself is
+                        // released in the finally block once the loop exits.
+                        if (cameraActive) {
+                            cameraThread.signal();
+                            cameraThread.interrupt();
+                        }
                         releaseWindow();
                         if (view != null) {
                             view.renderer.dispose();

@@ -133,6 +133,20 @@ public class VideoPathTest {
     }
 
     @Test
+    public void leavingTheScreenEndsThePhoneRecording() throws Exception {
+        SurfaceViewAPI18 view = activity.findViewById(R.id.surface_view);
+        view.surfaceCreated(view.getHolder());
+        view.surfaceChanged(view.getHolder(), 0, 64, 32);
+        activity.findViewById(R.id.video_btn).performClick();
+        await("the recorder runs", () -> Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t instanceof Mp4Recorder));
+        // Home: the screen's surface goes while the recording runs
+        view.surfaceDestroyed(view.getHolder());
+        await("the recorder ends and closes its file", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t instanceof Mp4Recorder));
+    }
+
+    @Test
     public void pinchZoomsTheVideo() throws Exception {
         SurfaceViewAPI18 view = activity.findViewById(R.id.surface_view);
         view.surfaceCreated(view.getHolder());
